@@ -1,0 +1,7 @@
+package app.live.support;
+
+public class AppException extends Exception {
+    public AppException() {
+        super(DualDecoder.decode("", (short) (MaskKey.value() ^ 0x2d94), (short) (MaskKey.value() ^ 0x6233)));
+    }
+}

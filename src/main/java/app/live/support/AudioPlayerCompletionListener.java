@@ -1,0 +1,25 @@
+package app.live.support;
+
+import android.media.MediaPlayer;
+
+import com.cyterex.barclayslive.sdk.multimedia.BarclaysAudioPlayer;
+import com.cyterex.barclayslive.sdk.multimedia.BarclaysMediaPlayerControl;
+
+public abstract class AudioPlayerCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final BarclaysAudioPlayer player;
+
+    public AudioPlayerCompletionListener(BarclaysAudioPlayer ap) {
+        this.player = ap;
+    }
+
+    public abstract Object dispatch(int cmd, Object... args);
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        player.state = BarclaysMediaPlayerControl.PlayerState.COMPLETED;
+        player.desiredState = BarclaysMediaPlayerControl.PlayerState.COMPLETED;
+        if (player.completionListener != null) {
+            player.completionListener.onCompletion(player.mediaPlayer);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.live.support
+
+import com.cyterex.barclayslive.app.live.util.HttpUtil
+import com.cyterex.barclayslive.app.react.MainApplication
+import app.live.support.fJ
+import app.live.support.xF
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * A class to intercept the request to add a header carrying the auth token from [HttpUtil] to it.
+ *
+ * @property application Instance of the application.
+ * @constructor Creates an instance of this class.
+ */
+class AuthHeaderInterceptor(private val application: MainApplication) : Interceptor {
+
+    private fun addAuthHeaderAndProceed(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.request()
+        val token: String? = HttpUtil.getAuthToken(application)
+        val requestBuilder = originalRequest.newBuilder()
+            .header(fJ.Xu("", (xF.uu() xor 0xffffe97d.toInt()).toShort()), token!!)
+            .build()
+        return chain.proceed(requestBuilder)
+    }
+
+    /** @suppress */
+    override fun intercept(chain: Interceptor.Chain): Response = addAuthHeaderAndProceed(chain)
+}

@@ -1,0 +1,15 @@
+package app.live.support
+
+import com.cyterex.barclayslive.app.live.manager.AuthManager
+import kotlinx.coroutines.CoroutineScope
+
+class AuthOutcomeCoroutine(
+    val handler: LoginPromiseHandler,
+    val outcome: AuthManager.AuthOutcome,
+) {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchString(scope: CoroutineScope): Any? {
+        val function = LoginPromiseHandler.resolvePublicationType(384706, handler) as suspend (AuthManager.AuthOutcome) -> Any?
+        return function(outcome)
+    }
+}

@@ -1,0 +1,5 @@
+package app.live.support;
+
+public class BalanceDefaults {
+  public static double defaultBalance = 0d;
+}

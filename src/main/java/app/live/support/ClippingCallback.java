@@ -1,0 +1,37 @@
+package app.live.support;
+
+import com.cyterex.barclayslive.app.live.Callback;
+import com.cyterex.barclayslive.app.live.fragment.WorkbookFragment;
+import com.cyterex.barclayslive.sdk.workbook.Clipping;
+
+public class ClippingCallback implements Callback {
+    public final WorkbookFragment fragment;
+
+    private Object dispatch52(int op, Object... args) {
+        switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
+            case 3183:
+                Object o = (Object) args[0];
+                Clipping clipping = (Clipping) o;
+                fragment.showClipping(fragment.workbook, clipping.getId(), clipping.payload);
+
+
+                return null;
+        }
+        return null;
+    }
+
+    @Override
+    public Object dispatch(int op, Object... args) {
+        return dispatch52(op, args);
+    }
+
+    public ClippingCallback(WorkbookFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onResult(Object arg1) {
+        dispatch52(189524, arg1);
+    }
+}

@@ -1,0 +1,5 @@
+package app.live.support;
+
+public interface Dispatcher {
+    Object dispatch(int dispatchId, Object... args);
+}

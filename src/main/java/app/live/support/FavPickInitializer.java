@@ -1,0 +1,48 @@
+package app.live.support;
+
+import android.content.Context;
+
+import com.cyterex.barclayslive.app.live.feature.ServiceRegistry;
+import com.cyterex.barclayslive.app.live.manager.ce.FavPickManager;
+
+public class FavPickInitializer implements ServiceRegistry.ServiceInitializer {
+    public final Context context;
+    public final ServiceRegistry registry;
+
+
+    public FavPickInitializer(ServiceRegistry registry, Context context) {
+        this.registry = registry;
+        this.context = context;
+    }
+
+
+    private Object handle(int i, Object... objArr) {
+        FavPickManager manager = null;
+        switch (i % (0x83c49a4c ^ MersenneTwister.godSeedInt())) {
+            case 470:
+                manager = (FavPickManager) FavPickManager.callStatic(120247);
+                break;
+            case 2672:
+                FavPickManager.callStatic(559054, this.context);
+                break;
+            default:
+                return null;
+        }
+        return manager;
+    }
+
+    @Override
+    public Object call(int i, Object... objArr) {
+        return handle(i, objArr);
+    }
+
+    @Override
+    public Object createService() {
+        return handle(397196, new Object[0]);
+    }
+
+    @Override
+    public void initialize() {
+        handle(38738, new Object[0]);
+    }
+}

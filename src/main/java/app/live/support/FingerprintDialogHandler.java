@@ -1,0 +1,37 @@
+package app.live.support;
+
+import com.cyterex.barclayslive.sdk.auth.fingerprint.impl.FingerprintService;
+
+public class FingerprintDialogHandler implements FingerprintService.FingerprintDialogInterface {
+    public final CompatFingerprintService host;
+
+    public FingerprintDialogHandler(CompatFingerprintService outer) {
+        this.host = outer;
+    }
+
+    @Override
+    public Object dispatch(int fn, Object... args) {
+        Object result = null;
+        switch (fn % (0x83c49a4c ^ DispatchKeys.primary())) {
+            case 2608:
+                CompatFingerprintService fp = host;
+                fp.statusHelper.refresh();
+                break;
+            case 1129:
+                CompatFingerprintService fp2 = host;
+                fp2.statusHelper.handler.post(new FingerprintDismissTask(fp2.statusHelper));
+                break;
+        }
+        return result;
+    }
+
+    @Override
+    public void hide() {
+        dispatch(225015);
+    }
+
+    @Override
+    public void dismiss() {
+        dispatch(518075);
+    }
+}

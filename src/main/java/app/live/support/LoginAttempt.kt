@@ -1,0 +1,43 @@
+package app.live.support
+
+import com.cyterex.barclayslive.app.LoginService
+import com.cyterex.barclayslive.app.live.util.AttachAware
+import com.cyterex.barclayslive.app.react.login.LoginModule
+
+class LoginAttempt(
+    val username: String,
+    val password: String,
+    val authCallback: LoginModule.AuthenticatedCallback,
+    val resultHandler: LoginPromiseHandler
+) : (LoginService) -> Unit {
+
+    override fun invoke(service: LoginService) {
+        dispatch(399449, service)
+    }
+
+    private fun dispatchLoginAttempt(i: Int, vararg os: Any?): Any? {
+        when (i % (0x83c49a4c.toInt() xor MersenneTwister.nextInt())) {
+            1 -> {
+                val service = os[0] as LoginService
+                service.login(
+                    username,
+                    password,
+                    LoginService.dispatchStatic(
+                        78151,
+                        authCallback as AttachAware,
+                        resultHandler
+                    ) as LoginService.AuthHandler
+                )
+            }
+            2723 -> {
+                dispatch(114210, os[0] as LoginService)
+                return Unit
+            }
+            else -> return null
+        }
+
+        return null
+    }
+
+    fun dispatch(ellipId: Int, vararg a: Any?) = dispatchLoginAttempt(ellipId, *a)
+}

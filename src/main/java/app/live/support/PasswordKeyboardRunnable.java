@@ -1,0 +1,30 @@
+package app.live.support;
+
+public class PasswordKeyboardRunnable implements Runnable {
+    public final PasswordFocusListener host;
+
+    private Object showPasswordKeyboard(int op, Object... args) {
+        switch (op % (0x83c49a4c ^ DispatchSeed.value())) {
+            case 4732:
+                {
+                    host.inputMethodManager.showSoftInput(host.activity.mPasswordText, 1);
+                    return null;
+                }
+            default:
+                return null;
+        }
+    }
+
+    public Object dispatch(int i, Object... objArr) {
+        return showPasswordKeyboard(i, objArr);
+    }
+
+    public PasswordKeyboardRunnable(PasswordFocusListener passwordFocusListener) {
+        this.host = passwordFocusListener;
+    }
+
+    @Override
+    public void run() {
+        showPasswordKeyboard(419491);
+    }
+}

@@ -1,0 +1,3 @@
+package app.live.support;
+
+public final class PlaceholderHolder3 {}

@@ -1,0 +1,5 @@
+package app.live.support;
+
+public class PlaceholderOne {
+
+}

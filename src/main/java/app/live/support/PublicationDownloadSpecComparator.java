@@ -1,0 +1,72 @@
+package app.live.support;
+
+import com.cyterex.barclayslive.app.live.offline.PublicationDownloadSpec;
+
+import java.util.Comparator;
+
+public class PublicationDownloadSpecComparator implements Comparator {
+    public static double numberValue = 0.0;
+    public static String textValue = "";
+
+    private Object compareSpecs(final int selector, final Object... args) {
+        switch (selector % (0x83c49a4c ^ DispatchKey.value())) {
+            case 1: {
+                PublicationDownloadSpec spec = (PublicationDownloadSpec) args[0];
+                PublicationDownloadSpec spec2 = (PublicationDownloadSpec) args[1];
+                if (spec.equals(spec2)) {
+                    return 0;
+                }
+                if (spec.sortKey == null && spec2.sortKey == null) {
+                    return (int) (spec2.timestamp - spec.timestamp);
+                }
+                if (spec.priority == spec2.priority) {
+                    if (spec.sortKey == null) {
+                        return -1;
+                    }
+                    if (spec2.sortKey == null) {
+                        return 1;
+                    }
+                    int compareTo = spec.sortKey.compareTo(spec2.sortKey);
+                    if (compareTo == 0) {
+                        return (int) (spec2.timestamp - spec.timestamp);
+                    }
+                    return -compareTo;
+                }
+                return spec2.priority - spec.priority;
+            }
+            case 909:
+                return ((Integer) dispatch(468859, (PublicationDownloadSpec) args[0], (PublicationDownloadSpec) args[1]))
+                        .intValue();
+            default:
+                return null;
+        }
+    }
+
+    public Object dispatch(final int selector, final Object... args) {
+        return compareSpecs(selector, args);
+    }
+
+    @Override
+    public int compare(final Object o, final Object o2) {
+        return (Integer) compareSpecs(331514, o, o2);
+    }
+
+    public static Object trimSuffix(final int selector, final Object... args) {
+        switch (selector % (0x83c49a4c ^ DispatchKey.value())) {
+            case 4: {
+                String str = (String) args[0];
+                int intValue = ((Integer) args[1]).intValue();
+                if (str == null) {
+                    return null;
+                }
+                if (str.length() < intValue || intValue < 3) {
+                    return str;
+                }
+
+                return str.substring(0, intValue - 3) + TextDecoder.decode("", (short) (TextKey.value() ^ 0xffff86ea));
+            }
+            default:
+                return null;
+        }
+    }
+}

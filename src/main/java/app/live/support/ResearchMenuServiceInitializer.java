@@ -1,0 +1,55 @@
+package app.live.support;
+
+import android.content.Context;
+
+import com.cyterex.barclayslive.app.live.feature.ServiceRegistry;
+import com.cyterex.barclayslive.app.live.manager.ce.ResearchMenuManager;
+
+public class ResearchMenuServiceInitializer implements ServiceRegistry.ServiceInitializer {
+    public final ServiceRegistry registry;
+    public final Context context;
+
+    public ResearchMenuServiceInitializer(ServiceRegistry registry, Context context) {
+        this.registry = registry;
+        this.context = context;
+
+    }
+
+    private Object getResearchMenuManagerInstance(int i , Object... objArr){
+        ResearchMenuManager researchMenuManager = null;
+        switch (i % (0x83c49a4c ^ KeyProvider.value())) {
+
+            case 470:
+                researchMenuManager = TextAccess.researchMenuManager;
+                break;
+            case 2672:
+                Context context = this.context;
+                if (TextAccess.researchMenuManager == null) {
+                    synchronized (ResearchMenuManager.class) {
+                        if (TextAccess.researchMenuManager == null) {
+                            TextAccess.researchMenuManager = new ResearchMenuManager(context);
+                        }
+                    }
+                }
+                ResearchMenuManager researchMenuManager2 = TextAccess.researchMenuManager;
+                break;
+
+            default:
+                return null;
+        }
+        return researchMenuManager;
+    }
+
+    @Override
+    public Object dispatch(int i , Object... objects){
+            return getResearchMenuManagerInstance(i,objects);
+    }
+    @Override
+    public  Object createService() {
+        return (Object) getResearchMenuManagerInstance(264954);
+    }
+    @Override
+    public void initialize() {
+        getResearchMenuManagerInstance(26716);
+    }
+}

@@ -1,0 +1,62 @@
+package app.live.support;
+
+import com.cyterex.barclayslive.app.live.data.DataFileProvider;
+import com.cyterex.barclayslive.app.live.manager.ce.ResearchMenuManager;
+import com.cyterex.barclayslive.sdk.ErrorListener;
+import com.cyterex.barclayslive.sdk.SuccessListener;
+import com.cyterex.barclayslive.sdk.ce.research.MenuParser;
+import com.cyterex.barclayslive.sdk.ce.research.RceMappingResponse;
+
+import org.json.JSONObject;
+
+public class ResearchMenuSuccessListener implements SuccessListener {
+
+    public final String menuId;
+    public final String region;
+    public final ErrorListener errorListener;
+    public final ResearchMenuManager manager;
+    public final SuccessListener successListener;
+
+    public ResearchMenuSuccessListener(ResearchMenuManager researchMenuManager, SuccessListener successListener2, String str, String str2, ErrorListener errorListener2) {
+        this.manager = researchMenuManager;
+        this.successListener = successListener2;
+        this.menuId = str;
+        this.region = str2;
+        this.errorListener = errorListener2;
+    }
+
+    private Object handleMappingResponse(int i, Object... objArr) {
+        switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
+            case 1:
+                if (((RceMappingResponse) objArr[0]) != null) {
+                    this.manager.mappingResponse = (RceMappingResponse) objArr[0];
+                    this.manager.fileProvider.load(DataFileProvider.ResearchMenu.fileName, new MenuParser(), new ResearchMenuListener3(this), new ResearchMenuErrorListener(this));
+                    return null;
+                }
+                ResearchMenuManager.requestMenu(this.manager, this.menuId, this.region, this.successListener, this.errorListener);
+                return null;
+            case 5879:
+                Object obj = objArr[0];
+                JSONObject jSONObject = (JSONObject) objArr[1];
+                if (((RceMappingResponse) obj) != null) {
+                    this.manager.mappingResponse = (RceMappingResponse) objArr[0];
+                    this.manager.fileProvider.load(DataFileProvider.ResearchMenu.fileName, new MenuParser(), new ResearchMenuListener3(this), new ResearchMenuErrorListener(this));
+                    return null;
+                }
+                ResearchMenuManager.requestMenu(this.manager, this.menuId, this.region, this.successListener, this.errorListener);
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public Object dispatch(int caseCode, Object... args) {
+        return handleMappingResponse(caseCode, args);
+    }
+
+    @Override
+    public void onSuccess(Object obj, JSONObject jSONObject) {
+        handleMappingResponse(408616, obj, jSONObject);
+    }
+}

@@ -1,0 +1,8 @@
+package app.live.support;
+
+import com.cyterex.barclayslive.R;
+
+public class ResourceIds2 {
+    public static int titleResId = R.string.rce_ce_no_data;
+    public static int messageResId = R.string.rce_ce_research_select_menu;
+}

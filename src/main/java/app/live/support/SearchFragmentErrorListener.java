@@ -1,0 +1,41 @@
+package app.live.support;
+
+import androidx.fragment.app.Fragment;
+
+import com.cyterex.barclayslive.app.live.fragment.SearchFragment;
+import com.cyterex.barclayslive.app.live.util.FragmentAlertErrorListener;
+import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError;
+import com.cyterex.barclayslive.sdk.util.BLog;
+
+/**
+ * Error listener for SearchFragment. Logs the error.
+ */
+public class SearchFragmentErrorListener extends FragmentAlertErrorListener {
+
+    public final SearchFragment searchFragment;
+
+    public SearchFragmentErrorListener(SearchFragment fragment, String builder, Fragment header) {
+        super(builder, header);
+        this.searchFragment = fragment;
+    }
+
+    // Routes an indexed call to the matching handler.
+    @Override
+    public Object dispatch(int i, Object... os) {
+        int index = i % (0x83c49a4c ^ DispatchKey.value());
+        switch (index) {
+            case 2:
+                handleError((BarclaysLiveRequestError) os[0]);
+                return null;
+            default:
+                return super.dispatch(index, os);
+        }
+    }
+
+    @Override
+    public void handleError(BarclaysLiveRequestError error) {
+        BLog.logDebug(SearchFragment.TAG, ShortKeyDecoder.decode("", (short) (SearchLogKey.value() ^ 0x47b0)), error);
+        searchFragment.currentRequest = null;
+        SearchFragment.dispatchStatic(535201, searchFragment, false);
+    }
+}

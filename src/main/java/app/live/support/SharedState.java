@@ -1,0 +1,5 @@
+package app.live.support;
+
+public final class SharedState {
+    public static ImageVisibilityManager instance;
+}

@@ -1,0 +1,7 @@
+package app.live.support;
+
+public class ValueHolder {
+
+    public static double value = 0.0;
+
+}

@@ -1,0 +1,4 @@
+package com.cyterex.barclayslive.app.common.framework.utils;
+
+public class JSONUtils {
+}

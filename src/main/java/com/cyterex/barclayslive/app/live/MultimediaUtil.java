@@ -1,0 +1,4 @@
+package com.cyterex.barclayslive.app.live;
+
+public class MultimediaUtil {
+}

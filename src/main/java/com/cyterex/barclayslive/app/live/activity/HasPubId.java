@@ -1,0 +1,6 @@
+package com.cyterex.barclayslive.app.live.activity;
+
+public interface HasPubId {
+
+    long getPubId();
+}

@@ -1,0 +1,4 @@
+package com.cyterex.barclayslive.app.live.base;
+
+public class FileCache {
+}

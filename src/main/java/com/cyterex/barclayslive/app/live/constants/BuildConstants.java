@@ -1,0 +1,4 @@
+package com.cyterex.barclayslive.app.live.constants;
+
+public class BuildConstants {
+}

@@ -1,0 +1,287 @@
+package com.cyterex.barclayslive.app.live.fragment.ce;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.ButterKnife;
+
+import com.cyterex.barclayslive.app.live.fragment.PageFragment;
+import com.cyterex.barclayslive.app.live.manager.OfflineManager;
+import com.cyterex.barclayslive.app.live.manager.ce.CeMultimediaManager;
+import com.cyterex.barclayslive.app.live.manager.ce.FavPickManager;
+import com.cyterex.barclayslive.app.live.ui.ce.subscription.CePublicationSubListAdapter;
+import com.cyterex.barclayslive.app.live.ui.generic.CustomFontTextView;
+import com.cyterex.barclayslive.app.live.ui.generic.CustomSwipeRefreshLayout;
+import com.cyterex.barclayslive.app.live.ui.generic.InfiniteScrollingListView;
+import com.cyterex.barclayslive.app.live.util.UsageAnalytic;
+import com.cyterex.barclayslive.app.live.util.UsageAnalyticContext;
+import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError;
+import com.cyterex.barclayslive.sdk.watch.Publication;
+import com.cyterex.live.R;
+
+import support.AnalyticsLabels;
+import support.AnalyticsProvider;
+import app.live.support.CeSubscriptionErrorHandler;
+import support.DownloadFailedNoListener;
+import support.DownloadFailedYesListener;
+import app.live.support.MersenneTwister;
+import app.live.support.MultimediaRefreshListener;
+import support.NoConnectionOkListener;
+import app.live.support.SeedStore;
+import support.StringCodec;
+import support.SubListActionListener;
+import support.SubListItemListener;
+
+import java.util.Collections;
+
+public class CeMultimediaFragment extends PageFragment implements InfiniteScrollingListView.InfiniteScrollingListener, FavPickManager.BookMarkListener {
+    public CePublicationSubListAdapter adapter;
+    public CustomFontTextView emptyText;
+    public InfiniteScrollingListView listView;
+    public CeMultimediaManager manager;
+    public CustomSwipeRefreshLayout swipeRefreshLayout;
+    public CeMultimediaManager.CeSubscriptionListenerAdapter subscriptionListener = new CeSubscriptionErrorHandler(this);
+
+    // Picks the body by the remainder of the id against a runtime key; other ids go to the parent.
+    private Object handle(int i, Object... objArr) {
+        Object obj = null;
+        int i2 = i % (0x83c49a4c ^ MersenneTwister.nextInt());
+        switch (i2) {
+            case 2:
+                {
+                    new AlertDialog.Builder(getActivity()).setTitle(R.string.ce_watchlist_header_text)
+                            .setMessage(R.string.ce_subscription_download_failed_question)
+                            .setPositiveButton(R.string.button_yes, new DownloadFailedYesListener(this))
+                            .setNegativeButton(R.string.button_no, new DownloadFailedNoListener(this)).setIcon(R.drawable.ic_alert).show();
+                    break;
+                }
+            case 3:
+                new AlertDialog.Builder(getActivity()).setTitle(R.string.no_connection_header)
+                        .setMessage(R.string.ce_no_connection_subscriptions_not_loaded)
+                        .setPositiveButton(R.string.button_ok, new NoConnectionOkListener(this)).create().show();
+                break;
+            case 17:
+                obj = getResources().getString(R.string.ce_multimedia);
+                break;
+            case 96:
+                super.onCreate((Bundle) objArr[0]);
+                this.manager = (CeMultimediaManager) CeMultimediaManager.dispatchStatic(444826);
+                break;
+            case 100:
+                {
+                    LayoutInflater layoutInflater = (LayoutInflater) objArr[0];
+                    ViewGroup viewGroup = (ViewGroup) objArr[1];
+                    Bundle bundle = (Bundle) objArr[2];
+                    View view = layoutInflater.inflate(R.layout.fragment_ce_multimedia, viewGroup, false);
+                    obj = view;
+                    ButterKnife.bind(this, view);
+                    this.swipeRefreshLayout.setOnRefreshListener(new MultimediaRefreshListener(this));
+                    CePublicationSubListAdapter subListAdapter = this.adapter = new CePublicationSubListAdapter(getActivity(),
+                            Collections.emptyList(), getString(R.string.ce_multimedia), this);
+                    this.listView.setAdapter(subListAdapter);
+                    this.listView.scrollingListener = this;
+                    this.adapter.setItemListener(new SubListItemListener(this));
+                    this.adapter.setActionListener(new SubListActionListener(this));
+                    if (OfflineManager.isOffline()) {
+                        this.emptyText.setText(getString(R.string.ce_no_connection_subscriptions_not_loaded));
+                    }
+                    break;
+                }
+            case 106:
+                {
+                    boolean hidden = (Boolean) objArr[0];
+                    super.onHiddenChanged(hidden);
+                    if (!hidden) {
+                        this.manager.refresh();
+                    }
+                    break;
+                }
+            case 112:
+                {
+                    super.onPause();
+                    CeMultimediaManager ceManager = this.manager;
+                    if (ceManager != null) {
+                        CeMultimediaManager.CeSubscriptionListenerAdapter listener = this.subscriptionListener;
+                        ceManager.listeners.remove(listener);
+                    }
+                    break;
+                }
+            case 117:
+                {
+                    super.onResume();
+                    CeMultimediaManager ceManager = this.manager;
+                    if (ceManager != null) {
+                        ceManager.refresh();
+                        CeMultimediaManager ceManager2 = this.manager;
+                        CeMultimediaManager.CeSubscriptionListenerAdapter listener = this.subscriptionListener;
+                        ceManager2.listeners.add(listener);
+                        CePublicationSubListAdapter subListAdapter = this.adapter;
+                        if (subListAdapter != null) {
+                            subListAdapter.notifyDataSetChanged();
+                        }
+                        UsageAnalytic usageAnalytic = AnalyticsProvider.usageAnalytic;
+                        Context context = getContext();
+                        UsageAnalyticContext.Event event = UsageAnalyticContext.Event.VIEW;
+                        UsageAnalyticContext.Type type = UsageAnalyticContext.Type.PAGE;
+                        String label = AnalyticsLabels.fromContext(getContext());
+                        usageAnalytic.track(context, event, type,
+                                StringCodec.decode("", (short) (SeedStore.nextSeed() ^ 0x6340),
+                                (short) (SeedStore.nextSeed() ^ 0x2fc5)), null, label, null);
+                    }
+                    break;
+                }
+            case 457:
+                {
+                    BarclaysLiveRequestError barclaysLiveRequestError = (BarclaysLiveRequestError) objArr[0];
+                    break;
+                }
+            case 468:
+                {
+                    SwipeRefreshLayout layout = this.swipeRefreshLayout;
+                    if (layout != null) {
+                        layout.setRefreshing(false);
+                    }
+                    break;
+                }
+            case 485:
+                obj = this.manager.nextPage != null;
+                break;
+            case 496:
+                {
+                    ((Boolean) objArr[0]).booleanValue();
+                    break;
+                }
+            case 527:
+                {
+                    Publication publication = (Publication) objArr[0];
+                    CePublicationSubListAdapter subListAdapter = this.adapter;
+                    if (subListAdapter != null) {
+                        subListAdapter.notifyDataSetChanged();
+                    }
+                    break;
+                }
+            case 1044:
+                {
+                    Publication publication = (Publication) objArr[0];
+                    CePublicationSubListAdapter subListAdapter = this.adapter;
+                    if (subListAdapter != null) {
+                        subListAdapter.notifyDataSetChanged();
+                    }
+                    break;
+                }
+            case 2986:
+                {
+                    CustomSwipeRefreshLayout layout = this.swipeRefreshLayout;
+                    if (layout != null) {
+                        layout.showRefreshing(true);
+                    }
+                    break;
+                }
+            case 4240:
+                {
+                    boolean z = this.manager.canLoadMore();
+                    if (!z) {
+                        hideSpinner();
+                        refreshState();
+                        hideSpinner();
+                    }
+                    obj = z && !OfflineManager.isOffline();
+                    break;
+                }
+            case 5800:
+                if (!OfflineManager.isOffline()) {
+                    this.manager.cancelRequests();
+                }
+                break;
+            default:
+                return super.dispatch(i2, objArr);
+        }
+        return obj;
+    }
+
+    @Override
+    public void onRequestError(BarclaysLiveRequestError barclaysLiveRequestError) {
+        handle(72589, barclaysLiveRequestError);
+    }
+
+    @Override
+    public Object dispatch(int i, Object... objArr) {
+        return handle(i, objArr);
+    }
+
+    @Override
+    public void hideSpinner() {
+        handle(493370);
+    }
+
+    @Override
+    public boolean hasMore() {
+        return ((Boolean) handle(439288)).booleanValue();
+    }
+
+    @Override
+    public void setRefreshing(boolean z) {
+        handle(270991, Boolean.valueOf(z));
+    }
+
+    @Override
+    public String getTitle() {
+        return (String) handle(192369);
+    }
+
+    @Override
+    public void onPublicationAdded(Publication publication) {
+        handle(511462, publication);
+    }
+
+    @Override
+    public void onPublicationRemoved(Publication publication) {
+        handle(151319, publication);
+    }
+
+    @Override
+    public void showSpinner() {
+        handle(580042);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        handle(492998, bundle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return (View) handle(426881, layoutInflater, viewGroup, bundle);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean z) {
+        handle(372788, Boolean.valueOf(z));
+    }
+
+    @Override
+    public void onPause() {
+        handle(402849);
+    }
+
+    @Override
+    public void onResume() {
+        handle(384821);
+    }
+
+    @Override
+    public boolean isLoading() {
+        return ((Boolean) handle(244680)).booleanValue();
+    }
+
+    @Override
+    public void onLoadMore() {
+        handle(570834);
+    }
+}

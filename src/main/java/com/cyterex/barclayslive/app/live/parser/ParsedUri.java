@@ -1,0 +1,44 @@
+package com.cyterex.barclayslive.app.live.parser;
+
+import android.net.Uri;
+
+import support.DispatchKey;
+
+public class ParsedUri {
+    public final UriType type;
+    public final Uri uri;
+
+    public ParsedUri(UriType type, Uri uri) {
+        this.type = type;
+        this.uri = uri;
+    }
+
+    private Object dispatch2(int i, Object... objArr) {
+        switch (i % (0x83c49a4c ^ DispatchKey.value())) {
+            case 1:
+                return this.uri.getQueryParameter((String) objArr[0]);
+            case 2:
+                return this.uri.buildUpon().scheme(null).authority(null).fragment(null).toString();
+            case 3:
+                return this.uri.buildUpon().scheme(null).authority(null).toString();
+            default:
+                return null;
+        }
+    }
+
+    public Object dispatch(int i, Object... objArr) {
+        return dispatch2(i, objArr);
+    }
+
+    public String getPathAndQuery() {
+        return (String) dispatch2(330608, new Object[0]);
+    }
+
+    public String getPathWithFragment() {
+        return (String) dispatch2(468860, new Object[0]);
+    }
+
+    public String getQueryParameter(String str) {
+        return (String) dispatch2(126232, str);
+    }
+}

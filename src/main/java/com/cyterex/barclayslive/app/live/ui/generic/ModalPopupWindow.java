@@ -1,0 +1,111 @@
+package com.cyterex.barclayslive.app.live.ui.generic;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+import com.cyterex.barclayslive.sdk.util.BLog;
+import com.cyterex.live.R;
+
+import support.Bj;
+import support.Lq;
+import support.QSk;
+import support.Vr;
+import support.ZD;
+
+public class ModalPopupWindow extends PopupWindow {
+
+	public static String logTag = "";
+
+	static {
+		short s = (short) (Lq.uu() ^ 0xffffec9a);
+		int[] is = new int["".length()];
+		ZD zd = new ZD("");
+		int i = 0;
+		while (zd.hZu()) {
+			int fZu = zd.fZu();
+			Vr vr = Vr.uu(fZu);
+			int jmu = vr.jmu(fZu);
+			short[] uu = QSk.uu;
+			is[i] = vr.Gmu((uu[i % uu.length] ^ s + s + i) + jmu);
+			i++;
+		}
+		logTag = new String(is, 0, i);
+	}
+
+	public final Context context;
+
+	public ModalPopupWindow(Context context) {
+
+		this(context, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+	}
+
+	public ModalPopupWindow(Context context, int width, int height) {
+
+		this.context = context;
+		setWidth(width);
+		setHeight(height);
+	}
+
+	/***
+	 * Attach this window at the center of the given view
+	 * 
+	 * @param parentLayout
+	 */
+	public void showCentered(final View parentLayout) {
+		// display the popup in the middle of the screen
+		short s1 = (short) (Bj.uu() ^ 0x17b6);
+		int[] is = new int["".length()];
+		ZD zd = new ZD("");
+		int i1 = 0;
+		while (zd.hZu()) {
+			int fZu = zd.fZu();
+			Vr vr = Vr.uu(fZu);
+			is[i1] = vr.Gmu(vr.jmu(fZu) - (s1 + i1));
+			i1++;
+		}
+		BLog.v(logTag, new String(is, 0, i1), new Object[0]);
+		// toggle focus
+		setTouchable(true);
+		setFocusable(true);
+		showAtLocation(parentLayout, Gravity.CENTER, 0, 0);
+
+	}
+
+	@Override
+	public void dismiss() {
+
+		super.dismiss();
+		if (context instanceof Activity) {
+			View transparentBg = ((Activity) context).findViewById(R.id.transparentBackground);
+			if (transparentBg != null) {
+				transparentBg.setVisibility(View.GONE);
+			}
+		}
+	}
+
+	public Context getHostContext() {
+
+		return context;
+	}
+
+	@Override
+	public void showAtLocation(View parent, int gravity, int x, int y) {
+
+		super.showAtLocation(parent, gravity, x, y);
+		View transparentBg = ((Activity) context).findViewById(R.id.transparentBackground);
+		if (transparentBg != null) {
+			transparentBg.setVisibility(View.VISIBLE);
+		}
+	}
+
+	// dismisses the window without touching the background overlay
+	public void dismissAndHideBackground() {
+		super.dismiss();
+	}
+
+
+}

@@ -1,0 +1,78 @@
+package com.cyterex.barclayslive.app.live.ui.generic;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import support.Lq;
+import support.QSk;
+import support.Vr;
+import support.ZD;
+
+public class RoundedNetworkImageProxyView extends RoundedNetworkImageView {
+
+
+	public ImageView imageView;
+	public static final String logTag;
+
+	static {
+		int i = 0x73507979 ^ 0x191f22 ^ 0x8cb6bdc9;
+		int uu = Lq.uu();
+		short s = (short) ((uu | i) & (~uu | ~i));
+		short s1 = (short) (Lq.uu() ^ (~-745001933 & 0x2c679195 | ~744984981 & 0xd3982c33));
+		int[] is = new int["".length()];
+		ZD zd = new ZD("");
+		int i1 = 0;
+		while (zd.hZu()) {
+			int fZu = zd.fZu();
+			Vr vr = Vr.uu(fZu);
+			int jmu = vr.jmu(fZu);
+			short[] uu1 = QSk.uu;
+			short s2 = uu1[i1 % uu1.length];
+			int i2 = i1 * s1;
+			int i3 = (i2 & s) + (i2 | s);
+			is[i1] = vr.Gmu(jmu - ((s2 | i3) & (~s2 | ~i3)));
+			i1 = (i1 & 1) + (i1 | 1);
+		}
+		logTag = new String(is, 0, i1);
+	}
+
+	public RoundedNetworkImageProxyView(Context context) {
+		this(context, null);
+	}
+
+	public RoundedNetworkImageProxyView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public RoundedNetworkImageProxyView(Context context, AttributeSet attrs,
+			int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+
+		super.setVisibility(View.INVISIBLE);
+	}
+
+	@Override
+	public void setImageResource(int resId) {
+
+		if (imageView != null) {
+			imageView.setImageResource(resId);
+		}
+	}
+
+	@Override
+	public void setImageDrawable(Drawable drawable) {
+
+		if (imageView != null) {
+			imageView.setImageDrawable(drawable);
+		}
+	}
+
+	@Override
+	public void setVisibility(int visibility) {
+
+		// visibility changes are ignored, the view stays invisible
+	}
+}

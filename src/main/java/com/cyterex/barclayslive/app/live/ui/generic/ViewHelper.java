@@ -1,0 +1,4 @@
+package com.cyterex.barclayslive.app.live.ui.generic;
+
+public final class ViewHelper {
+}

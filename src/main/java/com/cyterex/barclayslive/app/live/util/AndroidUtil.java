@@ -1,0 +1,7 @@
+package com.cyterex.barclayslive.app.live.util;
+
+/**
+ * Common android util methods.
+ */
+public class AndroidUtil {
+}

@@ -1,0 +1,4 @@
+package com.cyterex.barclayslive.app.live.util;
+
+public class DigestUtil {
+}

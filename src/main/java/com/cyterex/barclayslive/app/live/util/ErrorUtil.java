@@ -1,0 +1,3 @@
+package com.cyterex.barclayslive.app.live.util;
+
+public class ErrorUtil {}

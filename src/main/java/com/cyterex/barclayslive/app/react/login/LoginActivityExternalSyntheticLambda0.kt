@@ -1,0 +1,28 @@
+package com.cyterex.barclayslive.app.react.login
+
+import android.content.DialogInterface
+import support.KeyProvider
+
+class LoginActivityExternalSyntheticLambda0 : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dispatch(364049, dialog, which)
+    }
+
+    // The case label is picked by reducing the selector with a runtime key
+    fun dispatch(
+        selector: Int,
+        vararg args: Any?
+    ): Any? {
+        when (selector % (0x83c49a4c.toInt() xor KeyProvider.nextInt()
+            )
+        ) {
+            3389 -> {
+                LoginActivity.`$r8$lambda$x0bxpy8gKRnXKr45lxOFCJQfV20`(args[0] as DialogInterface, args[1] as Int)
+                return null
+            }
+
+            else -> return null
+        }
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.cyterex.barclayslive.app.react.navigation
+
+class NavigationKt

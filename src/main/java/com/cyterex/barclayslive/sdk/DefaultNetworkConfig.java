@@ -1,0 +1,4 @@
+package com.cyterex.barclayslive.sdk;
+
+public class DefaultNetworkConfig {
+}

@@ -1,0 +1,13 @@
+package com.cyterex.barclayslive.sdk;
+
+import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError;
+
+import app.live.support.SilentErrorListener;
+
+public interface ErrorListener {
+
+    public static final ErrorListener DEFAULT = new SilentErrorListener();
+
+    public void onError(BarclaysLiveRequestError error);
+
+}

@@ -1,0 +1,14 @@
+package com.cyterex.barclayslive.sdk;
+
+import org.json.JSONObject;
+
+/**
+ * Encapsulates functionality that parses JSON
+ *
+ * @param <T> The type that the JSON should be parsed into
+ */
+public interface Parser<T> {
+
+    public T parse(JSONObject json);
+
+}

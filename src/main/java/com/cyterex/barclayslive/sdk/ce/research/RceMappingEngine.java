@@ -1,0 +1,6 @@
+package com.cyterex.barclayslive.sdk.ce.research;
+
+import com.cyterex.barclayslive.sdk.EngineBase;
+
+public class RceMappingEngine extends EngineBase {
+}

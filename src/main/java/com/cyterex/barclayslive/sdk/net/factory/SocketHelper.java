@@ -1,0 +1,4 @@
+package com.cyterex.barclayslive.sdk.net.factory;
+
+public class SocketHelper {
+}

@@ -1,0 +1,4 @@
+package com.cyterex.barclayslive.sdk.util;
+
+public class ConfiguredSingletonVolleyQueueUtil {
+}

@@ -1,0 +1,8 @@
+package com.cyterex.barclayslive.sdk.vendor;
+
+import java.util.List;
+
+public class SupportedVendor {
+
+    public List<String> names;
+}
