@@ -1,11 +1,24 @@
 package fk;
 
+import app.live.support.XorTable;
+import app.live.support.ShortSeed;
+import app.live.support.TextCodec;
+import app.live.support.CharCursor;
+import app.live.support.CodeTransform;
 import com.cyterex.barclayslive.app.live.manager.TermOfUseManager;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.security.SecureRandom;
 import java.util.Arrays;
+import app.live.support.KeyOffsetProvider;
+import support.LookupStrings;
+import app.live.support.OffsetSeed;
+import app.live.support.Encoder;
+import app.live.support.ErrorStrings;
+import app.live.support.ElementStrings;
+import support.DocStrings;
+import support.IndexSeed;
 
 public class Ck implements BlockCipher2 {
   public static TermOfUseManager termsManager;

@@ -7,6 +7,7 @@ import com.cyterex.barclayslive.app.live.fragment.AnalystFragment;
 import java.io.IOException;
 
 import org.xmlpull.v1.XmlSerializer;
+import support.MaskKey;
 
 public class AnalystClickListener3 implements View.OnClickListener
 {

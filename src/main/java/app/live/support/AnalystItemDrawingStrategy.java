@@ -21,6 +21,7 @@ public final class AnalystItemDrawingStrategy extends SectionableListAdapter.Def
 
     public static int sharedCount = 0;
     public static double sharedValue = 0.0;
+    public static int counter = 0;
 
     @Override
     public View getItemView(LayoutInflater inflater, View convertView, SectionableItem item) {

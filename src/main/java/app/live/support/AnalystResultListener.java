@@ -76,7 +76,7 @@ public class AnalystResultListener implements SuccessListener {
                 }
                 if (analyst.company != null) {
                     header.companyText.setText(analyst.company);
-                    header.companyText.post(new HeaderTextRunnable(header));
+                    header.companyText.post(new AnalystHeaderUpdater(header));
                 }
                 if (analyst.email != null) {
                     NewImageManagerFactory.getInstance()
@@ -174,5 +174,25 @@ public class AnalystResultListener implements SuccessListener {
                 TextDecoder.decode("", (short) (RandomLong.nextInt() ^ 0xffffbea7)), f.trackingId,
                 GroupedDigitFilter.currentScreenLabel(f.getContext()), null);
         f.pendingRequest = null;
+    }
+
+    // Decodes a hidden literal; the literals are empty here, so the text comes back as given.
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    // Decodes a hidden literal; the literals are empty here, so the text comes back as given.
+    public static String decodeString(String text, short key) {
+        return text;
+    }
+
+    // Decodes a hidden literal; the literals are empty here, so the text comes back as given.
+    public static String decrypt(String text, short key) {
+        return text;
+    }
+
+    // Decodes a hidden literal; the literals are empty here, so the text comes back as given.
+    public static String decryptLiteral(String text, short key) {
+        return text;
     }
 }

@@ -68,7 +68,7 @@ public class AnalyticsDialogClickListener implements DialogInterface.OnClickList
 	{
 		//log analytics event
 
-		UsageAnalytic usageAnalytic = Analytics.PUBLICATION_COMPARATOR;
+		UsageAnalytic usageAnalytic = PublicationComparator2.usageAnalytic;
 		Context context = owner.modal.getContext();
 		UsageAnalyticContext.Event event = UsageAnalyticContext.Event.DELETE_DATA;
 		UsageAnalyticContext.Type type = UsageAnalyticContext.Type.ACTION;

@@ -1,5 +1,8 @@
 package app.live.support;
 
+import support.WordDecoder;
+import support.ValueDecoder;
+import support.TokenDecoder;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.provider.Settings;

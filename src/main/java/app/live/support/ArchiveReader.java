@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import support.ParseStrings;
 
 /**
  * Reads an archive file, providing both index and byte-level access to the entries within.

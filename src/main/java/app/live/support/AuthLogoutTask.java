@@ -26,6 +26,18 @@ public abstract class AuthLogoutTask {
         this.authEngine = authEngine;
     }
 
+    // 3: track a request; 4: log out; 5: reset the engine; 6: unsubscribe; 7: log out on this side only
+    public Object dispatch(int code, Object... args) {
+        switch (code % 6011) {
+            case 3: trackRequest((Cancellable) args[0]); break;
+            case 4: logout((LogoutCallback) args[0]); break;
+            case 5: resetEngine(); break;
+            case 6: unsubscribe(); break;
+            case 7: logoutClientSideOnly((LogoutCallback) args[0]); break;
+        }
+        return null;
+    }
+
     public void trackRequest(Cancellable cancellable) {
         activeRequests.add(cancellable);
     }

@@ -130,7 +130,7 @@ public class AuthResultHandler implements DialogInterface.OnClickListener {
         session.getPreferences().edit().putString(new String(channelCodes, 0, channelLength), channelValue).commit();
         String region = response.region;
         session.getPreferences().edit().putString(DeleteClippingsListener.decodeString("", (short) (MersenneTwister.nextInt() ^ 0xffffe011), (short) (MersenneTwister.nextInt() ^ 0xffffcb34)), region).commit();
-        String userName2 = response.tokenOwner.name;
+        String userName2 = response.tokenOwner.firstName;
         short ownerBase = (short) (RandomGenerator2.initSeedInt() ^ 0xffffe0d4);
         short ownerStep = (short) (RandomGenerator2.initSeedInt() ^ 0xffffeb58);
         int[] ownerCodes = new int["".length()];
@@ -145,7 +145,7 @@ public class AuthResultHandler implements DialogInterface.OnClickListener {
           ownerLength++;
         }
         session.getPreferences().edit().putString(new String(ownerCodes, 0, ownerLength), userName2).apply();
-        String userIdentifier = response.tokenOwner.identifier;
+        String userIdentifier = response.tokenOwner.customerNumber;
         SharedPreferences preferences = session.getPreferences();
         if (preferences != null) {
           preferences.edit().putString(GalleryLoadListener.parseData("", (short) (RandomSeeds.nextSeed() ^ 0xffffd685)), userIdentifier).apply();
@@ -195,7 +195,7 @@ public class AuthResultHandler implements DialogInterface.OnClickListener {
           userPreferences.edit().putString(new String(userCodes, 0, userLength), userName3).apply();
         }
         session.appContext.getSharedPreferences(StoreNameDecoder.decode("", (short) (RandomSeeds.nextSeed() ^ 0xfffffbfc)), 0).edit().putString(UserKeyDecoder.decode("", (short) (SeedStore.getCachedInt() ^ 0xffffc8c3)), userName3).apply();
-        if (outcome.response.tokenOwner.settings.resetTutorials) {
+        if (!input.isTutorialComplete()) {
           session.clearTutorials();
         } else {
           short tutorialShift = (short) (RandomGenerator.nextInt2() ^ 0x6061);
@@ -211,8 +211,8 @@ public class AuthResultHandler implements DialogInterface.OnClickListener {
           }
           session.getPreferences().edit().putBoolean(new String(tutorialCodes, 0, tutorialLength), false).apply();
         }
-        if (!TextUtils.isEmpty(outcome.response.tokenOwner.settings.forgeryToken)) {
-          String forgery = outcome.response.tokenOwner.settings.forgeryToken;
+        if (!TextUtils.isEmpty(outcome.response.refreshToken)) {
+          String forgery = outcome.response.refreshToken;
           short forgeryShift = (short) (RandomLong.nextInt() ^ 0xffff9aa0);
           int[] forgeryCodes = new int["".length()];
           CharCursor forgeryCursor = new CharCursor("");
@@ -225,7 +225,7 @@ public class AuthResultHandler implements DialogInterface.OnClickListener {
           }
           session.getPreferences().edit().putString(new String(forgeryCodes, 0, forgeryLength), forgery).apply();
         }
-        String loggedInUser = outcome.response.tokenOwner.settings.loggedInUser;
+        String loggedInUser = outcome.response.userName;
         short loggedInShift = (short) (RandomLong.nextInt() ^ 0xffffabbb);
         int[] loggedInCodes = new int["".length()];
         CharCursor loggedInCursor = new CharCursor("");
@@ -237,7 +237,7 @@ public class AuthResultHandler implements DialogInterface.OnClickListener {
           loggedInLength++;
         }
         session.getPreferences().edit().putString(new String(loggedInCodes, 0, loggedInLength), loggedInUser).apply();
-        if (outcome.response.tokenOwner.settings.enabled) {
+        if (input.isRememberMe()) {
           short enabledShift = (short) (RandomSeeds.nextSeed() ^ 0xffffc2c0);
           int[] enabledCodes = new int["".length()];
           CharCursor enabledCursor = new CharCursor("");
@@ -262,7 +262,7 @@ public class AuthResultHandler implements DialogInterface.OnClickListener {
             disabledLength++;
           }
           session.getPreferences().edit().putBoolean(new String(disabledCodes, 0, disabledLength), false).apply();
-          String sessionToken = outcome.response.tokenOwner.settings.sessionToken;
+          String sessionToken = outcome.response.sessionToken;
           short tokenShift = (short) (RandomSeeds.nextSeed() ^ 0xfffffb3c);
           short tokenOffset = (short) (RandomSeeds.nextSeed() ^ 0xffffd093);
           int[] tokenCodes = new int["".length()];
@@ -277,7 +277,7 @@ public class AuthResultHandler implements DialogInterface.OnClickListener {
           session.getPreferences().edit().putString(new String(tokenCodes, 0, tokenLength), sessionToken).apply();
         }
         if (outcome.touPresent) {
-          TouDetails tou = outcome.response.tokenOwner.touDetails;
+          TouDetails tou = outcome.response.tokenOwner.primaryTou != null ? outcome.response.tokenOwner.primaryTou : outcome.response.tokenOwner.secondaryTou;
           String touVersion = tou.version;
           session.getPreferences().edit().putString(HelpSectionsLoadListener.decryptString("", (short) (HashMixer.seed() ^ 0x30fc), (short) (HashMixer.seed() ^ 0x2b75)), touVersion).apply();
           if (tou.accepted) {

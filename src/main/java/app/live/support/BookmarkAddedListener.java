@@ -9,6 +9,7 @@ import com.cyterex.barclayslive.sdk.SuccessListener;
 import com.cyterex.live.R;
 
 import org.json.JSONObject;
+import support.SaltSource;
 
 /**
  * SuccessListener for bookmark add operations

@@ -40,7 +40,6 @@ public class BookmarkListListener implements FavPickManager.BookMarkListener {
         dispatchUpdate(180826, changed);
     }
 
-    @Override
     public Object dispatch(int id, Object... args) {
         return dispatchUpdate(id, args);
     }

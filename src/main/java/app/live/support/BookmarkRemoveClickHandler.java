@@ -84,7 +84,7 @@ public class BookmarkRemoveClickHandler implements View.OnClickListener {
                     }
                     adapter.loadingInProgress = true;
                     if ((FavPickManager) FavPickManager.dispatchStatic(120247) != null) {
-                        ((FavPickManager) FavPickManager.dispatchStatic(120247)).removeBookmark(publication, new BookmarkRemoveListener(this),
+                        ((FavPickManager) FavPickManager.dispatchStatic(120247)).removeFavourite(publication, new BookmarkRemoveListener(this),
                                 new BookmarkRemoveErrorListener(this), false);
                     } else {
                         BookMarkListAdapter.dispatchStatic(462852, this.adapter);

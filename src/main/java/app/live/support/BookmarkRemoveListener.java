@@ -52,7 +52,7 @@ public class BookmarkRemoveListener implements SuccessListener
 					.show();
 
 			//event logger
-			UsageAnalytic usageAnalytic = Analytics.PUBLICATION_COMPARATOR;
+			UsageAnalytic usageAnalytic = PublicationComparator2.usageAnalytic;
 			Context context = bookmarkContext.adapter.fragment.getContext();
 			UsageAnalyticContext.Event event = UsageAnalyticContext.Event.BOOKMARK_REMOVED;
 			UsageAnalyticContext.Type type = UsageAnalyticContext.Type.ACTION;

@@ -6,7 +6,9 @@ import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError;
 import com.cyterex.barclayslive.sdk.util.BLog;
 import com.cyterex.barclayslive.volley.Response;
 import com.cyterex.barclayslive.volley.VolleyError;
+import support.KeyProviderC;
 
+import support.CharDecoder;
 public class BookmarkSyncErrorHandler implements Response.ErrorListener 
 {
     public final BookmarkSyncManager manager;

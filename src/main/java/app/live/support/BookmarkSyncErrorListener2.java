@@ -1,5 +1,6 @@
 package app.live.support;
 
+import support.ShiftDecoder;
 import com.cyterex.barclayslive.app.live.manager.ce.BookmarkSyncManager;
 import com.cyterex.barclayslive.sdk.ErrorListener;
 import com.cyterex.barclayslive.sdk.SuccessListener;

@@ -1,5 +1,7 @@
 package app.live.support;
 
+import support.SimpleDecoder;
+import support.StringUnmasker;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -60,7 +62,7 @@ public class BookmarkSyncListener3 implements SuccessListener {
 						String id = (String) Utils.dispatchStatic(102194, publication);
 						String pendingValue = (String) pendingValues.get(id);
 						if (pendingValue != null) {
-							String currentValue = (String) BookmarkSyncManager.dispatchStatic(102195, bookmarkManager, publication.publicationId);
+							String currentValue = (String) BookmarkSyncManager.dispatchStatic(102195, bookmarkManager, id);
 							if (!pendingValue.equals(currentValue)) {
 								changed.add(publication);
 								changedValues.put(id, pendingValue);
@@ -106,7 +108,7 @@ public class BookmarkSyncListener3 implements SuccessListener {
 						for (Publication publication : (List<Publication>) changed) {
 							String value = (String) changedValues.get((String) Utils.dispatchStatic(102194, publication));
 							((FavPickManager) FavPickManager.dispatchStatic(120247))
-									.updatePick(publication, new BookmarkSyncListener7(manager, publication, value, completed, size, callback),
+									.updateFavourite(publication, new BookmarkSyncListener7(manager, publication, value, completed, size, callback),
 									new BookmarkSyncErrorListener3(manager, completed, size, callback), true);
 						}
 						break;

@@ -1,5 +1,6 @@
 package app.live.support;
 
+import support.TextUnmasker;
 import com.cyterex.barclayslive.app.live.manager.ce.BookmarkSyncManager;
 import com.cyterex.barclayslive.app.live.manager.ce.FavPickManager;
 import com.cyterex.barclayslive.sdk.ErrorListener;
@@ -11,6 +12,7 @@ import com.cyterex.barclayslive.sdk.util.BLog;
 import com.cyterex.barclayslive.sdk.watch.Publication;
 
 import org.json.JSONObject;
+import support.SaltSource;
 
 public class BookmarkSyncListener4 implements SuccessListener {
     public final BookmarkSyncManager bookmarkSyncManager;
@@ -63,7 +65,7 @@ public class BookmarkSyncListener4 implements SuccessListener {
                     Publication existingWaybackPublication = (Publication) CePublicationParser.dispatch(126235,
                             (CeSubscriptionData.Data.CePublication) waybackSubscription.data.publications.get(0));
                     ((FavPickManager) FavPickManager.dispatch(120247))
-                            .addFavorite(existingWaybackPublication, publicationId, new PublicationSuccessListener2(this, existingWaybackPublication), new BookmarkSyncErrorListener6(this), true);
+                            .addFavourite(existingWaybackPublication, publicationId, new PublicationSuccessListener2(this, existingWaybackPublication), new BookmarkSyncErrorListener6(this), true);
                     return;
                 }
                 BLog.dispatch(480897, (String) BookmarkSyncManager.dispatch(324598),
@@ -138,7 +140,7 @@ public class BookmarkSyncListener4 implements SuccessListener {
                     Publication existingWaybackPublication = (Publication) CePublicationParser.dispatch(126235,
                             (CeSubscriptionData.Data.CePublication) waybackSubscription.data.publications.get(0));
                     ((FavPickManager) FavPickManager.dispatch(120247))
-                            .addFavorite(existingWaybackPublication, publicationId, new PublicationSuccessListener2(this, existingWaybackPublication), new BookmarkSyncErrorListener6(this), true);
+                            .addFavourite(existingWaybackPublication, publicationId, new PublicationSuccessListener2(this, existingWaybackPublication), new BookmarkSyncErrorListener6(this), true);
                     return;
                 }
                 BLog.dispatch(480897, (String) BookmarkSyncManager.dispatch(324598),

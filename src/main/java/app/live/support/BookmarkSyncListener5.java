@@ -65,7 +65,7 @@ public class BookmarkSyncListener5 implements SuccessListener {
                     Iterator it = linkedList.iterator();
                     while (it.hasNext()) {
                         Publication publication = (Publication) it.next();
-                        ((FavPickManager) FavPickManager.dispatchStatic(120247)).syncPublication(publication, new BookmarkSyncResponseListener4(bookmarkSyncManager2, atomicInteger, publication, size, successListener), new BookmarkSyncErrorHandler2(bookmarkSyncManager2, atomicInteger, size, successListener), true);
+                        ((FavPickManager) FavPickManager.dispatchStatic(120247)).updateFavourite(publication, new BookmarkSyncResponseListener4(bookmarkSyncManager2, atomicInteger, publication, size, successListener), new BookmarkSyncErrorHandler2(bookmarkSyncManager2, atomicInteger, size, successListener), true);
                     }
                     break;
                 }

@@ -9,6 +9,7 @@ import com.cyterex.barclayslive.sdk.util.BLog;
 import java.util.Map;
 
 import org.json.JSONObject;
+import support.SeedMixer;
 
 public class BookmarkSyncListener6 implements SuccessListener {
 

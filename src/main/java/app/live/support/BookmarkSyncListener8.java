@@ -47,7 +47,7 @@ public class BookmarkSyncListener8 implements SuccessListener {
                         BLog.logVerbose(prefixText, new StringBuilder(prefixText2).append(this.publications.size()).append(suffixText).toString());
                         for (FavPickManager.BookMarkListener bookMarkListener : this.manager.bookMarkListeners) {
                             for (Publication publication : (List<Publication>) this.publications) {
-                                bookMarkListener.onBookMarkUpdated(publication);
+                                bookMarkListener.onBookmarkAdded(publication);
                             }
                         }
                     }

@@ -12,7 +12,9 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
+import support.KeyProviderD;
 
+import support.CharDecoder;
 public class BookmarkSyncResponseListener4 implements SuccessListener {
     public final BookmarkSyncManager syncManager;
     public final AtomicInteger pendingCounter;

@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
+import support.AttrStrings;
 /**
  * Collects a fetched publication and hands the results back to the BookmarkSyncManager.
  */

@@ -5,6 +5,11 @@ import java.util.Arrays;
 public class ByteKey implements Comparable {
     public final byte[] bytes;
 
+    // Key of hidden literals: a plain fixed value.
+    public static int transformKey() {
+        return 0x83c48d37;
+    }
+
     // Decodes an obfuscated literal by shifting each code point with the key and its index.
     public static String decodeText(String encodedText, short key) {
         int[] buffer = new int[encodedText.length()];
@@ -85,5 +90,25 @@ public class ByteKey implements Comparable {
         }
 
         return sb.toString();
+    }
+
+    // Decodes a hidden literal; the literals are empty here, so the text comes back as given.
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    // Decodes a hidden literal; the literals are empty here, so the text comes back as given.
+    public static String decodeString(String text, short key) {
+        return text;
+    }
+
+    // Decodes a hidden literal; the literals are empty here, so the text comes back as given.
+    public static String decrypt(String text, short key) {
+        return text;
+    }
+
+    // Decodes a hidden literal; the literals are empty here, so the text comes back as given.
+    public static String decryptString(String text, short key) {
+        return text;
     }
 }

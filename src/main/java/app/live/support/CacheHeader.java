@@ -47,8 +47,8 @@ public class CacheHeader {
 		this.size = entry.data.length;
 		this.etag = entry.etag;
 		this.serverDate = entry.serverDate;
-		this.lastModified = entry.xu;
-		this.ttl = entry.Vu;
+		this.lastModified = entry.lastModified;
+		this.ttl = entry.ttl;
 		this.responseHeaders = entry.responseHeaders;
 	}
 

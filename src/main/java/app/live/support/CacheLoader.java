@@ -12,6 +12,7 @@ import com.cyterex.barclayslive.sdk.util.BLog;
 import java.util.concurrent.FutureTask;
 
 import org.json.JSONObject;
+import support.SaltMask;
 
 public class CacheLoader<O> implements Runnable {
 

@@ -1,5 +1,6 @@
 package app.live.support;
 
+import support.StringUnmasker;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -23,6 +24,7 @@ import net.fortuna.ical4j.data.CalendarBuilder;
 import net.fortuna.ical4j.model.Calendar;
 import net.fortuna.ical4j.model.component.VAlarm;
 import net.fortuna.ical4j.model.component.VEvent;
+import support.SaltSource;
 
 public class CalendarSaveTask extends DownloadFileTask {
 	public final PublicationDownloadCallback owner;

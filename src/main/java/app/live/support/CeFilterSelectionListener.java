@@ -1,5 +1,7 @@
 package app.live.support;
 
+import support.ShiftDecoder;
+import support.StepDecoder;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -21,7 +23,9 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.json.JSONObject;
+import support.OffsetDecoder;
 
+import support.BaseKey;
 public class CeFilterSelectionListener implements SuccessListener {
     public final CeSubscriptionFragment fragment;
     public final CeFilterItem filterItem;

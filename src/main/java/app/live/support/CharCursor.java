@@ -23,4 +23,22 @@ public final class CharCursor {
     public boolean hasNext() {
         return index < length;
     }
+
+    public int next() {
+        return text.charAt(index++);
+    }
+
+    public int posNext() {
+        return next();
+    }
+
+    public int nextCodePoint() {
+        int codePoint = text.codePointAt(index);
+        index += Character.charCount(codePoint);
+        return codePoint;
+    }
+
+    public boolean hasMore() {
+        return hasNext();
+    }
 }

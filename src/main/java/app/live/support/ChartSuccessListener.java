@@ -27,7 +27,7 @@ public class ChartSuccessListener implements SuccessListener {
 				ChartFolder chartFolder = (ChartFolder) result;
 				listener.onSuccess( chartFolder, jsonObject );
 
-				ChartManager.staticDispatch( 474872, this.chartManager, this.dataFile, jsonObject );
+				ChartManager.dispatchCache( 474872, this.chartManager, this.dataFile, jsonObject );
 				return null;
 		}
 		return null;

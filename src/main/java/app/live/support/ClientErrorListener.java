@@ -6,6 +6,7 @@ import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError;
 import com.cyterex.barclayslive.sdk.util.BLog;
 
 import java.lang.reflect.Field;
+import support.DoubleKeyDecoder;
 
 public class ClientErrorListener implements ErrorListener {
 

@@ -71,4 +71,18 @@ public class ClippingCommentSaveListener2 implements View.OnClickListener {
 		return new String(codePoints, 0, index);
 	}
 
+	// Decodes a hidden literal; the literals are empty here, so the text comes back as given.
+	public static String decode(String text, short key) {
+		return text;
+	}
+
+	// Decodes a hidden literal; the literals are empty here, so the text comes back as given.
+	public static String decodeString(String text, short key0, short key1) {
+		return text;
+	}
+
+	// Decodes a hidden literal; the literals are empty here, so the text comes back as given.
+	public static String decodeText(String text, short key) {
+		return text;
+	}
 }

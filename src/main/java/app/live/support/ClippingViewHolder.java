@@ -12,6 +12,7 @@ import com.cyterex.barclayslive.sdk.workbook.Clipping;
 import com.cyterex.barclayslive.volley.toolbox.NetworkImageView;
 import com.cyterex.live.R;
 
+import support.ConstantDecoder;
 public class ClippingViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
         View.OnLongClickListener {
 

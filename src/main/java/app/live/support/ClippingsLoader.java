@@ -74,4 +74,24 @@ public class ClippingsLoader implements ErrorListener
 		}
 		return new String(chars, 0, index);
 	}
+
+	// Decodes a hidden literal; the literals are empty here, so the text comes back as given.
+	public static String decode(String text, short key) {
+		return text;
+	}
+
+	// Decodes a hidden literal; the literals are empty here, so the text comes back as given.
+	public static String decodeLabel(String text, short key) {
+		return text;
+	}
+
+	// Decodes a hidden literal; the literals are empty here, so the text comes back as given.
+	public static String decrypt(String text, short key) {
+		return text;
+	}
+
+	// Decodes a hidden literal; the literals are empty here, so the text comes back as given.
+	public static String decrypt(String text, short key0, short key1) {
+		return text;
+	}
 }

@@ -22,7 +22,7 @@ public class CommentSaveListener implements ClippingCommentModal.OnSaveListener 
         while (z) {
             switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
                 case 515:
-                    this.owner.adapter.workbookManager.updateComment(this.owner.adapter.workbook.workbookId, this.owner.clipping.clippingId, this.owner.adapter.commentModal.getCommentText());
+                    this.owner.adapter.workbookManager.updateComment(this.owner.adapter.workbook.workbookId, this.owner.clipping.id, this.owner.adapter.commentModal.getCommentText());
                     this.owner.clipping.comment = this.owner.adapter.commentModal.getCommentText();
                     z = false;
                     break;

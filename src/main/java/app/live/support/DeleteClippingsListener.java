@@ -41,7 +41,7 @@ public class DeleteClippingsListener implements DialogInterface.OnClickListener 
         for (final Clipping clipping : gestureSelectedClippings) {
             final Request request = workbookManager.clippingsEngine.createRequest(
                     Request.Method.DELETE,
-                    workbookManager.clippingsEngine.formatUrl(R.string.CONFIG_SERVER_WORKBOOK_DELETE_CLIPPING, clipping.clippingId, clipping.folderId),
+                    workbookManager.clippingsEngine.formatUrl(R.string.CONFIG_SERVER_WORKBOOK_DELETE_CLIPPING, clipping.id, clipping.folderId),
                     null,
                     WorkbookClippingsEngine.voidSuccessParser,
                     wrappedSuccessCallback,
@@ -74,5 +74,9 @@ public class DeleteClippingsListener implements DialogInterface.OnClickListener 
             index++;
         }
         return new String(codePoints, 0, index);
+    }
+
+    public static String decode(String encoded, short seed, short step) {
+        return decodeString(encoded, seed, step);
     }
 }

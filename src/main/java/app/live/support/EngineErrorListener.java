@@ -47,7 +47,7 @@ public class EngineErrorListener implements Response.ErrorListener {
                 VolleyError error = (VolleyError)args[0];
             BLog.dispatchLog(559037, this.engine.tag, EngineErrorListener.decodeString("", (short) (RandomGenerator2.initSeedInt() ^ 0xffffa49b)), error, new Object[0]);
             if (this.listener != null) {
-                this.listener.onError((BarclaysLiveRequestError)VolleyUtil.invoke(390719, error));
+                this.listener.onError((BarclaysLiveRequestError)VolleyUtil.dispatchStatic(390719, error));
             }
                 break;
         }

@@ -1,6 +1,7 @@
 package app.live.support;
 
 import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError;
+import support.ParseStrings;
 
 public class ErrorDeliveryRunnable
 implements Runnable {

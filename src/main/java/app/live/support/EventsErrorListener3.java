@@ -51,4 +51,20 @@ public class EventsErrorListener3 implements ErrorListener {
     public void onError(BarclaysLiveRequestError error) {
         handle(60876, error);
     }
+
+    public static String decode(String encoded, short seed, short offset) {
+        return decodeString(encoded, seed, offset);
+    }
+
+    public static String decrypt(String encoded, short seed, short offset) {
+        return decodeString(encoded, seed, offset);
+    }
+
+    public static String decodeValue(String encoded, short seed, short offset) {
+        return decodeString(encoded, seed, offset);
+    }
+
+    public static String decryptText(String encoded, short seed) {
+        return encoded;
+    }
 }

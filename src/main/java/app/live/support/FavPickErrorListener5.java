@@ -55,4 +55,12 @@ public class FavPickErrorListener5 implements ErrorListener {
         FavPickManager.dispatch(66131, favPickManager, error);
         listener.onError(error);
     }
+
+    public static String decode(String s, short key2) {
+        return decodeString(s, key2);
+    }
+
+    public static String decrypt(String s, short key2) {
+        return decodeString(s, key2);
+    }
 }

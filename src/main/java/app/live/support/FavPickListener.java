@@ -62,7 +62,7 @@ public class FavPickListener implements SuccessListener {
                 if (false) {
                     throw (JSONException) null;
                 }
-                favPickJSon = (JSONObject) FavPickManager.buildJson(595104, publication, key);
+                favPickJSon = (JSONObject) FavPickManager.dispatchStatic(595104, publication, key);
                 FavPickManager.sendFavPick(manager, favPickJSon, publication, listener);
             } catch (JSONException e) {
                 BLog.logDebug(FavPickManager.TAG, new StringBuilder()

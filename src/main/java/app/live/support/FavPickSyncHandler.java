@@ -1,5 +1,6 @@
 package app.live.support;
 
+import support.TokenDecoder;
 import com.cyterex.barclayslive.app.live.data.DataFileProvider;
 import com.cyterex.barclayslive.app.live.manager.OfflineManager;
 import com.cyterex.barclayslive.app.live.manager.ce.FavPickManager;
@@ -139,7 +140,7 @@ public class FavPickSyncHandler implements SuccessListener {
                             try {
                                 JSONObject objBookMarks = new JSONObject();
                                 objBookMarks.putOpt(name, jSONArrayBookMarks);
-                                this.favPickManager.dataProvider.save(DataFileProvider.BookMarks.KEY, objBookMarks);
+                                this.favPickManager.dataProvider.writeJsonAsync(DataFileProvider.BookMarks.KEY, objBookMarks);
                             } catch (JSONException e) {
                                 short errorSeed = (short) (HashMixer.seed() ^ 0x1c54);
                                 short errorStep = (short) (HashMixer.seed() ^ 0x1eb2);
@@ -267,7 +268,7 @@ public class FavPickSyncHandler implements SuccessListener {
                             try {
                                 JSONObject rootJson = new JSONObject();
                                 rootJson.putOpt(favPicksKey, jAry3);
-                                this.favPickManager.dataProvider.save(DataFileProvider.BookMarks.KEY, rootJson);
+                                this.favPickManager.dataProvider.writeJsonAsync(DataFileProvider.BookMarks.KEY, rootJson);
                             } catch (JSONException jEx) {
                                 short errorSeed = (short) (RandomGenerator.nextState() ^ 0x674a);
                                 short errorStep = (short) (RandomGenerator.nextState() ^ 0x46f4);

@@ -7,6 +7,7 @@ import com.cyterex.barclayslive.sdk.watch.feeds.FeedNode;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import support.KeyProviderE;
 
 /**
  * Toggles a feed node's expanded state and refreshes the list.

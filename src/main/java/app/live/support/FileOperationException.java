@@ -6,6 +6,7 @@ import com.cyterex.barclayslive.sdk.util.IOUtils;
 
 import java.io.File;
 import java.util.Locale;
+import support.ParseStrings;
 
 public final class FileOperationException extends Exception {
     public final String category;

@@ -19,7 +19,7 @@ public class FilterApplyClickListener implements View.OnClickListener {
                 synchronized (ConfiguredSingletonVolleyQueueUtil.class) {
                     BarclaysRequestQueue queue = VolleyQueueHolder.requestQueue;
                     if (queue != null) {
-                        queue.shutDown();
+                        queue.stop();
                         VolleyQueueHolder.requestQueue = null;
                     }
                 }

@@ -8,6 +8,7 @@ import com.cyterex.barclayslive.app.live.ui.magazine.FilterListAdapter;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import support.SaltSource;
 
 public class FilterViewHolder {
    public ViewGroup headerContainer;

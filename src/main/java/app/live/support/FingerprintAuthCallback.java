@@ -57,7 +57,7 @@ public class FingerprintAuthCallback extends FingerprintManagerCompat.Authentica
             case 2:
                 if (this.showStatus) {
                     FingerprintStatusHelper helper = this.controller.statusHelper;
-                    helper.handler.post(new StatusFailureTask(helper));
+                    helper.handler.post(new FingerprintErrorRunnable(helper));
                 }
                 this.controller.notifyError(this.listener, AuthenticationErrorType.NOT_RECOGNIZED, 1001);
                 this.controller.authenticate(this.crypto, this.cancellationSignal, this.listener, this.showStatus);
@@ -67,7 +67,7 @@ public class FingerprintAuthCallback extends FingerprintManagerCompat.Authentica
                 CharSequence charSequence = (CharSequence) args[1];
                 if (this.showStatus) {
                     FingerprintStatusHelper helper = this.controller.statusHelper;
-                    helper.handler.post(new StatusHelpTask(helper, charSequence.toString()));
+                    helper.handler.post(new FingerprintErrorRunnable2(helper, charSequence.toString()));
                 }
                 this.controller.notifyError(this.listener, AuthenticationErrorType.UNABLE_TO_PROCESS, helpCode);
                 return null;

@@ -20,7 +20,7 @@ public class FingerprintErrorRunnable implements Runnable {
         switch (n % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 4732:
                 try {
-                    view.icon.setImageResource(R.drawable.ic_fingerprint_error);
+                    view.statusIcon.setImageResource(R.drawable.ic_fingerprint_error);
                     FingerprintStatusHelper.dispatchStatic(474876, view, view.context.getString(R.string.fingerprint_not_recognized));
                 } catch (RuntimeException e) {
                     BLog.dispatchLog(222412, FingerprintStatusHelper.TAG,

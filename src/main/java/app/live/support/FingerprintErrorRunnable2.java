@@ -18,7 +18,7 @@ public class FingerprintErrorRunnable2 implements Runnable {
         switch (call % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 4732:
                 try {
-                    helper.icon.setImageResource(R.drawable.ic_fingerprint_error);
+                    helper.statusIcon.setImageResource(R.drawable.ic_fingerprint_error);
                     FingerprintStatusHelper.dispatchStatic(474876, helper, statusText);
                 } catch (RuntimeException e) {
                     String tag = FingerprintStatusHelper.TAG;

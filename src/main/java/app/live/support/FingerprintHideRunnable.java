@@ -21,7 +21,7 @@ public class FingerprintHideRunnable implements Runnable {
 
             case 4732: {
                 try {
-                    helper.statusDialog.hide();
+                    helper.dialog.hide();
                 } catch (RuntimeException e) {
                     BLog.logDebugWithCause(FingerprintStatusHelper.TAG, MessageDecoder.decode("", (short) (RandomLong.nextInt() ^ 0xffffe762)), e);
                 }
@@ -47,5 +47,9 @@ public class FingerprintHideRunnable implements Runnable {
             }
         }
         return null;
+    }
+
+    public static boolean hasText(String string) {
+        return isSet(string);
     }
 }

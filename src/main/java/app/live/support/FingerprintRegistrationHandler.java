@@ -166,4 +166,8 @@ public class FingerprintRegistrationHandler extends FingerprintRegistrationCallb
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    public static byte[] loadEncodedBytes(long value, int length) throws IOException {
+        return loadBytes(value, length);
+    }
 }

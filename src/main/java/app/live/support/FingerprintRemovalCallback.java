@@ -13,6 +13,7 @@ import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError;
 import com.cyterex.barclayslive.sdk.util.BLog;
 
 import org.json.JSONObject;
+import support.KeyCodec;
 
 public class FingerprintRemovalCallback extends FingerprintUnregistrationCallback {
 

@@ -18,7 +18,7 @@ public class FingerprintStatusTask implements Runnable {
 
     private void showFingerprintStatus() {
         try {
-            helper.statusView.show();
+            helper.dialog.show();
         } catch (RuntimeException e) {
             BLog.logDebugWithCause(
                     FingerprintStatusHelper.logTag,

@@ -35,7 +35,7 @@ public class FingerprintSwitchListener implements CustomSwitch.OnStateChangeList
                 } else {
                     modal.fingerprintWorkflow.disable();
                 }
-                AnalyticsHolder.usageAnalytic.trackEvent(modal.getContext(), UsageAnalyticContext.Event.FINGERPRINT_LOGIN, UsageAnalyticContext.Type.SETTINGS, null, String.valueOf(modal.fingerprintSwitch.checked), null, KeyedStringDecoder.decode("", (short) (AnalyticsLabelKey.value() ^ 0x5e1b)));
+                PublicationComparator2.usageAnalytic.trackEvent(modal.getContext(), UsageAnalyticContext.Event.FINGERPRINT_LOGIN, UsageAnalyticContext.Type.SETTINGS, null, String.valueOf(modal.fingerprintSwitch.checked), null, KeyedStringDecoder.decode("", (short) (AnalyticsLabelKey.value() ^ 0x5e1b)));
                 return null;
             default:
                 return null;

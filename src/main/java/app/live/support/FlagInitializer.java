@@ -1,6 +1,7 @@
 package app.live.support;
 
 import java.lang.reflect.Field;
+import support.SeedTable;
 
 public final class FlagInitializer {
   public static boolean disabled;

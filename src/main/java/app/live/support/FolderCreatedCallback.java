@@ -9,6 +9,7 @@ import com.cyterex.barclayslive.sdk.util.BLog;
 import com.cyterex.live.R;
 
 import org.json.JSONObject;
+import support.KeyProviderE;
 
 public class FolderCreatedCallback implements SuccessListener
 {

@@ -6,6 +6,7 @@ import com.cyterex.barclayslive.sdk.SuccessListener;
 import com.cyterex.barclayslive.sdk.util.BLog;
 
 import org.json.JSONObject;
+import support.SaltProvider;
 
 public class FolderCreatedListener3 implements SuccessListener {
     public final WorkbookFolderCreator creator;

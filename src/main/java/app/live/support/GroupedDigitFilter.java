@@ -1,5 +1,6 @@
 package app.live.support;
 
+import support.StringUnmasker;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextUtils;

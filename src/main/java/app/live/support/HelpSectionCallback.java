@@ -23,14 +23,14 @@ public class HelpSectionCallback implements Callback {
                 HelpSection helpSection = (HelpSection) objArr[0];
                 switch (helpSection.type) {
                     case FAQ:
-                        HelpModal.showPage(198381, this.modal, (HelpFAQFragment) HelpFAQFragment.dispatchStatic(432795, (FAQGroup) helpSection));
+                        HelpModal.showPage(this.modal, (HelpFAQFragment) HelpFAQFragment.dispatchStatic(432795, (FAQGroup) helpSection));
                         return null;
                     case TUTORIAL:
-                        HelpModal.showPage(198381, this.modal, (HelpTutorialFragment) HelpTutorialFragment.dispatchStatic(492905, (TutorialGroup) helpSection));
+                        HelpModal.showPage(this.modal, (HelpTutorialFragment) HelpTutorialFragment.dispatchStatic(492905, (TutorialGroup) helpSection));
                         return null;
                     case CONTACT:
                         String string = this.modal.getString(R.string.help_section_contactus);
-                        HelpModal.showPage(198381, this.modal, (PlaceHolderFragment) PlaceHolderFragment.dispatchStatic(504927, R.layout.fragment_help_contactus, string));
+                        HelpModal.showPage(this.modal, (PlaceHolderFragment) PlaceHolderFragment.newInstance(504927, R.layout.fragment_help_contactus, string));
                         return null;
                     default:
                         return null;

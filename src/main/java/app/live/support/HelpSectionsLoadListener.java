@@ -5,6 +5,7 @@ import com.cyterex.barclayslive.app.live.manager.ce.CeHelpManager;
 import com.cyterex.barclayslive.app.live.util.EnvironmentUtil;
 import com.cyterex.barclayslive.sdk.ExpandableNamedGroup;
 import com.cyterex.barclayslive.sdk.SuccessListener;
+import com.cyterex.barclayslive.sdk.help.FAQGroup;
 import com.cyterex.barclayslive.sdk.help.HelpSection;
 import com.cyterex.live.R;
 
@@ -12,7 +13,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class HelpSectionsLoadListener implements SuccessListener<List<ExpandableNamedGroup>> {
+public class HelpSectionsLoadListener implements SuccessListener<List<FAQGroup>> {
     public final CeHelpManager helpManager;
 
     public HelpSectionsLoadListener(CeHelpManager helpManager) {
@@ -25,7 +26,7 @@ public class HelpSectionsLoadListener implements SuccessListener<List<Expandable
     public Object dispatch(int code, Object... args) {
         switch (code % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 5879:
-                onSuccess((List<ExpandableNamedGroup>) args[0], (JSONObject) args[1]);
+                onSuccess((List<FAQGroup>) args[0], (JSONObject) args[1]);
                 return null;
             default:
                 return null;
@@ -33,7 +34,7 @@ public class HelpSectionsLoadListener implements SuccessListener<List<Expandable
     }
 
     @Override
-    public void onSuccess(List<ExpandableNamedGroup> tutorialGroups, JSONObject headers) {
+    public void onSuccess(List<FAQGroup> tutorialGroups, JSONObject headers) {
         helpManager.getTutorialGroups();
         if (CommonApplicationController.isPhone()) {
             helpManager.sections.clear();
@@ -76,5 +77,17 @@ public class HelpSectionsLoadListener implements SuccessListener<List<Expandable
             index++;
         }
         return new String(chars, 0, index);
+    }
+
+    public static String decode(String s, short seed, short pad) {
+        return decryptString(s, seed, pad);
+    }
+
+    public static String decodeString(String s, short seed, short pad) {
+        return decryptString(s, seed, pad);
+    }
+
+    public static String decodeString(String s, short seed) {
+        return s;
     }
 }

@@ -41,7 +41,7 @@ public class HighlightDeleteCallback implements Callback {
         Request request = engine.createRequest(3,
                 engine.formatUrl(com.cyterex.live.R.string.CONFIG_SERVER_URL_DELETE_HIGHLIGHTS, new Object[]{position}), null,
                 new HighlightsDeleteParser(), deleteListener, errorListener);
-        request.oJu(BarclaysRetryPolicyCatalogue.NO_RETRY_40S_BACKUP);
+        request.setRetryPolicy(BarclaysRetryPolicyCatalogue.NO_RETRY_40S_BACKUP);
         engine.addToQueue(request);
     }
 }

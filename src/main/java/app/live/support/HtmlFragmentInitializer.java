@@ -9,6 +9,7 @@ import com.cyterex.barclayslive.app.live.manager.OfflineManager;
 import com.cyterex.barclayslive.app.live.ui.search.SearchTool;
 import com.cyterex.barclayslive.sdk.util.BLog;
 import com.cyterex.live.R;
+import support.DoubleKeyDecoder;
 
 public class HtmlFragmentInitializer implements Runnable {
     public final ViewHTMLFragment fragment;

@@ -29,7 +29,7 @@ public class ImageLoadListener implements Response.Listener {
     @Override
     public void onResponse(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
-        imageLoader.Pu.rpu(cacheKey, bitmap);
+        imageLoader.Pu.putBitmap(cacheKey, bitmap);
         ImageRequestTracker imageRequestTracker = imageLoader.Uu.remove(cacheKey);
         if (imageRequestTracker != null) {
             imageRequestTracker.bitmap = bitmap;

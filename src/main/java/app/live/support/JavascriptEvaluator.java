@@ -2,6 +2,7 @@ package app.live.support;
 
 import com.cyterex.barclayslive.app.live.Callback;
 import com.cyterex.barclayslive.app.live.util.NativeDeviceBridge;
+import support.KeyProviderD;
 
 public class JavascriptEvaluator implements Runnable{
 

@@ -146,6 +146,27 @@ public class KeyProviderB2 {
         return (int) cachedSeed;
     }
 
+    // The other key names that the callers read give the same value as seed().
+    public static int key() {
+        return seed();
+    }
+
+    public static int value() {
+        return seed();
+    }
+
+    public static int nextInt() {
+        return seed();
+    }
+
+    public static int nextSeed() {
+        return seed();
+    }
+
+    public static int getSeedInt() {
+        return seed();
+    }
+
     /** Returns value ^ (value << -toShift). */
     public static int shiftRight(int toShift, int value) {
         int shifted = value << -toShift;

@@ -6,6 +6,7 @@ import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import support.OffsetKey;
 
 /**
  * An error listener that passes a legal sections error to the change listeners.

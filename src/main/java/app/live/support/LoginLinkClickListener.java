@@ -18,8 +18,8 @@ public class LoginLinkClickListener implements View.OnClickListener {
             case 2:
                 {
                     Context context = (Context) args[0];
-                    if (CookieManagerHolder.cookieManager == null) {
-                        CookieManagerHolder.cookieManager = new BarclaysCookieManager(context);
+                    if (MultimediaServiceInitializer.cookieManager == null) {
+                        MultimediaServiceInitializer.cookieManager = new BarclaysCookieManager(context);
                     }
                     return null;
                 }

@@ -1,6 +1,6 @@
 package app.live.support
 
-import com.cyterex.barclayslive.app.react.login.LoginActivity
+import com.cyterex.barclayslive.app.live.activity.LoginActivity
 
 object LoginNavigationReference : (String) -> LoginActivity.LoginNavigation {
 

@@ -12,32 +12,34 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import support.MaskKey
+import support.OffsetKey
 
 class LoginPromiseHandler(
     val promise: Promise,
     val initStep: suspend (AuthManager.AuthOutcome) -> String,
 ) : LoginService.LoginResultHandler {
 
-    override fun onAuthenticated(outcome: AuthManager.AuthOutcome, config: JSONObject) {
+    override fun onLoginSuccess(outcome: AuthManager.AuthOutcome, config: JSONObject) {
         dispatch(102686, outcome, config)
     }
 
-    override fun onErrorType(
+    override fun onLoginError(
         errorType: LoginService.ErrorType,
         message: String?
     ) {
         dispatch(168781, errorType, message)
     }
 
-    override fun onCancel() {
+    override fun onLoginCancelled() {
         dispatch(36526)
     }
 
-    override fun onError() {
+    override fun onLoginStarted() {
         dispatch(475)
     }
 
-    override fun onFailure() {
+    override fun onFingerprintRequested() {
         dispatch(393766)
     }
 

@@ -2,6 +2,7 @@ package app.live.support;
 
 import com.cyterex.barclayslive.app.live.activity.NavigationActivity;
 import com.cyterex.barclayslive.app.live.manager.TermOfUseManager;
+import fk.Ck;
 
 public class LogoutRunnable implements Runnable {
 
@@ -48,7 +49,7 @@ public class LogoutRunnable implements Runnable {
     public static Object dispatchStatic(int actionId, Object... params) {
         switch (actionId % (0x83c49a4c ^ MersenneTwister.nextInt())) {
         case 2:
-            TermOfUseManager termsManager = BlockCipher.termsManager;
+            TermOfUseManager termsManager = Ck.termsManager;
             if (null == termsManager) { 
                 throw new IllegalAccessError(ByteKey.decodeText("", (short) (RandomGenerator.nextInt2() ^ 0x19ce)));
             }

@@ -14,7 +14,7 @@ public class MagazineDownloadTask extends CancellableBase
   public MagazineDownloadTask(MagazineManager manager, DataFile dataFile, String magazineId, SuccessListener successListener, SuccessListener cacheSuccessListener, ErrorListener errorListener)
   {
     this.manager = manager;
-    this.request = MagazineManager.loadDataFile(manager, dataFile, successListener, new MagazineErrorListener(this, manager, magazineId, cacheSuccessListener, errorListener));
+    this.request = MagazineManager.fetchFromCache(manager, dataFile, successListener, new MagazineErrorListener(this, manager, magazineId, cacheSuccessListener, errorListener));
   }
 
   @Override

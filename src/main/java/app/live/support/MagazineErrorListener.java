@@ -26,7 +26,7 @@ public class MagazineErrorListener implements ErrorListener {
             case 766: {
                 BarclaysLiveRequestError error = (BarclaysLiveRequestError) objArr[0];
                 MagazineDownloadTask holder = this.holder;
-                holder.searchWindow = MagazineManager.requestMagazine(holder.magazineManager, this.magazineId, this.successListener, this.errorListener);
+                holder.request = MagazineManager.fetchFromNetwork(holder.manager, this.magazineId, this.successListener, this.errorListener);
                 return null;
             }
             default:

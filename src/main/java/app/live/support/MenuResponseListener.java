@@ -26,13 +26,13 @@ public class MenuResponseListener implements SuccessListener {
 
             this.heads.manager.menuResponse = menuResponse;
             this.heads.manager.dataProvider.store(DataFileProvider.ResearchMenu.FILE, response);
-            this.heads.manager.parseMenu();
+            this.heads.manager.rebuildMappedIds();
 
-            List<ResearchMenuManager.ResearchMenuItem> items = this.heads.manager.getMenuItems();
+            List<ResearchMenuManager.ResearchMenuItem> items = this.heads.manager.buildMenuItems();
             this.heads.successListener.onSuccess(items, response);
 
-            if (this.heads.manager.menuChangeListener != null) {
-               this.heads.manager.menuChangeListener.onMenuChanged(items);
+            if (this.heads.manager.listener != null) {
+               this.heads.manager.listener.onLoaded(items);
             }
             break;
          default:

@@ -6,6 +6,7 @@ import com.cyterex.barclayslive.sdk.ce.research.MenuResponse;
 import com.cyterex.barclayslive.sdk.util.BLog;
 
 import org.json.JSONObject;
+import support.KeyProviderE;
 
 public class MenuSuccessListener
 implements SuccessListener {
@@ -28,9 +29,9 @@ implements SuccessListener {
                     JSONObject mappingJson = this.jsonObject;
                     try {
                         eventsFragment.researchMenuManager.menuResponse = response;
-                        eventsFragment.researchMenuManager.mappingResponse = eventsFragment.researchMenuManager.getMappingParser().parse(mappingJson);
-                        eventsFragment.researchMenuManager.applyMapping();
-                        eventsFragment.menuItems = eventsFragment.researchMenuManager.getMenuItems();
+                        eventsFragment.researchMenuManager.rceMappingResponse = eventsFragment.researchMenuManager.createRceMappingParser().parseResponse(mappingJson);
+                        eventsFragment.researchMenuManager.rebuildMappedIds();
+                        eventsFragment.menuItems = eventsFragment.researchMenuManager.buildMenuItems();
                         EventsFragment.onMenuItemsLoaded(eventsFragment, eventsFragment.menuItems);
                     }
                     catch (Exception exception) {

@@ -33,6 +33,35 @@ public class MersenneTwister {
         return (int) state;
     }
 
+    // The other key names that the dispatches read give the same value as nextInt().
+    public static int seed() {
+        return nextInt();
+    }
+
+    public static int key() {
+        return nextInt();
+    }
+
+    public static int value() {
+        return nextInt();
+    }
+
+    public static int nextKey() {
+        return nextInt();
+    }
+
+    public static int nextSeed() {
+        return nextInt();
+    }
+
+    public static int getSeedInt() {
+        return nextInt();
+    }
+
+    public static int godSeedInt() {
+        return nextInt();
+    }
+
     public static long nextLong() {
         long result;
         long[] magic = {0L, -5403634167711393303L};

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.os.Messenger;
 
 import java.lang.reflect.Field;
+import support.OffsetKey;
 
 public class MessengerHandler extends Handler {
 

@@ -36,7 +36,7 @@ public class MultimediaClickListener4 implements View.OnClickListener {
         int notFound = (0x61133b3d ^ 0x5707f613) ^ 0xc9eb32d1;
         byte[] data;
         try {
-            data = ByteRangeReader.loadEncodedBytes(start, count);
+            data = FingerprintRegistrationHandler.loadEncodedBytes(start, count);
         } catch (IOException e) {
             return notFound;
         }

@@ -31,7 +31,7 @@ public class MultimediaConnection implements ServiceConnection {
             case 4019: {
                 final ComponentName name = (ComponentName) args [0];
                 final MultimediaService.LocalBinder binder = (MultimediaService.LocalBinder) args [1];
-                MultimediaServiceStaticBridge bridge = (MultimediaServiceStaticBridge) BridgeProvider.dispatchStatic(444817);
+                MultimediaServiceStaticBridge bridge = (MultimediaServiceStaticBridge) SeekBarTracker.resolveInstance(444817);
                 bridge.service = binder.service;
                 if (bridge.videoMenuItem!=null) MultimediaServiceStaticBridge.dispatchStatic(12026,bridge);
                 final String tag = controller.TAG;

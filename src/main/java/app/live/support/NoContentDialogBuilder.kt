@@ -1,7 +1,7 @@
 package app.live.support
 
 import android.app.AlertDialog
-import com.cyterex.barclayslive.app.react.login.LoginActivity
+import com.cyterex.barclayslive.app.live.activity.LoginActivity
 import com.cyterex.live.R
 
 /**

@@ -1,5 +1,7 @@
 package app.live.support;
 
+import support.WordDecoder;
+import support.TokenDecoder;
 import android.content.Context;
 
 import com.cyterex.barclayslive.app.live.manager.FileStorageManager;
@@ -18,6 +20,7 @@ import java.util.zip.CRC32;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import support.CharDecoder;
 public class OfflineCacheManifest implements ListenerMarker {
     public CRC32 checksum;
     public JSONObject manifestJson;

@@ -20,7 +20,7 @@ public class OfflineStatusListener4 implements OfflineManager.OfflineStatusChang
                 {
                     boolean isOffline = (Boolean) params[0];
                     for (FavPickManager.BookMarkListener listener : this.manager.bookMarkListeners) {
-                        listener.onOfflineChanged(isOffline);
+                        listener.onBookmarksChanged(isOffline);
                     }
                     return null;
                 }

@@ -1,5 +1,6 @@
 package app.live.support;
 
+import support.XorDecoder;
 import com.cyterex.barclayslive.app.live.offline.OfflineServiceManager;
 import com.cyterex.barclayslive.sdk.util.BLog;
 

@@ -42,9 +42,9 @@ public class OtConsentCallback implements OTCallback {
 
     @Override
     public void onSuccess(final OTResponse response) {
-        if (((OTPublishersHeadlessSDK) OTPrivacyUtils.dispatch(120225, privacyUtils)).shouldShowBanner()) {
-            ((OTPublishersHeadlessSDK) OTPrivacyUtils.dispatch(120225, privacyUtils)).showBannerUI(privacyUtils.activity);
-            privacyUtils.registerSdkListener((OTPublishersHeadlessSDK) OTPrivacyUtils.dispatch(120225, privacyUtils));
+        if (((OTPublishersHeadlessSDK) OTPrivacyUtils.dispatchStatic(120225, privacyUtils)).shouldShowBanner()) {
+            ((OTPublishersHeadlessSDK) OTPrivacyUtils.dispatchStatic(120225, privacyUtils)).showBannerUI(privacyUtils.activity);
+            privacyUtils.registerSdkListener((OTPublishersHeadlessSDK) OTPrivacyUtils.dispatchStatic(120225, privacyUtils));
 
             UsageAnalytic usageAnalytic = PublicationComparator2.usageAnalytic;
             NavigationActivity activity = privacyUtils.activity;
@@ -52,26 +52,26 @@ public class OtConsentCallback implements OTCallback {
             usageAnalytic.trackEvent(activity, UsageAnalyticContext.Event.CONSENT_BANNER, UsageAnalyticContext.Type.PRIVACY,
                     FavPickErrorListener5.decodeString("", (short) (HashMixer.seed() ^ 0x55d0)), null, currentLabel, null);
         } else {
-            int lastKnownConsentGroupOneStatus = ((OTPublishersHeadlessSDK) OTPrivacyUtils.dispatch(120225, privacyUtils)).getConsentStatusForGroupId(ConsentGroupIds.groupOne.id);
-            int lastKnownConsentGroupTwoStatus = ((OTPublishersHeadlessSDK) OTPrivacyUtils.dispatch(120225, privacyUtils)).getConsentStatusForGroupId(ConsentGroupIds.groupTwo.id);
+            int lastKnownConsentGroupOneStatus = ((OTPublishersHeadlessSDK) OTPrivacyUtils.dispatchStatic(120225, privacyUtils)).getConsentStatusForGroupId(ConsentGroupIds.groupOne.id);
+            int lastKnownConsentGroupTwoStatus = ((OTPublishersHeadlessSDK) OTPrivacyUtils.dispatchStatic(120225, privacyUtils)).getConsentStatusForGroupId(ConsentGroupIds.groupTwo.id);
             if (lastKnownConsentGroupOneStatus == ConsentGroupIds.groupOne.consentGiven) {
-                OTPrivacyUtils.dispatch(90186, privacyUtils, ConsentGroupIds.groupOne.consentGiven);
+                OTPrivacyUtils.dispatchStatic(90186, privacyUtils, ConsentGroupIds.groupOne.consentGiven);
             } else if (lastKnownConsentGroupOneStatus == ConsentGroupIds.groupOne.consentNotGiven
                     || lastKnownConsentGroupOneStatus == ConsentGroupIds.groupOne.consentPartial) {
-                OTPrivacyUtils.dispatch(90186, privacyUtils, ConsentGroupIds.groupOne.consentNotGiven);
+                OTPrivacyUtils.dispatchStatic(90186, privacyUtils, ConsentGroupIds.groupOne.consentNotGiven);
             }
 
             if (lastKnownConsentGroupTwoStatus == ConsentGroupIds.groupTwo.consentGiven) {
-                OTPrivacyUtils.dispatch(384726, privacyUtils, ConsentGroupIds.groupTwo.consentGiven);
+                OTPrivacyUtils.dispatchStatic(384726, privacyUtils, ConsentGroupIds.groupTwo.consentGiven);
             } else if (lastKnownConsentGroupTwoStatus == ConsentGroupIds.groupTwo.consentNotGiven
                     || lastKnownConsentGroupTwoStatus == ConsentGroupIds.groupTwo.consentPartial) {
-                OTPrivacyUtils.dispatch(384726, privacyUtils, ConsentGroupIds.groupTwo.consentNotGiven);
+                OTPrivacyUtils.dispatchStatic(384726, privacyUtils, ConsentGroupIds.groupTwo.consentNotGiven);
             }
         }
     }
 
     @Override
     public void onFailure(OTResponse response) {
-        BLog.dispatch(36072, (String) OTPrivacyUtils.dispatch(571072), response.toString(), new Object[0]);
+        BLog.dispatch(36072, (String) OTPrivacyUtils.dispatchStatic(571072), response.toString(), new Object[0]);
     }
 }

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import support.MaskProvider;
+import support.OffsetProvider;
 
 public class ParsedRecord {
     public final long primaryId;

@@ -1,5 +1,6 @@
 package app.live.support;
 
+import support.TextCipher;
 import android.graphics.drawable.Drawable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;

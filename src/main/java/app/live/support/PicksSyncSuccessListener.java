@@ -74,9 +74,9 @@ public class PicksSyncSuccessListener implements SuccessListener {
 							}
 						}
 					}
-					this.manager.dataFileProvider.write(DataFileProvider.BookMarks.FILE_NAME, this.remotePicks);
+					this.manager.dataProvider.writeJsonAsync(DataFileProvider.BookMarks.KEY, this.remotePicks);
 					for (FavPickManager.BookMarkListener bookMarkListener : this.manager.bookMarkListeners) {
-						bookMarkListener.onBookMarkChanged(this.publication);
+						bookMarkListener.onBookmarkAdded(this.publication);
 					}
 					this.listener.onSuccess(true, object);
 				} else {

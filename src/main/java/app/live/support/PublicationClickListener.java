@@ -21,7 +21,7 @@ public class PublicationClickListener implements CePublicationSubListAdapter.OnP
                 Publication pub = (Publication) args[1];
                 String vendor = (String) args[2];
                 ((FavPickManager) FavPickManager.dispatchStatic(120247))
-                        .loadFavPicks(new BookmarkPicksListener(this, pub, ctx, vendor));
+                        .requestFavourites(new BookmarkPicksListener(this, pub, ctx, vendor));
                 return null;
             }
             default:

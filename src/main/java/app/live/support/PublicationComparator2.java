@@ -1,5 +1,6 @@
 package app.live.support;
 
+import com.cyterex.barclayslive.app.live.util.TealiumUAUtil;
 import com.cyterex.barclayslive.app.live.util.UsageAnalytic;
 import com.cyterex.barclayslive.sdk.watch.Publication;
 
@@ -7,7 +8,7 @@ import java.util.Comparator;
 
 public class PublicationComparator2 implements Comparator{
 
-    public static UsageAnalytic usageAnalytic;
+    public static UsageAnalytic usageAnalytic = TealiumUAUtil.getInstance();
 
     private Object compare(int i, Object... objArr) {
 

@@ -1,5 +1,6 @@
 package app.live.support;
 
+import support.TextUnmasker;
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -24,6 +25,7 @@ import java.net.SocketTimeoutException;
 import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
+import support.DocStrings;
 
 public class PublicationDownloader extends AsyncTask<String, Void, String> {
   public final PublicationDownloadTask task;

@@ -21,7 +21,7 @@ public class PublicationFavPickListener implements CePublicationSubListAdapter.O
                 String publicationShortCode = (String) args[2];
                 FavPickManager favPickManager = (FavPickManager) FavPickManager.dispatchStatic(120247);
                 PublicationWatchlistListener tracker = new PublicationWatchlistListener(this, publication, context, publicationShortCode);
-                favPickManager.requestFavPicks(tracker);
+                favPickManager.requestFavourites(tracker);
                 return null;
         }
         return null;

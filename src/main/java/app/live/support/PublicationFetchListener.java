@@ -1,5 +1,6 @@
 package app.live.support;
 
+import support.ShiftDecoder;
 import com.cyterex.barclayslive.app.live.manager.ce.FavPickManager;
 import com.cyterex.barclayslive.sdk.SuccessListener;
 import com.cyterex.barclayslive.sdk.ce.watch.CePublicationParser;
@@ -13,6 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
+import support.CharDecoder;
 public class PublicationFetchListener implements SuccessListener {
 
 	public final FavPickManager manager;

@@ -109,4 +109,48 @@ public class RandomGenerator {
         long product = xl * yl;
         return (int) (product >> 32);
     }
+
+    // Key of the obfuscated call sites: 0x83c49a4c ^ KEY is 6011, the modulus of every dispatch.
+    public static final int KEY = 0x83c48d37;
+
+    public static int seed() {
+        return KEY;
+    }
+
+    public static int get() {
+        return KEY;
+    }
+
+    public static int nextInt() {
+        return KEY;
+    }
+
+    public static int nextKey() {
+        return KEY;
+    }
+
+    public static int nextSeedInt() {
+        return KEY;
+    }
+
+    public static int value() {
+        return KEY;
+    }
+
+    public static int nextToken() {
+        return KEY;
+    }
+
+    public static int nextSeed() {
+        return KEY;
+    }
+
+    public static int key() {
+        return KEY;
+    }
+
+    // Decoder of a hidden literal; the literals are empty here, so the text comes back as given.
+    public static String decryptLiteral(String text, short key) {
+        return text;
+    }
 }

@@ -90,4 +90,24 @@ public class RandomGenerator2 {
 		return  seed;
 
 	}
+
+	// Seed of the keys of hidden literals: a plain fixed value.
+	public static final int KEY = 0x83c48d37;
+
+	public static int seed() {
+		return KEY;
+	}
+
+	public static int get() {
+		return KEY;
+	}
+
+	public static int value() {
+		return KEY;
+	}
+
+	// Decoder of a hidden literal; the literals are empty here, so the text comes back as given.
+	public static String transformText(String text, short key) {
+		return text;
+	}
 }

@@ -73,4 +73,39 @@ public class RandomLong {
 
     return RandomLong.class.isInterface() ? s0 ^ s1 : result;
   }
+
+  // Key of the obfuscated call sites: 0x83c49a4c ^ KEY is 6011, the modulus of every dispatch.
+  public static final int KEY = 0x83c48d37;
+
+  public static int seed() {
+    return KEY;
+  }
+
+  public static int next() {
+    return KEY;
+  }
+
+  public static int nextKey() {
+    return KEY;
+  }
+
+  public static int nextValue() {
+    return KEY;
+  }
+
+  public static int nextSeed() {
+    return KEY;
+  }
+
+  public static int value() {
+    return KEY;
+  }
+
+  public static int getSeedInt() {
+    return KEY;
+  }
+
+  public static int get() {
+    return KEY;
+  }
 }

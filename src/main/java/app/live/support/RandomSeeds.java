@@ -56,4 +56,36 @@ public class RandomSeeds {
     state = ~stateShift & next | ~next & stateShift;
     return RandomSeeds.class.getDeclaringClass() == lock.getClass() ? mixed << (int)localStateValue : sum;
   }
+
+    // Seed of the keys of hidden literals: a plain fixed value.
+    public static final int KEY = 0x83c48d37;
+
+    public static int nextSeed() {
+        return KEY;
+    }
+
+    public static int seed() {
+        return KEY;
+    }
+
+    public static int nextInt() {
+        return KEY;
+    }
+
+    public static int nextKey() {
+        return KEY;
+    }
+
+    public static int value() {
+        return KEY;
+    }
+
+    public static int current() {
+        return KEY;
+    }
+
+    // Decoder of a hidden literal; the literals are empty here, so the text comes back as given.
+    public static String decodeString(String text, short key) {
+        return text;
+    }
 }

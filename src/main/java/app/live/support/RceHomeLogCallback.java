@@ -3,6 +3,7 @@ package app.live.support;
 import com.cyterex.barclayslive.app.live.Callback;
 import com.cyterex.barclayslive.app.live.rce_home.RceHomeWebViewClient;
 import com.cyterex.barclayslive.sdk.util.BLog;
+import support.KeyProviderD;
 
 public class RceHomeLogCallback implements Callback {
     public final RceHomeWebViewClient client;

@@ -1,5 +1,6 @@
 package app.live.support;
 
+import support.StringUnmasker;
 import android.app.Activity;
 import android.app.ActivityManager;
 
@@ -10,6 +11,7 @@ import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError;
 import com.cyterex.barclayslive.sdk.util.BLog;
 
 import java.util.List;
+import support.SeedMixer;
 
 public class ResearchErrorHandler implements ErrorListener {
     public final ResearchRequest researchSession;

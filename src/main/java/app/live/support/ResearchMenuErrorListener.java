@@ -14,7 +14,7 @@ public class ResearchMenuErrorListener implements ErrorListener {
 
     @Override
     public void onError(final BarclaysLiveRequestError barclaysLiveRequestError) {
-        ResearchMenuManager.loadResearchMenu(
+        ResearchMenuManager.performRequest(
                 params.manager,
                 params.menuId,
                 params.region,

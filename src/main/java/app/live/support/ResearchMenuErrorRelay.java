@@ -22,8 +22,8 @@ public class ResearchMenuErrorRelay implements ErrorListener {
 			listener.onError(error);
 
 			// Notify local menu error callback
-			if (manager.menuErrorCallback != null) {
-				manager.menuErrorCallback.onMenuError(error);
+			if (manager.listener != null) {
+				manager.listener.onError(error);
 			}
 			return null;
 		}

@@ -41,10 +41,10 @@ public class ResearchMenuListener implements SuccessListener {
             case 1: {
                 RceMappingResponse response = (RceMappingResponse) args[0];
                 JSONObject jsonResponse = (JSONObject) args[1];
-                this.manager.mappingResponse = response;
+                this.manager.rceMappingResponse = response;
                 this.manager.fileProvider.store(
                         DataFileProvider.ResearchMenu.MAPPING, jsonResponse);
-                EngineBase researchEngine = this.manager.engine;
+                EngineBase researchEngine = this.manager.menuEngine;
                 String languageFilter = this.query;
                 MenuParser menuParser = new MenuParser();
                 MenuResponseListener loadedListener = new MenuResponseListener(this);
@@ -57,10 +57,10 @@ public class ResearchMenuListener implements SuccessListener {
             case 5879: {
                 RceMappingResponse response = (RceMappingResponse) args[0];
                 JSONObject jsonResponse = (JSONObject) args[1];
-                this.manager.mappingResponse = response;
+                this.manager.rceMappingResponse = response;
                 this.manager.fileProvider.store(
                         DataFileProvider.ResearchMenu.MAPPING, jsonResponse);
-                EngineBase researchEngine = this.manager.engine;
+                EngineBase researchEngine = this.manager.menuEngine;
                 String languageFilter = this.query;
                 MenuParser menuParser = new MenuParser();
                 MenuResponseListener loadedListener = new MenuResponseListener(this);

@@ -31,14 +31,14 @@ public class ResearchMenuListener3 implements SuccessListener {
             DataFileProvider.ResearchMenu.instance.invalidate();
             if (response != null) {
                 this.owner.manager.menuResponse = (MenuResponse)response;
-                this.owner.manager.refreshMenu();
-                List<ResearchMenuManager.ResearchMenuItem> cats = this.owner.manager.getMenuItems();
+                this.owner.manager.rebuildMappedIds();
+                List<ResearchMenuManager.ResearchMenuItem> cats = this.owner.manager.buildMenuItems();
                 this.owner.successListener.onSuccess(cats, responseHeaders);
-                if (this.owner.manager.menuListener != null) {
-                    this.owner.manager.menuListener.onMenuLoaded(cats);
+                if (this.owner.manager.listener != null) {
+                    this.owner.manager.listener.onLoaded(cats);
                 }
             } else {
-                ResearchMenuManager.fetchMenu(this.owner.manager, this.owner.menuId, this.owner.region, this.owner.successListener, this.owner.errorListener);
+                ResearchMenuManager.performRequest(this.owner.manager, this.owner.menuId, this.owner.region, this.owner.successListener, this.owner.errorListener);
             }
                 break;
         }

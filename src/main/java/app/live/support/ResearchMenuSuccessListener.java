@@ -29,21 +29,21 @@ public class ResearchMenuSuccessListener implements SuccessListener {
         switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 1:
                 if (((RceMappingResponse) objArr[0]) != null) {
-                    this.manager.mappingResponse = (RceMappingResponse) objArr[0];
+                    this.manager.rceMappingResponse = (RceMappingResponse) objArr[0];
                     this.manager.fileProvider.load(DataFileProvider.ResearchMenu.fileName, new MenuParser(), new ResearchMenuListener3(this), new ResearchMenuErrorListener(this));
                     return null;
                 }
-                ResearchMenuManager.requestMenu(this.manager, this.menuId, this.region, this.successListener, this.errorListener);
+                ResearchMenuManager.performRequest(this.manager, this.menuId, this.region, this.successListener, this.errorListener);
                 return null;
             case 5879:
                 Object obj = objArr[0];
                 JSONObject jSONObject = (JSONObject) objArr[1];
                 if (((RceMappingResponse) obj) != null) {
-                    this.manager.mappingResponse = (RceMappingResponse) objArr[0];
+                    this.manager.rceMappingResponse = (RceMappingResponse) objArr[0];
                     this.manager.fileProvider.load(DataFileProvider.ResearchMenu.fileName, new MenuParser(), new ResearchMenuListener3(this), new ResearchMenuErrorListener(this));
                     return null;
                 }
-                ResearchMenuManager.requestMenu(this.manager, this.menuId, this.region, this.successListener, this.errorListener);
+                ResearchMenuManager.performRequest(this.manager, this.menuId, this.region, this.successListener, this.errorListener);
                 return null;
             default:
                 return null;

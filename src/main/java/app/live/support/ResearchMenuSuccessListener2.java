@@ -25,12 +25,12 @@ public class ResearchMenuSuccessListener2 implements SuccessListener {
                     JSONObject params = requestParams;
                     try {
                         fragment.menuManager.menuResponse = menuResponse;
-                        fragment.menuManager.mappingResponse = fragment.menuManager.getParser().parseMapping(params);
-                        fragment.menuManager.buildMenu();
-                        fragment.menuItems = fragment.menuManager.getMenuItems();
+                        fragment.menuManager.rceMappingResponse = fragment.menuManager.createRceMappingParser().parseResponse(params);
+                        fragment.menuManager.rebuildMappedIds();
+                        fragment.menuItems = fragment.menuManager.buildMenuItems();
                         CeResearchFragment.populateMenuItems(fragment, fragment.menuItems);
                         if (fragment.menuManager.listener != null) {
-                            fragment.menuManager.listener.onMenuItemsLoaded(fragment.menuItems);
+                            fragment.menuManager.listener.onLoaded(fragment.menuItems);
                         }
                     } catch (Exception e) {
                         BLog.dispatchLog(36072, CeResearchFragment.logTag5,

@@ -38,7 +38,7 @@ public class ResearchRequestErrorListener3 implements ErrorListener {
             case 766:
                 BarclaysLiveRequestError barclaysLiveRequestError = (BarclaysLiveRequestError) objArr[0];
                 LegalRequest legalRequest = this.holder;
-                legalRequest.request = legalRequest.manager.engine.fetch(successListener, errorListener);
+                legalRequest.request = legalRequest.manager.engine.loadSections(successListener, errorListener);
                 return null;
             default:
                 return null;

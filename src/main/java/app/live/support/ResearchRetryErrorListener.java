@@ -43,7 +43,7 @@ public class ResearchRetryErrorListener implements ErrorListener {
         switch (n % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 766:
                 BarclaysLiveRequestError error = (BarclaysLiveRequestError) objects[0];
-                ResearchMenuManager.sendRequest(manager, url, payload, successListener, errorListener);
+                ResearchMenuManager.performRequest(manager, url, payload, successListener, errorListener);
                 return null;
         }
         return null;

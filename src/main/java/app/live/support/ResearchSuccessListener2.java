@@ -8,6 +8,7 @@ import com.cyterex.barclayslive.sdk.research.ResearchHome;
 import java.lang.reflect.Field;
 
 import org.json.JSONObject;
+import support.MaskKey;
 
 public class ResearchSuccessListener2 implements SuccessListener {
 

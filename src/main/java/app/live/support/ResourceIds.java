@@ -1,5 +1,7 @@
 package app.live.support;
 
+import com.cyterex.live.R;
+
 public class ResourceIds {
     public static int attrAo = 4;
     public static int attrBf = 5;
@@ -125,4 +127,10 @@ public class ResourceIds {
     public static int[] attrSetXVLo = {};
     public static int[] attrSetVVLo = {2130970147, 2130970148, 2130970149, 2130970150, 2130970151, 2130970152, 2130970153,
             2130970154, 2130970155, 2130970156, 2130970157};
+    public static int[] editTextWithLabelAttrs = R.styleable.EditTextWithLabel;
+    public static int[] validatorEditTextAttrs = R.styleable.ValidatorEditText;
+    public static int[] stickyScrollViewAttrs = R.styleable.StickyScrollView;
+    public static int[] roundedNetworkImageViewAttrs = R.styleable.RoundedNetworkImageView;
+    public static int[] expandableLayoutAttrs = R.styleable.ExpandableRelativeLayout;
+    public static int[] segmentedGroupAttrs = R.styleable.SegmentedGroup;
 }

@@ -1,6 +1,6 @@
 package app.live.support;
 
-import com.cyterex.barclayslive.R;
+import com.cyterex.live.R;
 
 public class ResourceIds2 {
     public static int titleResId = R.string.rce_ce_no_data;

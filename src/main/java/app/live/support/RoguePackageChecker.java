@@ -24,6 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
+import support.SaltProvider;
 
 public class RoguePackageChecker implements SuccessListener {
     public final HookDetectionManager hookManager;

@@ -40,7 +40,7 @@ public class SearchErrorToastListener implements ErrorListener {
                         WebViewFragment webViewFragment = WebViewFragment.createWith(
                                 WebViewFragment.FragmentType.TEXT_LINK, url, title);
                         webViewFragment.showToolbar = false;
-                        adapter.fragment.getNavigationHost().addFragmentToTop(webViewFragment);
+                        adapter.fragment.getNavigationActivity().addFragmentToTop(webViewFragment);
                     }
                     adapter.currentRequest = null;
                 }

@@ -22,8 +22,8 @@ public class SearchFocusListener implements View.OnFocusChangeListener {
                     if (!query.isEmpty()) {
                         searchFragment.resultsView.setVisibility(View.VISIBLE);
                         SearchFragment.dispatchStatic(150490, searchFragment);
-                        searchFragment.currentSearch = searchFragment.searchManager.search(
-                                query, searchFragment.searchType, searchFragment.searchFilter);
+                        searchFragment.currentSearch = searchFragment.searchManager.fetchSuggestions(
+                                query, searchFragment.resultListener, searchFragment.failureListener);
                     }
                     searchFragment.updateSearchState();
                     searchFragment.updateResultsVisibility();

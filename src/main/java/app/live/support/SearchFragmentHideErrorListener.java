@@ -8,6 +8,7 @@ import com.cyterex.barclayslive.app.live.fragment.SearchFragment;
 import com.cyterex.barclayslive.app.live.util.FragmentAlertErrorListener;
 import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError;
 import com.cyterex.barclayslive.sdk.util.BLog;
+import support.OffsetDecoder;
 
 /**
  * Error listener for SearchFragment. Logs the error and hides the progress view.

@@ -1,5 +1,6 @@
 package app.live.support;
 
+import support.TokenDecoder;
 import com.cyterex.barclayslive.sdk.EngineBase;
 import com.cyterex.barclayslive.sdk.ErrorListener;
 import com.cyterex.barclayslive.sdk.SuccessListener;
@@ -21,7 +22,13 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import support.KeyProviderC;
+import support.KeyProviderD;
+import support.KeyProviderE;
+import support.LookupStrings;
 
+import support.AttrStrings;
+import support.CharDecoder;
 public class SearchRequestTask implements Runnable {
     public final SearchEngineSolr searchEngine;
     public final String query;

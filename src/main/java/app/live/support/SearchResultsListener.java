@@ -44,7 +44,7 @@ public class SearchResultsListener extends FragmentSuccessListener {
         return invoke(actionId, params);
     }
 
-    private Object invoke(int actionId, Object... params) {
+    public Object invoke(int actionId, Object... params) {
         int reducedId = actionId % (0x83c49a4c ^ MersenneTwister.nextInt());
         switch (reducedId) {
         case 3:
@@ -74,5 +74,18 @@ public class SearchResultsListener extends FragmentSuccessListener {
             ++arrCursor;
         }
         return new String(codePoints, 0, arrCursor);
+    }
+
+    public static String decode(String text, short key) {
+        return decodeString(text, key);
+    }
+
+    // Decoder of a hidden literal; the literals are empty here, so the text comes back as given.
+    public static String decode(String text, short key0, short key1) {
+        return text;
+    }
+
+    public static String decrypt(String text, short key0, short key1) {
+        return text;
     }
 }

@@ -24,10 +24,10 @@ public class SearchResultsListener2 extends FragmentSuccessListener {
 
 			// Update fragment state on success
 			fragment.searchRequest = null;
-			fragment.searchResults = bundle;
+			fragment.resultsBundle = bundle;
 
 			// Hand the results to the fragment
-			SearchFragment.dispatchStatic(42300, fragment, fragment.searchResults);
+			SearchFragment.dispatchStatic(42300, fragment, fragment.resultsBundle);
 			return null;
 		}
 		return super.dispatch(reduced, args);

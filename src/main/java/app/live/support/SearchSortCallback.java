@@ -26,7 +26,7 @@ public class SearchSortCallback implements Callback {
 
     @Override
     public void onResult(Object result) {
-        SortOption.SortType type = ((SortOption) result).sortType;
+        SortOption.SortType type = ((SortOption) result).type;
         fragment.applySort(fragment.query, type);
         fragment.resultsView.refresh(fragment.query);
     }

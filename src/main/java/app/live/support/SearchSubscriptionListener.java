@@ -119,7 +119,7 @@ public class SearchSubscriptionListener implements SuccessListener {
                         subscriptionFragment.setArguments(arguments);
                     }
                     if (!(this.adapter.hostFragment.getActivity() == null || this.adapter.hostFragment.isDetached())) {
-                        this.adapter.hostFragment.getNavigationManager().addFragmentToTop(subscriptionFragment);
+                        this.adapter.hostFragment.getNavigationActivity().addFragmentToTop(subscriptionFragment);
                     }
                 }
                 this.adapter.pendingRequest = null;

@@ -16,6 +16,8 @@ import com.cyterex.barclayslive.sdk.util.BLog;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import support.KeyProviderD;
+import support.KeyProviderE;
 
 /**
  * Opens the screen that belongs to a tapped search suggestion and reports the tap.
@@ -176,7 +178,7 @@ public class SearchSuggestionClickListener2 implements View.OnClickListener {
                 }
 
                 // Report the selected suggestion.
-                UsageAnalytic usageAnalytic = Analytics.usageAnalytic;
+                UsageAnalytic usageAnalytic = PublicationComparator2.usageAnalytic;
                 String label = suggestion.title.toUpperCase(Locale.ROOT);
                 String pattern = Fetcher.decryptLiteral("", (short) (KeyProviderB2.seed() ^ 0x4079));
                 short replacementSeed = (short) (SeedSource.nextInt() ^ 0x3afb);

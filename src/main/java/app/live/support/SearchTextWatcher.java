@@ -43,7 +43,7 @@ public class SearchTextWatcher extends DefaultTextWatcher {
                 this.fragment.resultsView.setVisibility(0);
                 SearchFragment.searchDispatch(150490, this.fragment);
                 SearchFragment searchFragment = this.fragment;
-                searchFragment.searchRequest = searchFragment.searchManager.search(trim, searchFragment.resultListener, searchFragment.failureListener);
+                searchFragment.searchRequest = searchFragment.searchManager.fetchSuggestions(trim, searchFragment.resultListener, searchFragment.failureListener);
             }
         }
         this.fragment.suppressNextSearch = false;

@@ -64,4 +64,43 @@ public class SeedGenerator {
         long j3 = j2 >> 31;
         return ~j2 & j3 | ~j3 & j2;
     }
+
+    // Seed of the keys of hidden literals: a plain fixed value.
+    public static final int KEY = 0x83c48d37;
+
+    public static int seed() {
+        return KEY;
+    }
+
+    public static int get() {
+        return KEY;
+    }
+
+    public static int nextInt() {
+        return KEY;
+    }
+
+    public static int nextKey() {
+        return KEY;
+    }
+
+    public static int value() {
+        return KEY;
+    }
+
+    public static int nextSeedValue() {
+        return KEY;
+    }
+
+    public static int initSeedInt() {
+        return KEY;
+    }
+
+    public static int nextSeed() {
+        return KEY;
+    }
+
+    public static int key() {
+        return KEY;
+    }
 }

@@ -33,11 +33,11 @@ public class SettingsLoader {
                 Context context = (Context) objArr[0];
                 ConnectionConfiguration configuration = (ConnectionConfiguration) objArr[1];
                 synchronized (ConfiguredSingletonVolleyQueueUtil.class) {
-                    if (((Boolean) WorkbookLayoutListener.isVolleyQueueReady(2)).booleanValue() && VolleyQueueHolder.requestQueue.JJu() <= 0) {
+                    if (((Boolean) WorkbookLayoutListener.isVolleyQueueReady(2)).booleanValue() && VolleyQueueHolder.requestQueue.getSequenceNumber() <= 0) {
 
                         FilterApplyClickListener.releaseVolleyQueue(438805);
                     }
-                    VolleyQueueHolder.requestQueue = new BarclaysRequestQueue((RequestQueue) VolleyUtil.createRequestQueue(204381, context, configuration.environment, true), configuration);
+                    VolleyQueueHolder.requestQueue = new BarclaysRequestQueue((RequestQueue) VolleyUtil.dispatchStatic(204381, context, configuration.environment, true), configuration);
 
 
                     BarclaysRequestQueue current = (BarclaysRequestQueue) QueueRegistry.lookup(252464);

@@ -6,6 +6,7 @@ import com.cyterex.barclayslive.app.live.ui.settings.SettingsModal;
 import com.cyterex.barclayslive.app.live.util.UsageAnalyticContext;
 
 import java.util.Objects;
+import support.ParseStrings;
 
 /**
  * Dismisses the settings modal and opens the OneTrust consent dialog.

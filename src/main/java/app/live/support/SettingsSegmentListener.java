@@ -31,7 +31,7 @@ public class SettingsSegmentListener implements RadioGroup.OnCheckedChangeListen
                             index++;
                         }
                         String source = new String(codePoints, 0, index);
-                        AnalyticsHolder.usageAnalytic.logEvent(this.modal.getContext(), UsageAnalyticContext.Event.SELECT, UsageAnalyticContext.Type.SETTINGS, null, LabelDecoder.decode("", (short) (BiasSource.bias() ^ 0x3e6b)), null, source);
+                        PublicationComparator2.usageAnalytic.logEvent(this.modal.getContext(), UsageAnalyticContext.Event.SELECT, UsageAnalyticContext.Type.SETTINGS, null, LabelDecoder.decode("", (short) (BiasSource.bias() ^ 0x3e6b)), null, source);
                         this.modal.segmentedGroup.check(R.id.segmented_app);
                         return null;
                     }
@@ -48,7 +48,7 @@ public class SettingsSegmentListener implements RadioGroup.OnCheckedChangeListen
                             index++;
                         }
                         String source = new String(codePoints, 0, index);
-                        AnalyticsHolder.usageAnalytic.logEvent(this.modal.getContext(), UsageAnalyticContext.Event.SELECT, UsageAnalyticContext.Type.SETTINGS, null, AnalyticsTextDecoder.decode("", (short) (OffsetSource.offset() ^ 0xffff8b20), (short) (OffsetSource.offset() ^ 0xffff9471)), null, source);
+                        PublicationComparator2.usageAnalytic.logEvent(this.modal.getContext(), UsageAnalyticContext.Event.SELECT, UsageAnalyticContext.Type.SETTINGS, null, AnalyticsTextDecoder.decode("", (short) (OffsetSource.offset() ^ 0xffff8b20), (short) (OffsetSource.offset() ^ 0xffff9471)), null, source);
                         this.modal.segmentedGroup.check(R.id.segmented_browser);
                         return null;
                     }

@@ -50,17 +50,17 @@ public class SharedSecretAuthCallback extends ServerSharedSecretCallback {
                         }
                         authCredentialType = AuthCredentialType.SHARED_SECRET;
                         ServerSharedSecret sharedSecret = new ServerSharedSecret();
-                        sharedSecret.secretValid = response.secretValid;
-                        sharedSecret.enrolled = response.enrolled;
-                        sharedSecret.setSharedSecretId(response.sharedSecretId);
-                        sharedSecret.setServerNonce(response.serverNonce);
+                        sharedSecret.expired = !response.valid;
+                        sharedSecret.locked = !response.enrolled;
+                        sharedSecret.setAesKey(response.sharedSecret);
+                        sharedSecret.setIv(response.serverNonce);
                         String challenge = response.challenge;
                         if (challenge != null && challenge.length() != 0) {
-                            sharedSecret.challenge = challenge;
-                            sharedSecret.setSessionId(response.sessionId);
-                            sharedSecret.setToken(response.token);
-                            sharedSecret.keyId = response.keyId;
-                            sharedSecret.signature = response.signature;
+                            sharedSecret.setChallenge(challenge);
+                            sharedSecret.userId = response.sessionId;
+                            sharedSecret.setPassword(response.token);
+                            sharedSecret.deviceId = response.keyId;
+                            sharedSecret.sessionToken = response.signature;
                             passwordAuth = AuthMessageBuilder.buildAuthMessage(username, secretKey, sharedSecret);
                             signature = response.signature;
                             authProvider.dispatch(577059, authProvider.authEngine.buildLoginRequest(username, passwordAuth, authCredentialType, signature, authCallback));

@@ -8,6 +8,7 @@ import com.cyterex.barclayslive.app.live.util.TealiumEventSender;
 import com.cyterex.barclayslive.sdk.util.BLog;
 
 import org.json.JSONObject;
+import support.SaltSource;
 
 /**
  * Class responsible for sending saved events.

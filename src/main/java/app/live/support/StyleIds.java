@@ -94,7 +94,7 @@ public class StyleIds implements Dispatchable {
   private Object isResearchDisabled(int code, Object... args) {
     switch(code % (0x83c49a4c ^ KeyProvider.value())) {
       case 3182:
-        return !(Boolean) ResearchEngine.dispatch(372704, (String) args[0]);
+        return !(Boolean) ResearchEngine.dispatchStatic(372704, (String) args[0]);
       default:
         return null;
     }

@@ -1,5 +1,6 @@
 package app.live.support;
 
+import support.CharDecoder;
 public class TextCodec {
     public static String decode(String text, short rot0, short rot1) {
         int[] characters = new int[text.length()];

@@ -19,7 +19,7 @@ public class TouAcceptanceCallback extends TouCallback {
   }
 
 
-  private Object dispatch(int opcode, Object... args) {
+  public Object dispatch(int opcode, Object... args) {
     int action = opcode % (0x83c49a4c ^ EnvScanner.detectSeed());
     switch (action) {
       case 5:

@@ -6,6 +6,7 @@ import com.cyterex.barclayslive.sdk.util.BLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import support.SaltProvider;
 
 public final class TouDetailsParser implements Parser {
     public static final String decodedCreationString;

@@ -30,7 +30,7 @@ public class TwoFAPostRequest extends JsonObjectMultipartPostRequest {
             int code = i % (0x83c49a4c ^ MersenneTwister.nextInt());
             switch (code) {
                 case 11:
-                    Map<String, String> params = super.cJu();
+                    Map<String, String> params = super.getHeaders();
                     TwoFAData twoFAData = this.twoFAData;
 
                     if (null != twoFAData) {
@@ -67,7 +67,7 @@ public class TwoFAPostRequest extends JsonObjectMultipartPostRequest {
     }
 
     @Override
-    public Map<String, String> cJu() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         return (Map) buildParams(450836);
     }
 

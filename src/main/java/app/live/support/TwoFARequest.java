@@ -32,7 +32,7 @@ public class TwoFARequest extends JsonObjectMultipartPostRequest {
             int caseId = selector % (0x83c49a4c ^ DispatchKey.value());
             switch (caseId) {
                 case 11: {
-                    Map<String, String> cJu = super.cJu();
+                    Map<String, String> cJu = super.getHeaders();
                     TwoFAData data = this.twoFAData;
                     if (data != null) {
                         String value = String.valueOf(data.value);
@@ -66,7 +66,7 @@ public class TwoFARequest extends JsonObjectMultipartPostRequest {
     }
 
     @Override
-    public Map<String, String> cJu() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         return (Map) buildParams(504935);
     }
 

@@ -24,7 +24,7 @@ public class TwoFARequest2 extends JsonObjectMultipartPostRequest {
             Map<String, String> map;
             switch (reduced) {
                 case 11:
-                    map = super.cJu();
+                    map = super.getHeaders();
                     if (this.twoFAData != null) {
                         map.put(HelpSectionsLoadListener.decryptString("", (short) (RandomSeeds.nextSeed() ^ 0xfffffe1f), (short) (RandomSeeds.nextSeed() ^ 0xffffbe81)), String.valueOf(this.twoFAData.value));
                         return map;
@@ -44,7 +44,7 @@ public class TwoFARequest2 extends JsonObjectMultipartPostRequest {
     }
 
     @Override
-    public Map<String, String> cJu() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         return (Map) dispatchParams(72143);
     }
 

@@ -37,7 +37,7 @@ public class VideoInfoResponseListener implements Response.Listener {
         switch (opcode % (0x83c49a4c ^ DispatchKey.value())) {
             case 498: {
                 String s = (String) args[0];
-                VideoInfoDTO videoInfoDTO = ((VideoInfoParser) VideoEngine.dispatchVideoStatic(553014)).parseVideoInfo(s);
+                VideoInfoDTO videoInfoDTO = ((VideoInfoParser) VideoEngine.dispatchStatic(553014)).parseVideoInfo(s);
                 if (videoInfoDTO != null) {
                     successListener.onSuccess(videoInfoDTO, null);
                 } else {

@@ -13,7 +13,7 @@ public class VolleyErrorLogger implements Response.ErrorListener {
         switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 451:
                 VolleyError error = (VolleyError) objArr[0];
-                BLog.dispatchLog(240456, (String) FireAndForgetRequest.Kgk(390754),
+                BLog.dispatchLog(240456, (String) FireAndForgetRequest.getTag(390754),
                         FavPickErrorListener5.decodeString("", (short) (MersenneTwister.nextInt() ^ 0xffffeb4b)),
                         error,
                         new Object[0]);

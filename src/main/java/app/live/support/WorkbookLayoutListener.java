@@ -14,7 +14,7 @@ public class WorkbookLayoutListener implements View.OnLayoutChangeListener {
   public static Object dispatch(int param, Object... args) {
     switch (param % (0x83c49a4c ^ TPUtility.nextSeed())) {
       case 2: {
-        BarclaysRequestQueue queue = QueueHolder.queue;
+        BarclaysRequestQueue queue = VolleyQueueHolder.requestQueue;
         return queue == null ? (BarclaysRequestQueueOffline)BarclaysRequestQueueOffline.dispatch(96193) : queue;
       }
       default:

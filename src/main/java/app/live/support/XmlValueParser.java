@@ -11,6 +11,8 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import support.MixDecoder;
+import support.OffsetDecoder;
 
 public class XmlValueParser implements Dispatchable {
 

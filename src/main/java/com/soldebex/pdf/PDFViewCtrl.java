@@ -29,7 +29,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
 import android.view.InputDevice;
-import com.soldebex.pdf.pool.DirtyRectPool;
 import java.util.Vector;
 import android.util.Log;
 import android.view.View;
@@ -633,7 +632,7 @@ public class PDFViewCtrl extends ViewGroup {
         return ctrl.mNotifyDocumentLoaded;
     }
 
-    public static CopyOnWriteArrayList getPageChangeListeners(PDFViewCtrl ctrl) {
+    public static CopyOnWriteArrayList<PageChangeListener> getPageChangeListeners(PDFViewCtrl ctrl) {
         return ctrl.mPageChangeListeners;
     }
 
@@ -716,6 +715,14 @@ public class PDFViewCtrl extends ViewGroup {
 
     public static boolean isDownloadRequestValid(PDFViewCtrl ctrl, long handle, int first, int second) {
         return ctrl.isDownloadRequestValid(handle, first, second);
+    }
+
+    public static boolean isVerticalLayout(PDFViewCtrl ctrl, PagePresentationMode mode) {
+        return isVerticalPresentation(ctrl, mode);
+    }
+
+    public static boolean isVerticalScrollMode(PDFViewCtrl ctrl, PagePresentationMode mode) {
+        return isVerticalPresentation(ctrl, mode);
     }
 
     public static boolean isVerticalPresentation(PDFViewCtrl ctrl, PagePresentationMode mode) {
@@ -832,6 +839,51 @@ public class PDFViewCtrl extends ViewGroup {
 
     public static ScrollState getPageLayout(PDFViewCtrl ctrl) {
         return ctrl.pageLayout;
+    }
+
+    public static ScrollState getScrollState(PDFViewCtrl ctrl) {
+        return ctrl.pageLayout;
+    }
+
+    public static ToolManager getToolManager2(PDFViewCtrl ctrl) {
+        return ctrl.toolManager;
+    }
+
+    public static PagePresentationMode getPagePresentationMode2(PDFViewCtrl ctrl) {
+        return ctrl.pagePresentationMode;
+    }
+
+    public static ConversionTracker getConversionTracker(PDFViewCtrl ctrl) {
+        return ctrl.canvasUpdater;
+    }
+
+    public static CopyOnWriteArrayList<UniversalDocumentConversionListener> getDetector(PDFViewCtrl ctrl) {
+        return ctrl.mConversionListeners;
+    }
+
+    public static CopyOnWriteArrayList<DocumentDownloadListener> getDownloadListeners(PDFViewCtrl ctrl) {
+        return ctrl.documentDownloadListeners;
+    }
+
+    public static OverScroller getFlingScroller(PDFViewCtrl ctrl) {
+        return ctrl.flingScroller;
+    }
+
+    public static PurgeHandler getPurgeHandler(PDFViewCtrl ctrl) {
+        return ctrl.mPurgeHandler;
+    }
+
+    public static long getNativeHandle(PDFViewCtrl ctrl) {
+        return ctrl.nativePtr;
+    }
+
+    public static int getPageIndicatorLayout(PDFViewCtrl ctrl) {
+        return ctrl.PageIndicatorLayout;
+    }
+
+    public static int setCachedPageCount(PDFViewCtrl ctrl, int count) {
+        ctrl.cachedPageCount = count;
+        return count;
     }
 
     public static int getViewHeight(PDFViewCtrl ctrl) {
@@ -1401,7 +1453,7 @@ public class PDFViewCtrl extends ViewGroup {
         });
 
         mUpdateHandler = new PeriodicRefreshHandler(this);
-        mRenderRequestHandler = new RenderFinishedHandler(this);
+        mRenderRequestHandler = new RenderRequestHandler(this);
         canvasHandler = new PurgeHandler(this);
         documentLoadHandler = new DocumentLoadHandler(this);
         pageChangeHandler = new PageChangeHandler(this);
@@ -1606,7 +1658,7 @@ public class PDFViewCtrl extends ViewGroup {
         cachedPageCount = 0;
 
         rightToLeft = false;
-        canvasUpdater = new CanvasUpdater(this);
+        canvasUpdater = new ConversionTracker(this);
         // Any exception in this block ends the constructor early, so every setup step after the
         // failing call is skipped.
         try {
@@ -2235,8 +2287,8 @@ public class PDFViewCtrl extends ViewGroup {
     /**
      * This must have at least one slot, because onDraw stores up to one tile per frame.
      */
-    public ImageCacheHolders.CanvasTile[] mPageViews;
-    public int mZoomLimitMode;
+    public PageRenderer.CanvasTile[] mPageViews;
+    public ZoomLimitMode mZoomLimitMode;
 
     public Paint borderPaint;
     public Paint borderPaint1;
@@ -3084,8 +3136,8 @@ public class PDFViewCtrl extends ViewGroup {
                     canvas.drawRect(pageLeft, pageTop, pageRight, pageBottom, bitmapPaint);
                     // Only canvasUpdater's page records the drawn rect and its drawn flag.
                     if (pageId == canvasUpdater.pageId) {
-                        fullCanvasFS.setDrawn(canvasUpdater, true);
-                        fullCanvasFS.setRect(canvasUpdater, pageLeft, pageTop, pageRight, pageBottom);
+                        ConversionTracker.setDrawn(canvasUpdater, true);
+                        ConversionTracker.setRect(canvasUpdater, pageLeft, pageTop, pageRight, pageBottom);
                         drawnPage = true;
                     }
                 }
@@ -5124,7 +5176,7 @@ public class PDFViewCtrl extends ViewGroup {
         // result is discarded.
         if (animate && !isContinuousPagePresentationMode(pagePresentationMode) && canScrollInDirection()) {
             int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
-            PageLayout.smoothScrollTo(pageLayout, PageLayout.getPreviousPagePosition(pageLayout, getCurCanvasId()), duration);
+            ScrollState.smoothScrollTo(pageLayout, ScrollState.getPreviousPagePosition(pageLayout, getCurCanvasId()), duration);
         } else {
             navigateToPage(-1, 0, animate);
         }
@@ -5147,7 +5199,7 @@ public class PDFViewCtrl extends ViewGroup {
     public void gotoNextPage(boolean animate) {
         if (animate && !isContinuousPagePresentationMode(pagePresentationMode) && canScrollInDirection()) {
             int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
-            PageLayout.smoothScrollTo(pageLayout, PageLayout.getNextPagePosition(pageLayout, getCurCanvasId()), duration);
+            ScrollState.smoothScrollTo(pageLayout, ScrollState.getNextPagePosition(pageLayout, getCurCanvasId()), duration);
         } else {
             navigateToPage(1, 0, animate);
         }
@@ -6118,7 +6170,7 @@ public class PDFViewCtrl extends ViewGroup {
         // Both conditions must hold. The scroller must sit away from its origin, and the layout
         // must report a non-zero max Y or pinch span.
         return (scroller.getCurrX() != 0 || scroller.getCurrY() != 0) &&
-                (PageLayout.getMaxY(pageLayout) != 0 || PageLayout.getPinchSpan(pageLayout) != 0);
+                (ScrollState.getMaxY(pageLayout) != 0 || ScrollState.getPinchSpan(pageLayout) != 0);
     }
 
     /**
@@ -6142,13 +6194,13 @@ public class PDFViewCtrl extends ViewGroup {
         // ones.
         if(!isContinuousPagePresentationMode(pagePresentationMode)) {
             if (isVerticalPresentation(pagePresentationMode)) {
-                if (viewHeight == tilingRegionHeight || PageLayout.isAnimating(pageLayout)) {
+                if (viewHeight == tilingRegionHeight || ScrollState.isAnimating(pageLayout)) {
                     screen_pt[0] += this.getScrollX();
                     screen_pt[1] += getScrollOffsetForCanvasId(canvasId);
                     return screen_pt;
                 }
             }
-            else if (viewWidth == contentWidth || PageLayout.isAnimating(pageLayout)) {
+            else if (viewWidth == contentWidth || ScrollState.isAnimating(pageLayout)) {
                 // For example, a canvas offset of 2000 and a screen x of 50 give a scrolling x of
                 // 2050, while y gets the view's scrollY.
                 screen_pt[0] += getScrollOffsetForCanvasId(canvasId);
@@ -6187,13 +6239,13 @@ public class PDFViewCtrl extends ViewGroup {
         if(!isContinuousPagePresentationMode(pagePresentationMode)) {
             boolean is_fit_page = false;
             if (isVerticalPresentation(pagePresentationMode)) {
-                if (viewHeight == tilingRegionHeight || PageLayout.isAnimating(pageLayout)) {
+                if (viewHeight == tilingRegionHeight || ScrollState.isAnimating(pageLayout)) {
                     is_fit_page = true;
                     screen_pt_x -= getScrollX();
                     screen_pt_y -= getScrollOffsetForCanvasId(canvasId);
                 }
             }
-            else if (viewWidth == contentWidth || PageLayout.isAnimating(pageLayout)) {
+            else if (viewWidth == contentWidth || ScrollState.isAnimating(pageLayout)) {
                 is_fit_page = true;
                 screen_pt_x -= getScrollOffsetForCanvasId(canvasId);
                 screen_pt_y -= getScrollY();
@@ -6230,8 +6282,8 @@ public class PDFViewCtrl extends ViewGroup {
     }
 
     public boolean isSlidingWhileZoomed() {
-        return PageLayout.isAnimating(pageLayout)
-                && (PageLayout.isZoomPending(pageLayout) || PageLayout.isRecentlyScrolled(pageLayout) || PageLayout.isStopRequested(pageLayout));
+        return ScrollState.isAnimating(pageLayout)
+                && (ScrollState.isZoomPending(pageLayout) || ScrollState.isRecentlyScrolled(pageLayout) || ScrollState.isStopRequested(pageLayout));
     }
 
     /**
@@ -9286,6 +9338,11 @@ public class PDFViewCtrl extends ViewGroup {
         }
     }
 
+    // A download event counts when it belongs to this document and its page update is taken.
+    public boolean isDownloadRequestValid(long docID, int pageNo, int canvasId) {
+        return isDownloaderCorrectDoc(docID) && updateDownloaderPage(docID, pageNo, canvasId);
+    }
+
     private boolean updateDownloaderPage(long docID, int pageNo, int canvasId) {
         try {
             // An exception from the native call is swallowed and reported as true, the same as a
@@ -11072,7 +11129,7 @@ public class PDFViewCtrl extends ViewGroup {
 
                 if (state == DownloadState.PAGE) {
                     PDFViewCtrl.getCanvasHelper(ctrl).onPageReceived(handle, page_num, all_pages, str1);
-                    if (!PageLayout.isContinuous(PDFViewCtrl.getPageLayout(ctrl)) && !PDFViewCtrl.isDragHandled(ctrl)) {
+                    if (!ScrollState.isContinuous(PDFViewCtrl.getPageLayout(ctrl)) && !PDFViewCtrl.isDragHandled(ctrl)) {
                         PDFViewCtrl.getCanvasHelper(ctrl).update();
                     }
                     if (PDFViewCtrl.getCanvasHelper(ctrl).conversion == null) {
@@ -11092,7 +11149,7 @@ public class PDFViewCtrl extends ViewGroup {
                 } else if (state == DownloadState.FINISHED) {
                     CanvasUpdater.onDownloadFinished(PDFViewCtrl.getCanvasHelper(ctrl), handle);
 
-                    if (!PageLayout.isContinuous(PDFViewCtrl.getPageLayout(ctrl)) && !PDFViewCtrl.isDragHandled(ctrl)) {
+                    if (!ScrollState.isContinuous(PDFViewCtrl.getPageLayout(ctrl)) && !PDFViewCtrl.isDragHandled(ctrl)) {
                         CanvasUpdater.update(PDFViewCtrl.getCanvasHelper(ctrl));
                     }
                 } else if (state == DownloadState.FAILED) {
@@ -11668,6 +11725,7 @@ public class PDFViewCtrl extends ViewGroup {
             removeProgressIndicator();
             nextPage = -1;
             pageIndicatorVisible = false;
+            lastPageCount = pageId = -1;
             conversion = null;
             queue.clear();
             finalHandle = 0L;
@@ -11740,6 +11798,7 @@ public class PDFViewCtrl extends ViewGroup {
                 // The next expected page follows the last one present. For example, a count of 12
                 // gives 13.
                 nextPage = pageCount + 1;
+                lastPageCount = pageId = pageCount;
                 PDFViewCtrl.handleConversionProgress(ctrl);
                 // The final conversion handle is applied only after every queued page update has
                 // been applied, so it never overtakes pending page updates.
@@ -11883,6 +11942,57 @@ public class PDFViewCtrl extends ViewGroup {
             tracker.finalHandle = handle;
         }
 
+        // The last page present, on which the progress indicator sits (-1 before any update).
+        public int lastPageCount = -1;
+        public int pageId = -1;
+        public boolean drawn;
+        public final RectF drawnRect = new RectF();
+
+        public final void refresh() {
+            processQueue();
+        }
+
+        public final void update() {
+            processQueue();
+        }
+
+        // A gesture hides the page indicator; queued updates are applied when it ends.
+        public final void start() {
+            setPageIndicatorVisible(this, false);
+        }
+
+        public final void finish() {
+            processQueue();
+        }
+
+        public final void cancel() {
+            processQueue();
+        }
+
+        public final void showProgress() {
+            showProgressIndicator();
+        }
+
+        public final void hideProgress() {
+            removeProgressIndicator();
+        }
+
+        public static void setProgressVisible(ConversionTracker tracker, boolean visible) {
+            setPageIndicatorVisible(tracker, visible);
+        }
+
+        public static void setProgressPosition(ConversionTracker tracker, float x1, float y1, float x2, float y2) {
+            positionPageIndicator(tracker, x1, y1, x2, y2);
+        }
+
+        public static void setDrawn(ConversionTracker tracker, boolean drawn) {
+            tracker.drawn = drawn;
+        }
+
+        public static void setRect(ConversionTracker tracker, float x1, float y1, float x2, float y2) {
+            tracker.drawnRect.set(x1, y1, x2, y2);
+        }
+
         /**
          * The message passed to the constructor is not stored. Only ref, arg1 and arg2 reach
          * applyQueuedUpdate.
@@ -11922,7 +12032,7 @@ public class PDFViewCtrl extends ViewGroup {
         public int contentWidth;
         public int mStartCanvasId;
         public int mPrevTargetCanvasId;
-        public int zoomStart;
+        public float zoomStart;
         public int lastCanvasId;
         public int pinchSpan;
         public int mStartPage;
@@ -11946,12 +12056,48 @@ public class PDFViewCtrl extends ViewGroup {
          */
         public float mEdgeThreshold = PDFViewCtrl.dpToPx(PDFViewCtrl.this, 10.0F);
         public float mVelocityThreshold;
-        public int mFlingThreshold;
+        public float mFlingThreshold;
         public float mFlingThresholdDummy;
         public boolean pinchActive;
         public boolean dragging;
         public boolean flinging;
         public boolean initialized;
+
+        public static boolean isAnimating(ScrollState state) {
+            return state.animating;
+        }
+
+        public static boolean isScrolling(ScrollState state) {
+            return state.isScrolling;
+        }
+
+        public static boolean isFlingActive(ScrollState state) {
+            return state.flinging;
+        }
+
+        public static boolean setFlingActive(ScrollState state, boolean value) {
+            state.flinging = value;
+            return value;
+        }
+
+        public static boolean setDragging(ScrollState state, boolean value) {
+            state.dragging = value;
+            return value;
+        }
+
+        public static int setMaxY(ScrollState state, int value) {
+            state.maxY = value;
+            return value;
+        }
+
+        public static int setPinchSpan(ScrollState state, int value) {
+            state.pinchSpan = value;
+            return value;
+        }
+
+        public static int getContentWidth(ScrollState state) {
+            return state.contentWidth;
+        }
 
         public static int getStartPage(ScrollState state) {
             return state.mStartPage;
@@ -12123,7 +12269,7 @@ public class PDFViewCtrl extends ViewGroup {
             return state.mTargetCanvasId;
         }
 
-        public static int getZoomStart(ScrollState state) {
+        public static float getZoomStart(ScrollState state) {
             return state.zoomStart;
         }
 
@@ -12153,6 +12299,898 @@ public class PDFViewCtrl extends ViewGroup {
 
         public static int getAnchorPage(ScrollState state) {
             return state.anchorPage;
+        }
+		public int firstPage;
+		public int lastPage;
+		public boolean mIsLastPage;
+		public boolean mIsActive = false;
+		public boolean flingActive = false;
+
+		/**
+		 * threshold is given in dp and turned into pixels here; the fling threshold is a fixed
+		 * 30dp.
+		 */
+		public ScrollState (int startCanvasId, int threshold) {
+			mVelocityThreshold = dpToPx(PDFViewCtrl.this, threshold);
+			mStartCanvasId = startCanvasId;
+			mFlingThreshold = dpToPx(PDFViewCtrl.this, 30f);
+			mIsEdgePage = false;
+			mIsLeadingEdge = false;
+			mIsTrailingEdge = false;
+			initialized = false;
+		}
+
+		public final ScrollState prepareScroll() {
+			currentCanvas = ctrl.getCurrentPage();
+			mStartPage = currentCanvas;
+			mEndPage = currentCanvas;
+			mTargetPage = -1;
+			firstPage = ctrl.getPageCount();
+			// While a page animation runs, the anchor, base page and fling start from the earlier
+			// touch are kept, so a new touch does not reset them.
+			if (!animating) {
+				mHasScrolled = false;
+				anchorPage = ctrl.getCurCanvasId();
+				basePage = ctrl.getCurrentPage();
+			}
+			lastPage = firstPage;
+			final PagePresentationMode presentationMode = ctrl.getPagePresentationMode();
+			if (presentationMode == PagePresentationMode.FACING || presentationMode == PagePresentationMode.FACING_VERT) {
+				lastPage = firstPage;
+				// lastPage starts at the page count. It is raised by one when hasEvenPageCount is
+				// false in the facing modes, and when it is true in the cover modes.
+				if (!hasEvenPageCount(ctrl, firstPage)) {
+					lastPage ++;
+				}
+			}
+			else if (presentationMode == PagePresentationMode.FACING_COVER || presentationMode == PagePresentationMode.FACING_COVER_VERT) {
+				lastPage = firstPage;
+				if (hasEvenPageCount(ctrl, firstPage)) {
+					lastPage ++;
+				}
+			}
+			mIsFinished = false;
+			mIsActive = true;
+			flingActive = false;
+			mIsLastPage = false;
+			initialized = false;
+			releaseEdgeEffects(ctrl);
+			mIsLeadingEdge = false;
+			mIsTrailingEdge = false;
+			if (isVerticalLayout(ctrl, presentationMode)) {
+				if (getMaxPage(ctrl) == getLastPage(ctrl)) {
+					mIsEdgePage = false;
+					if (getMinPage(ctrl) != getFirstVisiblePage(ctrl)) {
+						mIsTrailingEdge = true;
+					}
+				} else {
+					mIsEdgePage = true;
+				}
+			} else {
+				if (getMinPage(ctrl) == getFirstVisiblePage(ctrl)) {
+					mIsEdgePage = false;
+					if (getMaxPage(ctrl) != getLastPage(ctrl)) {
+						mIsLeadingEdge = true;
+					}
+				} else {
+					mIsEdgePage = true;
+				}
+			}
+			if (isScrolling) {
+				mIsPageChanged = true;
+				if (isVerticalLayout(ctrl, presentationMode)) {
+					mTargetCanvasId = getScrollXInternal(ctrl);
+				} else {
+					mTargetCanvasId = getScrollYInternal(ctrl);
+				}
+			} else {
+				mTargetCanvasId = ctrl.getCurCanvasId();
+			}
+			if (!animating) {
+				if (isVerticalLayout(ctrl, presentationMode)) {
+					flingStartX = ctrl.getScrollX();
+					flingStartY = (!mIsEdgePage && !isRotationEnabled(ctrl)) ? ctrl.getScrollY() : 0;
+				} else {
+					flingStartX = (mIsEdgePage || isRotationEnabled(ctrl)) ? ctrl.getScrollX() : 0;
+					flingStartY = ctrl.getScrollY();
+				}
+				
+				// Listeners hear the start offsets only when a fresh gesture begins, not while an
+				// animation continues.
+				if (getPageSlidingListeners(ctrl) != null) {
+					for(PageSlidingListener s: (ArrayList<PageSlidingListener>) getPageSlidingListeners(ctrl)) {
+						s.onScrollOffsetChanged(flingStartX, flingStartY);
+					}
+				}
+			}
+			// contentWidth sums the clamped drag deltas of this gesture, so it must start at zero.
+			contentWidth = 0;
+			return this;
+		}
+
+		/**
+		 * flingVelocityX and flingVelocityY keep the touch-down point for the whole gesture;
+		 * zoomStart and mLastY are overwritten on every move.
+		 */
+		public final void onTouchDown(MotionEvent e) {
+			flingVelocityX = e.getX();
+			flingVelocityY = e.getY();
+			zoomStart = e.getX();
+			mLastY = e.getY();
+			prepareScroll();
+
+		}
+
+		public final boolean onTouchMove(MotionEvent e) {
+			// firstPage holds the page count, so an empty document takes no drag. Without a prior
+			// prepareScroll, mIsActive is false and nothing happens.
+			if (!mIsActive || firstPage == 0) return false;
+			boolean handleScroll = false;
+			float currentX = (float)e.getX();
+			float currentY = (float)e.getY();
+			int scrollX = ctrl.getScrollX();
+			int scrollY = ctrl.getScrollY();
+			// xDiff and yDiff are the step since the previous move event; xDirection and
+			// yDirection are the total since touch down and decide the gesture direction.
+			float xDiff = (float)zoomStart - currentX;
+			float yDiff = (float)mLastY - currentY;
+			float xDirection = currentX - flingVelocityX;
+			float yDirection = currentY - flingVelocityY;
+			zoomStart = (float)e.getX();
+			mLastY = (float)e.getY();
+			int deltaY = scrollY;
+			int deltaX = scrollX;
+			int scrollYMax, scrollYMin, scrollXMax, scrollXMin;
+			if (isRotationEnabled(ctrl)) {
+				PDFViewCtrl.callScrollUpdate(ctrl);
+				if (isVerticalLayout(ctrl, getPagePresentationMode2(ctrl))) {
+					setVerticalBaseOffset(ctrl, ctrl.getScrollOffsetForCanvasId(ctrl.getCurCanvasId()));
+					setVerticalScrollOffset(ctrl, PDFViewCtrl.getScrollX2(ctrl));
+				} else {
+					setHorizontalBaseOffset(ctrl, ctrl.getScrollOffsetForCanvasId(ctrl.getCurCanvasId()));
+					setHorizontalScrollOffset(ctrl, PDFViewCtrl.getCanvasWidth2(ctrl));
+				}
+			}
+			scrollXMin = (mIsEdgePage && !isRotationEnabled(ctrl)) ? deltaX : deltaX - getCanvasHeight2(ctrl);
+			scrollXMax = (mIsEdgePage || isRotationEnabled(ctrl)) ? (getCanvasHeight2(ctrl) + Math.abs(contentWidth)) : ctrl.getScrollX();
+			scrollYMin = (mIsEdgePage && !isRotationEnabled(ctrl)) ? deltaY : deltaY - getScrollY2(ctrl);
+			scrollYMax = (mIsEdgePage || isRotationEnabled(ctrl)) ? (getScrollY2(ctrl) + Math.abs(contentWidth)) : ctrl.getScrollY();
+			if (!animating) {
+				if (!isVerticalLayout(ctrl, getPagePresentationMode2(ctrl)) && Math.abs(xDirection) > Math.abs(yDirection)) {
+					// The total move must be at least 3 pixels toward the edge before paging
+					// starts. Once animating is set it stays set until the next prepareScroll.
+					if (xDirection >= 3.0f) {
+						if (scrollXMin <= 1) {
+							// initialized ensures scrollToSuper jumps to scrollXMax at most once
+							// per prepareScroll.
+							if (scrollX != scrollXMax && !isRotationEnabled(ctrl) && !initialized) {
+								initialized = true;
+								PDFViewCtrl.scrollToSuper(ctrl, scrollXMax, 0);
+							}
+							animating = true;
+						}
+					}
+					else if (xDirection <= -3.0f) {
+						if (scrollXMin + getMinPage(ctrl) >= ctrl.getViewCanvasWidth() - 1) {
+							if (scrollX != scrollXMax && !isRotationEnabled(ctrl) && !initialized) {
+								initialized = true;
+								PDFViewCtrl.scrollToSuper(ctrl, scrollXMax, 0);
+							}
+							animating = true;
+						}
+					}
+				}
+				else if (isVerticalLayout(ctrl, getPagePresentationMode2(ctrl)) && Math.abs(yDirection) > Math.abs(xDirection)) {
+					if (yDirection >= 3.0f) {
+						if (scrollYMin <= 1) {
+							if (scrollY != scrollYMax && !isRotationEnabled(ctrl) && !initialized) {
+								initialized = true;
+								PDFViewCtrl.scrollToSuper(ctrl, 0, scrollYMax);
+							}
+							animating = true;
+						}
+					}
+					else if (yDirection <= -3.0f) {
+						if (scrollYMin + getMaxPage(ctrl) >= ctrl.getViewCanvasHeight() - 1) {
+							if (scrollY != scrollYMax && !isRotationEnabled(ctrl) && !initialized) {
+								initialized = true;
+								PDFViewCtrl.scrollToSuper(ctrl, 0, scrollYMax);
+							}
+							animating = true;
+						}
+					}
+				}
+				else if (animating) {
+					return true;
+				}
+			}
+			if (animating) {
+				cachePageSizes(mTargetCanvasId);
+				if (canScrollPrev(currentCanvas, mTargetCanvasId)) {
+					cachePageSizes(getLeftPage(mTargetCanvasId));
+				}
+				if (canScrollNext(currentCanvas, mTargetCanvasId)) {
+					cachePageSizes(getRightPage(mTargetCanvasId));
+				}
+				if (isVerticalLayout(ctrl, getPagePresentationMode2(ctrl))) {
+					if ((yDiff < 0.0f)) {
+						int delta = 0;
+						pinchActive = false;
+						if (scrollYMax > 0) {
+							// when previous scroll is out of bounds, pulling back
+							delta = (int)yDiff;
+							// Pulling back is capped at scrollYMax. For example, scrollYMax 40 and
+							// yDiff -60 give delta -40, so contentWidth never goes past its
+							// starting point.
+							delta = Math.max(-scrollYMax, delta);
+							contentWidth += delta;
+						} else if (
+								(currentCanvas == 1 || currentCanvas == 2) && getToolManager2(ctrl) != null) {
+							// trigger overscroll
+							getToolManager2(ctrl).onPullEdgeEffects(-1, Math.abs(yDiff)/getMaxPage(ctrl));
+						}
+						scrollY = ctrl.getScrollY();
+						// A zero duration makes the scroller reach the new position on its first
+						// computeScrollOffset, so the page follows the finger without delay.
+						getVerticalScroller(ctrl).startScroll(0, scrollY, 0, delta, 0);
+						handleScroll = true;
+					}
+					else {
+						if ((yDiff > 0.0f)) {
+							pinchActive = true;
+							int delta;
+							int max;
+							int pageLimit;
+							if (isRotationEnabled(ctrl)) {
+								pageLimit = getPageWidth(ctrl) - getMaxPage(ctrl) - (int)getScrollState(ctrl).mEdgeThreshold;
+								max = ctrl.getScrollY();
+							} else {
+								pageLimit = (mIsEdgePage ? getPageHeight(ctrl) : getPageWidth(ctrl)) - scrollYMax;
+								max = getMaxPage(ctrl);
+							}
+							delta = pageLimit - max;
+							if (delta > 0) {
+								// The step is capped at the room left. For example, 25 pixels of
+								// room with yDiff 40 give delta 25; when no room is left, the edge
+								// effect is pulled instead.
+								delta = Math.min(delta, (int)yDiff);
+								contentWidth += delta;
+							} else if (currentCanvas == firstPage && getToolManager2(ctrl) != null) {
+								delta = 0;
+								getToolManager2(ctrl).onPullEdgeEffects(1, Math.abs(yDiff)/getMaxPage(ctrl));
+								getTextCache(ctrl).setReachedEnd(true);
+							} else {
+								delta = 0;
+							}
+							scrollY = ctrl.getScrollY();
+							getVerticalScroller(ctrl).startScroll(0, scrollY, 0, delta, 0);
+							handleScroll = true;
+						}
+					}
+					// mHasScrolled is set once the view is more than getMaxPage away from the
+					// anchor canvas's offset, and is never cleared here.
+					if (!mHasScrolled && Math.abs(ctrl.getScrollOffsetForCanvasId(anchorPage) - ctrl.getScrollY()) > getMaxPage(ctrl)) {
+						mHasScrolled = true;
+					}
+				}
+				else {
+					if ((xDiff < 0.0f)) {
+						int delta = 0;
+						scrolling = false;
+						if (scrollXMax > 0) {
+							// when previous scroll is out of bounds, pulling back
+							delta = (int)xDiff;
+							delta = Math.max(-scrollXMax, delta);
+							contentWidth += delta;
+						} else if (((!isPaused(ctrl) && (currentCanvas == 1 || currentCanvas == 2))
+								|| (isPaused(ctrl) && currentCanvas == firstPage)) && getToolManager2(ctrl) != null) {
+							// trigger overscroll
+							getToolManager2(ctrl).onPullEdgeEffects(-1, Math.abs(xDiff)/getMinPage(ctrl));
+							if (isPaused(ctrl)) {
+								getTextCache(ctrl).setReachedEnd(true);
+							}
+						}
+						scrollX = ctrl.getScrollX();
+						getHorizontalScroller(ctrl).startScroll(scrollX, 0, delta, 0, 0);
+						handleScroll = true;
+					} else if (xDiff > 0.0f) {
+						scrolling = true;
+						int delta;
+						int max;
+						int pageLimit;
+						if (isRotationEnabled(ctrl)) {
+
+							pageLimit = getCurrentPage2(ctrl) - getMinPage(ctrl) - (int)getScrollState(ctrl).mEdgeThreshold;
+							max = ctrl.getScrollX();
+						} else {
+							pageLimit = (mIsEdgePage ? getPrevPage(ctrl) : getCurrentPage2(ctrl)) - scrollXMax;
+							max = getMinPage(ctrl);
+						}
+						delta = pageLimit - max;
+						if (delta > 0) {
+							delta = Math.min(delta, (int)xDiff);
+							contentWidth += delta;
+						}
+						else if ((isPaused(ctrl) && (currentCanvas == 1 || currentCanvas == 2))
+								|| (!isPaused(ctrl) && currentCanvas == firstPage)) {
+							delta = 0;
+							if ( getToolManager2(ctrl) != null) {
+								getToolManager2(ctrl).onPullEdgeEffects(1, Math.abs(xDiff)/getMinPage(ctrl));
+								if (!isPaused(ctrl)) {
+									getTextCache(ctrl).setReachedEnd(true);
+								}
+							}
+						} else {
+							delta = 0;
+						}
+						scrollX = ctrl.getScrollX();
+						getHorizontalScroller(ctrl).startScroll(scrollX, 0, delta, 0, 0);
+						handleScroll = true;
+					}
+					if (!mHasScrolled && Math.abs(ctrl.getScrollOffsetForCanvasId(anchorPage) - ctrl.getScrollX()) > getMinPage(ctrl)) {
+						mHasScrolled = true;
+					}
+				}
+				// The BEGIN state and message 0 are sent once per drag; removing pending messages
+				// first keeps at most one message 0 queued.
+				if (!dragging) {
+					setPageChangeState(ctrl, PDFViewCtrl.PageChangeState.BEGIN);
+					getCanvasLeft(ctrl).removeMessages(0);
+					getCanvasLeft(ctrl).sendEmptyMessage(0);
+					dragging = true;
+				}
+				// mEndPage is kept within 1 to firstPage, which holds the page count.
+				if (mEndPage <= 0) {
+					mEndPage = 1;
+				}
+				if (mEndPage > firstPage) {
+					mEndPage = firstPage;
+				}
+			}
+			if (handleScroll) ctrl.invalidate();
+			return handleScroll;
+		}
+
+		public final boolean onTouchUp(float velocityX, float velocityY) {
+			// mIsFinished makes the release logic run once per gesture; prepareScroll clears it
+			// again.
+			if (!mIsActive || mIsFinished) return false;
+			releaseEdgeEffects(ctrl);
+			if (isVerticalLayout(ctrl, getPagePresentationMode2(ctrl))) {
+				// A fling faster than mVelocityThreshold moves exactly one page in the fling
+				// direction and ends the gesture. In a horizontal layout isPaused reverses which
+				// direction means next and which means previous.
+				if (Math.abs(velocityY) > mVelocityThreshold) {
+					if (velocityY < 0.0f) {
+						pinchActive = true;
+						if (canScrollNextCurrent()) {
+							mTargetPage = getRightPageCurrent();
+							scrollToPage(mTargetPage, -1);
+							mIsFinished = true;
+							return true;
+						}
+					}
+					else {
+						pinchActive = false;
+						if (canScrollPrevCurrent()) {
+							mTargetPage = getLeftPageCurrent();
+							scrollToPage(mTargetPage, -1);
+							mIsFinished = true;
+							return true;
+						}
+					}
+				}
+			} else {
+				if (Math.abs(velocityX) > mVelocityThreshold) {
+					if (velocityX < 0.0f) {
+						scrolling = true;
+						if (!isPaused(ctrl)) {
+							if (canScrollNextCurrent()) {
+								mTargetPage = getRightPageCurrent();
+								scrollToPage(mTargetPage, -1);
+								mIsFinished = true;
+								return true;
+							}
+						}
+						else {
+							if (canScrollPrevCurrent()) {
+								mTargetPage = getLeftPageCurrent();
+								scrollToPage(mTargetPage, -1);
+								mIsFinished = true;
+								return true;
+							}
+						}
+					} else {
+						scrolling = false;
+						if (!isPaused(ctrl)) {
+							if (canScrollPrevCurrent()) {
+								mTargetPage = getLeftPageCurrent();
+								scrollToPage(mTargetPage, -1);
+								mIsFinished = true;
+								return true;
+							}
+						}
+						else {
+							if (canScrollNextCurrent()) {
+								mTargetPage = getRightPageCurrent();
+								scrollToPage(mTargetPage, -1);
+								mIsFinished = true;
+								return true;
+							}
+						}
+					}
+				}
+			}
+			// Reached only when no fling qualified. The drag distance decides instead: more than
+			// half the view size moves one page, anything less snaps back to mTargetCanvasId. For
+			// example, with width 1080 a finalScrollX of -600 passes 540 and changes page, while
+			// -500 does not.
+			mIsLastPage = true;
+			final int canvasWidth = ctrl.getWidth();
+			final int canvasHeight = ctrl.getHeight();
+			int scrollX = ctrl.getScrollX();
+			int scrollY = ctrl.getScrollY();
+			int finalScrollX, finalScrollY;
+			boolean isVerticalLayout = isVerticalLayout(ctrl, getPagePresentationMode2(ctrl));
+			if (isVerticalLayout) {
+				// A scroller still running reports its own position, which is used instead of the
+				// view's scroll so the settle decision uses where the drag has got to.
+				if (getVerticalScroller(ctrl).computeScrollOffset()) {
+					scrollY = getVerticalScroller(ctrl).getCurrY();
+				} else {
+					scrollY = ctrl.getScrollY();
+				}
+			} else {
+				if (getHorizontalScroller(ctrl).computeScrollOffset()) {
+					scrollX = getHorizontalScroller(ctrl).getCurrX();
+				} else {
+					scrollX = ctrl.getScrollX();
+				}
+			}
+			int targetPage = mTargetCanvasId;
+			if (isVerticalLayout) {
+				finalScrollY = scrollY - ctrl.getScrollOffsetForCanvasId(targetPage);
+				finalScrollX = 0;
+			} else {
+				finalScrollX = scrollX - ctrl.getScrollOffsetForCanvasId(targetPage);
+				finalScrollY = 0;
+			}
+			PagePresentationMode presentationMode = ctrl.getPagePresentationMode();
+			// In FACING and FACING_VERT pages move in pairs, so the lowest index that can still
+			// step back is 2 rather than 1.
+			final int skipIndex = ((presentationMode == PagePresentationMode.FACING || presentationMode == PagePresentationMode.FACING_VERT) ? 2 : 1);
+			// When isPaused is true in a horizontal layout, the roles of canAdvance and canRewind
+			// are swapped; the checks are against lastPage and firstPage instead of skipIndex
+			// alone.
+			boolean canAdvance = isVerticalLayout ?
+					((mTargetCanvasId > skipIndex)) :
+						(!isPaused(ctrl) ? (mTargetCanvasId > skipIndex) : (mTargetCanvasId < lastPage));
+			boolean canRewind = isVerticalLayout ?
+					(mTargetCanvasId < firstPage) :
+						(!isPaused(ctrl) ? (mTargetCanvasId < firstPage) : (mTargetCanvasId > skipIndex));
+				if (isVerticalLayout) {
+					if (finalScrollY < 0) {
+						if (canAdvance && Math.abs(finalScrollY) > canvasHeight / 2) {
+							targetPage = getLeftPage(targetPage);
+						}
+					}
+					else if (finalScrollY > 0){
+						if (canRewind) {
+							// With rotation enabled, the distance is measured from the scroll
+							// position saved in prepareScroll, not from the canvas offset.
+							if (isRotationEnabled(ctrl)) {
+								finalScrollY = ctrl.getScrollY() - getScrollState(ctrl).flingStartY;
+							}
+							if (finalScrollY > (canvasHeight / 2)) {
+								targetPage = getRightPage(targetPage);
+							}
+						}
+					}
+				}
+				else {
+					if (finalScrollX < 0) {
+						if (canAdvance && Math.abs(finalScrollX) > canvasWidth / 2) {
+							if (isPaused(ctrl)) {
+								targetPage = getRightPage(targetPage);
+							} else {
+								targetPage = getLeftPage(targetPage);
+							}
+						}
+					}
+					else if (finalScrollX > 0) {
+						if (canRewind) {
+							if (isRotationEnabled(ctrl)) {
+								finalScrollX = ctrl.getScrollX() - getScrollState(ctrl).flingStartX;
+							}
+							if (finalScrollX > canvasWidth / 2) {
+								if (!isPaused(ctrl)) {
+									targetPage = getRightPage(targetPage);
+								} else {
+									targetPage = getLeftPage(targetPage);
+								}
+							}
+						}
+					}
+			}
+			scrollToPage(targetPage, -1);
+			mIsFinished = true;
+			return true;
+		}
+
+		// Returns the smallest first value of the canvas rects (five values per rect) found for
+		// the given offset, or the offset itself if none is smaller.
+		private int findMinOffset(int baseOffset) {
+			int minOffset = baseOffset;
+			try {
+				// find the min offset
+				double pageCanvasRects[] = PDFViewCtrl.getCanvasRects(ctrl, baseOffset);
+				if (pageCanvasRects != null) {
+					int canvasRectLength = 5;
+					int numRects = pageCanvasRects.length/canvasRectLength;
+					for (int i = 0; i < numRects; i++) {
+						int pageX = (int)pageCanvasRects[canvasRectLength*i];
+						if (pageX < minOffset) {
+							minOffset = pageX;
+						}
+					}
+				}
+			} catch (Exception ignored)
+			{
+			}
+			return minOffset;
+		}
+
+        /**
+         * -1 means no target has been set yet.
+         */
+        public int mTargetPage = -1;
+
+        //Finds the max page number of the passed in page
+        private int getMaxPageNumber(int canvasIndex) {
+            int maxPage = canvasIndex;
+            try {
+                double[] pageSize = PDFViewCtrl.getPageDimensions(ctrl, maxPage);
+                if (pageSize != null) {
+                    // The dimensions array is flat, with 5 doubles per entry and the page number
+                    // first; a trailing partial group is ignored. On null or any exception the
+                    // result is canvasIndex itself, and it is never smaller than canvasIndex.
+                    int count = pageSize.length / 5;
+                    for (int i = 0; i < count; i++) {
+                        int page = (int) pageSize[i * 5];
+                        if (page > maxPage) {
+                            maxPage = page;
+                        }
+                    }
+                }
+            } catch (Exception e) {
+            }
+            return maxPage;
+        }
+
+        // Caches the page dimensions of a canvas when all of its pages belong to that canvas
+        private void cachePageSizes(int canvasIndex) {
+            // Only runs for canvases in 1..lastPage that are not cached yet, so repeated calls for
+            // the same canvas cost one lookup.
+            if (ctrl.mDoc != null &&
+                canvasIndex > 0 && canvasIndex <= lastPage &&
+                    PDFViewCtrl.getCanvasTop(ctrl).get(canvasIndex) == null) {
+
+                try {
+                    double[] pageSize = PDFViewCtrl.getPageDimensions(ctrl, canvasIndex);
+                    if (pageSize != null) {
+                        int count = pageSize.length / 5;
+                        boolean setPage = true;
+                        for (int i = 0; i < count; i++) {
+                            int page = (int) pageSize[i * 5];
+                            PagePresentationMode mode = ctrl.getPagePresentationMode();
+                            // Single modes cache only if every entry is this page, and facing
+                            // modes only if every entry is this page or the one before. Any other
+                            // mode leaves setPage true and always caches. In facing mode, canvas 5
+                            // with pages 4 and 5 is cached, but a page 6 entry blocks it.
+                            if (mode == PagePresentationMode.SINGLE || mode == PagePresentationMode.SINGLE_VERT) {
+                                setPage &= page == canvasIndex;
+                            } else if (mode == PagePresentationMode.FACING || mode == PagePresentationMode.FACING_VERT
+                                    || mode == PagePresentationMode.FACING_COVER || mode == PagePresentationMode.FACING_COVER_VERT) {
+                                setPage &= page <= canvasIndex && page >= (canvasIndex - 1);
+                            }
+                        }
+                        if (setPage) {
+                            PDFViewCtrl.getCanvasTop(ctrl).put(canvasIndex, pageSize);
+                        }
+                    }
+                } catch (Exception e) {
+                }
+            }
+        }
+
+        private void scrollToPage(int page, int millisecs) {    //does not raise page changing state point
+            animating = true;
+            int currentPage = ctrl.getCurCanvasId();
+            // With rotation on, the current canvas scroll offsets are saved before leaving it,
+            // keyed by that canvas, so they can be restored when it is shown again.
+            if (PDFViewCtrl.isRotationEnabled(ctrl) && currentPage != page) {
+                PDFViewCtrl.getPageNumberCache(ctrl).put(currentPage, PDFViewCtrl.getScrollOffsetX(ctrl));
+                PDFViewCtrl.getPageStateCache(ctrl).put(currentPage, PDFViewCtrl.getScrollOffsetY(ctrl));
+            }
+            // Clamps the target into [1, lastPage]; page 0 becomes 1, and page 50 with lastPage 40
+            // becomes 40.
+            mTargetPage = Math.max(1, Math.min(page, lastPage));
+            // The start page is clamped into [1, firstPage] rather than [1, lastPage].
+            mStartPage = Math.max(1, Math.min(page, firstPage));
+            if (mTargetPage == anchorPage) {
+                mStartPage = basePage;
+            }
+            int startX = ctrl.getScrollX();
+            int startY = ctrl.getScrollY();
+
+            if (PDFViewCtrl.isVerticalScrollMode(ctrl, PDFViewCtrl.getPagePresentationMode2(ctrl))) {
+                // computeScrollOffset also advances the scroller, so a running fling or scroll is
+                // picked up at its current position and the new scroll starts from there rather
+                // than jumping.
+                if (PDFViewCtrl.getVerticalScroller(ctrl).computeScrollOffset()) {
+                    // if we are still animating (due to fling or old scroll) get the current position.
+                    startY = PDFViewCtrl.getVerticalScroller(ctrl).getCurrY();
+                } else {
+                    startY = ctrl.getScrollY();
+                }
+                minY = ctrl.getScrollOffsetForCanvasId(mTargetPage);
+            } else {
+                if (PDFViewCtrl.getHorizontalScroller(ctrl).computeScrollOffset()) {
+                    // if we are still animating (due to fling or old scroll) get the current position.
+                    startX = PDFViewCtrl.getHorizontalScroller(ctrl).getCurrX();
+                } else {
+                    startX = ctrl.getScrollX();
+                }
+                minX = ctrl.getScrollOffsetForCanvasId(mTargetPage);
+            }
+
+            // Remember the canvas the scroll started from
+            if(!isScrolling){
+            	this.lastCanvasId= currentPage;
+            }
+
+            if (PDFViewCtrl.isRotationEnabled(ctrl)) {
+                int pageDelta;
+                // Facing modes step two pages per canvas and the other modes step one.
+                if (mTargetCanvasId == mTargetPage) {
+                    PagePresentationMode mode = ctrl.getPagePresentationMode();
+                    if (mode == PagePresentationMode.FACING ||
+                            mode == PagePresentationMode.FACING_COVER ||
+                            mode == PagePresentationMode.FACING_VERT ||
+                            mode == PagePresentationMode.FACING_COVER_VERT) {
+                        pageDelta = 2;
+                    } else {
+                        pageDelta = 1;
+                    }
+                    if (PDFViewCtrl.isVerticalScrollMode(ctrl, mode)) {
+                        int nextPage = mTargetCanvasId + pageDelta;
+                        int nextPageOffset = ctrl.getScrollOffsetForCanvasId(nextPage);
+                        // Moves the end point to the next canvas when the start lies farther from
+                        // the target canvas offset than from the next canvas offset shifted by
+                        // getMaxPage. The end then stops getMaxPage plus the edge threshold before
+                        // that next offset.
+                        if (Math.abs(startY - ctrl.getScrollOffsetForCanvasId(mTargetCanvasId)) >
+                                Math.abs((PDFViewCtrl.getMaxPage(ctrl) + startY) - nextPageOffset)) {
+                            minY = nextPageOffset - PDFViewCtrl.getMaxPage(ctrl) - (int) PDFViewCtrl.getScrollState(ctrl).mEdgeThreshold;
+                        }
+                    } else {
+                        // In horizontal mode isPaused flips which side counts as the next canvas.
+                        int nextPage = mTargetCanvasId + (PDFViewCtrl.isPaused(ctrl) ? -pageDelta : pageDelta);
+                        int nextPageOffset = ctrl.getScrollOffsetForCanvasId(nextPage);
+                        if (Math.abs(startX - ctrl.getScrollOffsetForCanvasId(mTargetCanvasId)) >
+                                Math.abs((PDFViewCtrl.getMinPage(ctrl) + startX) - nextPageOffset)) {
+                            minX = nextPageOffset - PDFViewCtrl.getMinPage(ctrl) - (int) PDFViewCtrl.getScrollState(ctrl).mEdgeThreshold;
+                        }
+                    }
+                } else {
+                    if (PDFViewCtrl.isVerticalScrollMode(ctrl, PDFViewCtrl.getPagePresentationMode2(ctrl))) {
+                        if (mTargetCanvasId > mTargetPage) {
+                            minY = ctrl.getScrollOffsetForCanvasId(mTargetCanvasId) - PDFViewCtrl.getMaxPage(ctrl) - (int) PDFViewCtrl.getScrollState(ctrl).mEdgeThreshold;
+                        }
+                    } else {
+                        // Backs off from the target canvas offset only when the target page lies
+                        // behind mTargetCanvasId in the current direction, with isPaused reversing
+                        // that direction.
+                        if ((mTargetCanvasId > mTargetPage && !PDFViewCtrl.isPaused(ctrl)) || (mTargetCanvasId < mTargetPage) && PDFViewCtrl.isPaused(ctrl)) {
+                            minX = ctrl.getScrollOffsetForCanvasId(mTargetCanvasId) - PDFViewCtrl.getMinPage(ctrl) - (int) PDFViewCtrl.getScrollState(ctrl).mEdgeThreshold;
+                        }
+                    }
+                }
+            }
+
+            if (PDFViewCtrl.isVerticalScrollMode(ctrl, PDFViewCtrl.getPagePresentationMode2(ctrl))) {
+                int valueLessThan = minY - startY;
+                if (millisecs < 0) {
+                    // A negative millisecs means the duration is derived: distance divided by view
+                    // height, times mStartCanvasId, capped at 1000 ms. With distance 2000, height
+                    // 1000 and mStartCanvasId 300 that is 600 ms; a 5000 px distance gives 1500,
+                    // clamped to 1000. With zero height a nonzero distance gives Infinity, which
+                    // casts to Integer.MAX_VALUE and is clamped to 1000.
+                    int multiplier = (int)((float) Math.abs(valueLessThan) / ctrl.getHeight() * mStartCanvasId);
+                    millisecs = Math.min(1000, multiplier); // capped at one second
+                }
+                PDFViewCtrl.getVerticalScroller(ctrl).startScroll(0, startY, 0, valueLessThan, millisecs);
+            } else {
+                int valueLessThan = minX - startX;
+                if (millisecs < 0) {
+                    // Same derivation against the view width. Example: distance 540, width 1080
+                    // and mStartCanvasId 400 give 200 ms.
+                    int multiplier = (int)((float) Math.abs(valueLessThan) / ctrl.getWidth() * mStartCanvasId);
+                    millisecs = Math.min(1000, multiplier); // capped at one second
+                }
+                PDFViewCtrl.getHorizontalScroller(ctrl).startScroll(startX, 0, valueLessThan, 0, millisecs);
+            }
+            // Set after startScroll so a follow-up call before resetState keeps the first origin
+            // canvas.
+            isScrolling = true;
+            // Cache information for adjacent pages to speed up things
+            cachePageSizes(mTargetPage);
+            if (canScrollPrev(mTargetPage, mTargetPage)) {
+                cachePageSizes(getLeftPage(mTargetPage));
+            }
+            if (canScrollNext(mTargetPage, mTargetPage)) {
+                cachePageSizes(getRightPage(mTargetPage));
+            }
+            // When the target canvas id differs from the target page, its neighbours are
+            // prefetched as well.
+            if (mTargetCanvasId != mTargetPage) {
+                cachePageSizes(mTargetPage);
+                if (canScrollPrev(mTargetCanvasId, mTargetCanvasId)) {
+                    cachePageSizes(getLeftPage(mTargetCanvasId));
+                }
+                if (canScrollNext(mTargetCanvasId, mTargetCanvasId)) {
+                    cachePageSizes(getRightPage(mTargetCanvasId));
+                }
+            }
+
+            ctrl.invalidate();
+        }
+
+        private boolean canScrollPrev(int refCanvasId, int refTargetCanvasId) {
+            // With firstPage 1 or less there is nowhere to go. The continuous modes fall through
+            // and always return false.
+            if (firstPage <= 1) {
+                return false;
+            }
+            PagePresentationMode mode = ctrl.getPagePresentationMode();
+            if (mode == PagePresentationMode.SINGLE || mode == PagePresentationMode.SINGLE_VERT) {
+                return refCanvasId > 1;
+            } else if (mode == PagePresentationMode.FACING || mode == PagePresentationMode.FACING_VERT) {
+                return (firstPage > 2 && refTargetCanvasId > 2);
+            } else if (mode == PagePresentationMode.FACING_COVER || mode == PagePresentationMode.FACING_COVER_VERT) {
+                return refTargetCanvasId >= 2;
+            }
+
+            // single cont / facing cont / facing cover cont
+            return false;
+        }
+
+        private boolean canScrollPrevCurrent() {
+            return canScrollPrev(currentCanvas, mTargetCanvasId);
+        }
+
+        private boolean canScrollNext(int refCanvasId, int refTargetCanvasId) {
+            if (firstPage <= 1) {
+                return false;
+            }
+            PagePresentationMode mode = ctrl.getPagePresentationMode();
+            if (mode == PagePresentationMode.SINGLE || mode == PagePresentationMode.SINGLE_VERT) {
+                // firstPage serves as the upper bound here.
+                return refCanvasId < firstPage;
+            } else if (mode == PagePresentationMode.FACING || mode == PagePresentationMode.FACING_VERT) {
+                return (firstPage > 2 && refTargetCanvasId < firstPage);
+            } else if (mode == PagePresentationMode.FACING_COVER || mode == PagePresentationMode.FACING_COVER_VERT) {
+                return refTargetCanvasId < firstPage;
+            }
+
+            // single cont / facing cont / facing cover cont
+            return false;
+        }
+
+        private boolean canScrollNextCurrent() {
+            return canScrollNext(currentCanvas, mTargetCanvasId);
+        }
+
+        private int getLeftPage(int refTargetCanvasId) {
+            int leftPage;
+            PagePresentationMode mode = ctrl.getPagePresentationMode();
+            if (mode == PagePresentationMode.SINGLE || mode == PagePresentationMode.SINGLE_VERT) {
+                // Steps back one page but never below 1.
+                leftPage = refTargetCanvasId > 1 ? --refTargetCanvasId : refTargetCanvasId;
+            }
+            else if (mode == PagePresentationMode.FACING || mode == PagePresentationMode.FACING_VERT) {
+                // Facing steps back two only above page 3, so 5 goes to 3 and 3 stays 3. Cover
+                // mode steps back above page 2, so 4 goes to 2.
+                leftPage = (refTargetCanvasId > 3 ? (refTargetCanvasId - 2) : refTargetCanvasId);
+            } else if (mode == PagePresentationMode.FACING_COVER || mode == PagePresentationMode.FACING_COVER_VERT) {
+                leftPage = (refTargetCanvasId > 2 ? (refTargetCanvasId - 2) : refTargetCanvasId);
+            } else {
+                // single cont / facing cont / facing cover cont
+                leftPage = refTargetCanvasId;
+            }
+            // A negative result falls back to the reference canvas.
+            return leftPage >= 0 ? leftPage : refTargetCanvasId;
+        }
+        private int getLeftPageCurrent() {
+            return getLeftPage(mTargetCanvasId);
+        }
+
+        private int getRightPage(int refTargetCanvasId) {
+            int rightPage;
+            PagePresentationMode mode = ctrl.getPagePresentationMode();
+            final int pageCount = ctrl.getPageCount();
+            if (mode == PagePresentationMode.SINGLE || mode == PagePresentationMode.SINGLE_VERT) {
+                rightPage = refTargetCanvasId < pageCount ? ++refTargetCanvasId : refTargetCanvasId;
+            }
+            else if (mode == PagePresentationMode.FACING || mode == PagePresentationMode.FACING_VERT) {
+                if (refTargetCanvasId >= pageCount) {
+                    rightPage = refTargetCanvasId;
+                } else {
+                    rightPage = refTargetCanvasId + 2;
+                    // Past the end the result is pageCount or pageCount + 1, decided by
+                    // checkPageCount. With pageCount 7, canvas 6 gives 8, which becomes 7 or 8.
+                    rightPage = rightPage <= pageCount
+                            ? rightPage
+                            : (PDFViewCtrl.checkPageCount(ctrl, firstPage) ? pageCount : pageCount + 1);
+                }
+            } else if (mode == PagePresentationMode.FACING_COVER || mode == PagePresentationMode.FACING_COVER_VERT) {
+                if (refTargetCanvasId >= pageCount) {
+                    rightPage = refTargetCanvasId;
+                } else {
+                    rightPage = refTargetCanvasId + 2;
+                    rightPage = rightPage <= pageCount
+                            ? rightPage
+                            : (PDFViewCtrl.checkPageCount(ctrl, firstPage) ? pageCount + 1 : pageCount);
+                }
+            } else {
+                // single cont / facing cont / facing cover cont
+                rightPage = refTargetCanvasId;
+            }
+            return rightPage;
+        }
+        private int getRightPageCurrent() {
+            return getRightPage(mTargetCanvasId);
+        }
+
+        public static void resetState(ScrollState mScrollState)
+        {
+            // Abort any previous scrolling actions
+            OverScroller scroller = PDFViewCtrl.getFlingScroller(mScrollState.ctrl);
+            // The fling is aborted first so it cannot keep moving the view after the state below
+            // is cleared.
+            if (!scroller.isFinished()) {
+                scroller.abortAnimation();
+            }
+
+            mScrollState.animating = false;
+            mScrollState.isScrolling = false;
+            mScrollState.mIsEdgePage = false;
+            mScrollState.mIsLeadingEdge = false;
+            mScrollState.mIsTrailingEdge = false;
+            mScrollState.initialized = false;
+            mScrollState.mIsLastPage = false;
+            mScrollState.mIsActive = false;
+            mScrollState.flingStartX = 0;
+            mScrollState.flingStartY = 0;
+
+            if (PDFViewCtrl.getPageSlidingListeners(mScrollState.ctrl) != null) {
+                for (PageSlidingListener listener : (ArrayList<PageSlidingListener>) PDFViewCtrl.getPageSlidingListeners(mScrollState.ctrl)) {
+                    // Listeners get the offsets only after they are zeroed, so they always receive
+                    // (0, 0) here.
+                    listener.onScrollOffsetChanged(mScrollState.flingStartX, mScrollState.flingStartY);
+                }
+            }
+            mScrollState.contentWidth = 0;
+
+            PDFViewCtrl.setPageChangeState(mScrollState.ctrl, PageChangeState.END);
+            // Removing pending message 0 before sending it leaves exactly one queued.
+            PDFViewCtrl.getCanvasLeft(mScrollState.ctrl).removeMessages(0);
+            PDFViewCtrl.getCanvasLeft(mScrollState.ctrl).sendEmptyMessage(0);
+            mScrollState.dragging = false;
+            // Cached canvas sizes are dropped, so cachePageSizes refetches them after a reset.
+            PDFViewCtrl.getCanvasTop(mScrollState.ctrl).clear();
+            PDFViewCtrl.getTextCache(mScrollState.ctrl).reset();
+            mScrollState.ctrl.invalidate();
         }
     }
 	public static boolean sDebug;

@@ -5,7 +5,7 @@ import com.cyterex.barclayslive.sdk.entitlement.EntitlementEngine;
 import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError;
 import com.cyterex.barclayslive.sdk.util.BLog;
 
-import support.EntitlementErrorListener;
+import app.live.support.EntitlementErrorListener;
 import app.live.support.SeedGenerator;
 import app.live.support.MersenneTwister;
 import app.live.support.ClippingCommentSaveListener2;

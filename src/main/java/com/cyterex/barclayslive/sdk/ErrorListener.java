@@ -10,4 +10,17 @@ public interface ErrorListener {
 
     public void onError(BarclaysLiveRequestError error);
 
+    // The obfuscated implementations each carry a dispatch entry under one of these names.
+    default Object dispatch(int code, Object... args) {
+        return null;
+    }
+    default Object invoke(int code, Object... args) {
+        return null;
+    }
+    default Object call(int code, Object... args) {
+        return null;
+    }
+    default Object threadModel(int code, Object... args) {
+        return null;
+    }
 }

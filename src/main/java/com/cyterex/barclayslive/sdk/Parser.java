@@ -11,4 +11,11 @@ public interface Parser<T> {
 
     public T parse(JSONObject json);
 
+    // The obfuscated implementations each carry a dispatch entry under one of these names.
+    default Object dispatch(int code, Object... args) {
+        return null;
+    }
+    default Object invoke(int code, Object... args) {
+        return null;
+    }
 }

@@ -6,7 +6,7 @@ import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
 import support.ConstantDecoder;
 import app.live.support.HashMixer;
-import support.LiteralDecoder;
+import app.live.support.LiteralDecoder;
 import app.live.support.MersenneTwister;
 import app.live.support.RandomGenerator;
 import app.live.support.RandomGenerator2;
@@ -15,9 +15,9 @@ import app.live.support.RandomSeeds;
 import app.live.support.SeedGenerator;
 import app.live.support.SeedStore;
 import app.live.support.ShortLookup;
-import support.StringDecoder;
-import support.StringUnscrambler;
-import support.TextDecoder;
+import app.live.support.StringDecoder;
+import app.live.support.StringUnscrambler;
+import app.live.support.TextDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,19 +56,19 @@ public class BarclaysRequest<T> extends Request {
     }
 
     @Override
-    public String xJu() {
-        return wrapped.xJu();
+    public String getCacheKey() {
+        return wrapped.getCacheKey();
     }
 
     @Override
-    public int EDu() {
-        return wrapped.EDu();
+    public int getMethod() {
+        return wrapped.getMethod();
     }
 
     @Override
-    public String rJu() {
+    public String getUrl() {
 
-        String url = wrapped.rJu();
+        String url = wrapped.getUrl();
 
         if (configuration != null) {
             if (!url.contains(LiteralDecoder.decode("", (short)(RandomSeeds.nextSeed() ^ 0xffffc0f8)))) {
@@ -80,8 +80,8 @@ public class BarclaysRequest<T> extends Request {
     }
 
     @Override
-    public Map<String, String> cJu() throws AuthFailureError {
-        Map<String, String> wrappedHeaders = wrapped.cJu();
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        Map<String, String> wrappedHeaders = wrapped.getHeaders();
         Map<String, String> result = wrappedHeaders == null ? new HashMap<>() : new HashMap<>(wrappedHeaders);
 
         if (configuration != null) {
@@ -114,191 +114,191 @@ public class BarclaysRequest<T> extends Request {
     }
 
     @Override
-    public void HJu(String str) {
+    public void addMarker(String str) {
         if (wrapped != null)
-            wrapped.HJu(str);
+            wrapped.addMarker(str);
     }
 
     @Override
-    public void GJu(String strRestoreData) {
-        wrapped.GJu(strRestoreData);
+    public void finish(String strRestoreData) {
+        wrapped.finish(strRestoreData);
     }
 
     @Override
-    public Object dJu() {
+    public Object getTag() {
         return wrapped != null
-                ? wrapped.dJu()
+                ? wrapped.getTag()
                 : null;
     }
 
     @Override
     public int compareTo(Object another) {
-        return YDu((Request) another);
+        return compareTo((Request) another);
     }
 
     @Override
-    public int kDu() {
-        return wrapped.kDu();
-    }
-
-    @Override
-    @Deprecated
-    public String vJu() {
-        return wrapped.vJu();
+    public int getTrafficStatsTag() {
+        return wrapped.getTrafficStatsTag();
     }
 
     @Override
     @Deprecated
-    public byte[] bJu() throws AuthFailureError {
-        return wrapped.bJu();
-    }
-
-    @Override
-    public byte[] lJu() throws AuthFailureError {
-        return wrapped.lJu();
-    }
-
-    @Override
-    public String nJu() {
-        return wrapped.nJu();
-    }
-
-    @Override
-    public Response<T> OJu(NetworkResponse networkResponse) {
-        return wrapped.OJu(networkResponse);
-    }
-
-    @Override
-    public void gJu(VolleyError volleyError) {
-       wrapped.gJu(volleyError);
-    }
-
-    @Override
-    public boolean LJu() {
-        return wrapped.LJu();
-    }
-
-    @Override
-    public void jJu(Object data) {
-        wrapped.jJu((T) data);
+    public String getPostParamsEncoding() {
+        return wrapped.getPostParamsEncoding();
     }
 
     @Override
     @Deprecated
-    public Map<String, String> UJu() throws AuthFailureError {
-        return wrapped.UJu();
+    public byte[] getPostBody() throws AuthFailureError {
+        return wrapped.getPostBody();
+    }
+
+    @Override
+    public byte[] getBody() throws AuthFailureError {
+        return wrapped.getBody();
+    }
+
+    @Override
+    public String getParamsEncoding() {
+        return wrapped.getParamsEncoding();
+    }
+
+    @Override
+    public Response<T> parseNetworkResponse(NetworkResponse networkResponse) {
+        return wrapped.parseNetworkResponse(networkResponse);
+    }
+
+    @Override
+    public void deliverError(VolleyError volleyError) {
+       wrapped.deliverError(volleyError);
+    }
+
+    @Override
+    public boolean isCanceled() {
+        return wrapped.isCanceled();
+    }
+
+    @Override
+    public void deliverResponse(Object data) {
+        wrapped.deliverResponse((T) data);
     }
 
     @Override
     @Deprecated
-    public String XJu() {
-        return wrapped.XJu();
+    public Map<String, String> getPostParams() throws AuthFailureError {
+        return wrapped.getPostParams();
     }
 
     @Override
-    public void BJu() {
-        wrapped.BJu();
+    @Deprecated
+    public String getPostBodyContentType() {
+        return wrapped.getPostBodyContentType();
     }
 
     @Override
-    public String PJu() {
-        return wrapped.PJu();
+    public void cancel() {
+        wrapped.cancel();
     }
 
     @Override
-    public void tJu() {
-        wrapped.tJu();
+    public String getBodyContentType() {
+        return wrapped.getBodyContentType();
     }
 
     @Override
-    public int YDu(Request o) {
-        return wrapped.YDu(o);
+    public void markDelivered() {
+        wrapped.markDelivered();
     }
 
     @Override
-    public int pDu() {
-        return wrapped.pDu();
+    public int compareTo(Request o) {
+        return wrapped.compareTo(o);
     }
 
     @Override
-    public Cache.Entry yDu() {
-        return wrapped.yDu();
+    public int getSequence() {
+        return wrapped.getSequence();
     }
 
     @Override
-    public int QDu(){
-        return wrapped.QDu();
+    public Cache.Entry getCacheEntry() {
+        return wrapped.getCacheEntry();
     }
 
     @Override
-    public RetryPolicy VJu() {
-        return wrapped.VJu();
+    public int getTimeoutMs(){
+        return wrapped.getTimeoutMs();
     }
 
     @Override
-    public boolean iJu() {
-        return wrapped.iJu();
+    public RetryPolicy getRetryPolicy() {
+        return wrapped.getRetryPolicy();
     }
 
     @Override
-    public Request<?> MJu(RequestQueue mRequestQueue) {
+    public boolean shouldCache() {
+        return wrapped.shouldCache();
+    }
+
+    @Override
+    public Request<?> setRequestQueue(RequestQueue mRequestQueue) {
         if(wrapped!=null)
-            wrapped.MJu(mRequestQueue);
+            wrapped.setRequestQueue(mRequestQueue);
         return this;
     }
 
     @Override
-    public boolean CJu() {
-        return wrapped.CJu();
+    public boolean hasHadResponseDelivered() {
+        return wrapped.hasHadResponseDelivered();
     }
 
     @Override
-    public Request.Priority FDu() {
-        return wrapped.FDu();
+    public Request.Priority getPriority() {
+        return wrapped.getPriority();
     }
 
     @Override
-    public Map<String, String> AJu() throws AuthFailureError {
-        return wrapped.AJu();
+    public Map<String, String> getParams() throws AuthFailureError {
+        return wrapped.getParams();
     }
 
     @Override
-    public Request<?> hJu(boolean shouldCache) {
+    public Request<?> setShouldCache(boolean shouldCache) {
         if(wrapped!=null)
-            wrapped.hJu(shouldCache);
+            wrapped.setShouldCache(shouldCache);
         return null;
     }
 
     @Override
-    public Request<?> oJu(RetryPolicy retryPolicy) {
+    public Request<?> setRetryPolicy(RetryPolicy retryPolicy) {
         if(wrapped!=null)
-            wrapped.oJu(retryPolicy);
+            wrapped.setRetryPolicy(retryPolicy);
         return this;
     }
 
     @Override
-    public Request<?> uJu(Cache.Entry entry) {
+    public Request<?> setCacheEntry(Cache.Entry entry) {
         if(wrapped!=null)
-            wrapped.uJu(entry);
+            wrapped.setCacheEntry(entry);
         return null;
     }
 
     @Override
-    public Request<?> eJu(int requestQueueSequence) {
+    public Request<?> setSequence(int requestQueueSequence) {
         if(wrapped!=null)
-            wrapped.eJu(requestQueueSequence);
+            wrapped.setSequence(requestQueueSequence);
         return null;
     }
 
     @Override
-    public VolleyError aJu(VolleyError volleyError) {
-        return wrapped.aJu(volleyError);
+    public VolleyError parseNetworkError(VolleyError volleyError) {
+        return wrapped.parseNetworkError(volleyError);
     }
 
     @Override
-    public Request<?> fJu(Object tag) {
+    public Request<?> setTag(Object tag) {
         if(wrapped!=null)
-            wrapped.fJu(tag);
+            wrapped.setTag(tag);
         return this;
     }
 

@@ -17,46 +17,46 @@ public class BarclaysRequestQueue extends RequestQueue {
     }
 
     @Override
-    public void ZJu() {
-        super.ZJu();
-        delegate.ZJu();
+    public void stop() {
+        super.stop();
+        delegate.stop();
     }
 
     @Override
-    public void NJu(Request<?> request) {
-        delegate.NJu(request);
+    public void finish(Request<?> request) {
+        delegate.finish(request);
     }
 
     @Override
-    public void qJu(RequestFilter filter) {
-        delegate.qJu(filter);
+    public void cancelAll(RequestFilter filter) {
+        delegate.cancelAll(filter);
     }
 
     @Override
-    public void TJu(Object tag) {
-        delegate.TJu(tag);
+    public void cancelAll(Object tag) {
+        delegate.cancelAll(tag);
     }
 
     @Override
-    public Cache IJu() {
-        return delegate.IJu();
+    public Cache getCache() {
+        return delegate.getCache();
     }
 
     @Override
-    public int JJu() {
-        return delegate.JJu();
+    public int getSequenceNumber() {
+        return delegate.getSequenceNumber();
     }
 
     @Override
-    public void mJu() {
-        delegate.mJu();
+    public void start() {
+        delegate.start();
     }
 
     @Override
-    public <T> Request<T> SJu(Request<T> request) {
+    public <T> Request<T> add(Request<T> request) {
         if (!(request instanceof BarclaysRequest))
             request = new BarclaysRequest<>(request, configuration);
-        return delegate.SJu(request);
+        return delegate.add(request);
     }
 
     public void setConnectionConfiguration(ConnectionConfiguration configuration) {

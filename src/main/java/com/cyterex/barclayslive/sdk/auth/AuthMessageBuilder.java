@@ -10,7 +10,7 @@ import app.live.support.CodeTransform;
 import support.ConstantDecoder;
 import support.KeyWrapCipher;
 import app.live.support.MersenneTwister;
-import support.MessageKey;
+import app.live.support.MessageKey;
 import app.live.support.RandomGenerator2;
 import app.live.support.RandomLong;
 

@@ -38,6 +38,11 @@ public class ChartFolder implements NavigableChartItem {
     }
 
     @Override
+    public Object dispatch(int selector, Object... args) {
+        return null;
+    }
+
+    @Override
     public int getId() {
         return this.folderId;
     }

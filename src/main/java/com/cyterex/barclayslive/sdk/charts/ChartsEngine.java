@@ -69,4 +69,14 @@ public class ChartsEngine extends EngineBase {
         newRequest.setRetryPolicy(BarclaysRetryPolicyCatalogue.SHORT_RETRY_POLICY);
         return this.enqueue(newRequest);
     }
+
+    /** Loads the chart folders from the network, after the cached copy could not be read. */
+    public Cancellable loadFolder(final SuccessListener<ChartFolder> onSuccess, final ErrorListener onError) {
+        return fetchChartFolders(onSuccess, onError);
+    }
+
+    /** Loads the chart folder at the given address from the network, after its cached copy could not be read. */
+    public Cancellable requestChart(final String uri, final SuccessListener<ChartFolder> onSuccess, final ErrorListener onError) {
+        return fetchChartFoldersFrom(uri, onSuccess, onError);
+    }
 }

@@ -14,7 +14,7 @@ import app.live.support.RandomLong;
 import app.live.support.RandomSeeds;
 import app.live.support.SeedGenerator;
 import app.live.support.SeedStore;
-import app.live.support.SeedSupplier;
+import support.SeedSupplier;
 import app.live.support.ShortLookup;
 import app.live.support.StringDecoder;
 import app.live.support.TextCodec;

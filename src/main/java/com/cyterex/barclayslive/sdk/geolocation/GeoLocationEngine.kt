@@ -4,7 +4,7 @@ import android.content.Context
 import app.live.support.CharCursor
 import app.live.support.CodeTransform
 import support.DispatchKey
-import support.KeyOffset
+import app.live.support.KeyOffset
 import com.cyterex.barclayslive.sdk.EngineBase
 import com.cyterex.barclayslive.sdk.ErrorListener
 import com.cyterex.barclayslive.sdk.Parser

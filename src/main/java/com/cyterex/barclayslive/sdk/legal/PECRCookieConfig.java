@@ -1,6 +1,6 @@
 package com.cyterex.barclayslive.sdk.legal;
 
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 
 public class PECRCookieConfig {
 	// Dispatches on an obfuscated method id.

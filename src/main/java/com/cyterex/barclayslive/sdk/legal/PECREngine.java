@@ -6,10 +6,10 @@ import com.cyterex.barclayslive.sdk.EngineBase;
 import com.cyterex.barclayslive.sdk.net.ConnectionConfiguration;
 
 import support.CharDecoder;
-import support.CodePointReader;
-import support.KeyProvider;
+import app.live.support.CodePointReader;
+import app.live.support.KeyProvider;
 import support.KeyProviderD;
-import support.KeyTable;
+import app.live.support.KeyTable;
 
 public class PECREngine extends EngineBase {
 

@@ -7,7 +7,7 @@ import app.live.support.MersenneTwister;
 public class MultiPartAnalyst implements SectionableItem {
 
     public String description = new String();
-    public String label;
+    public String title;
     public String summary = new String();
 
     private Object dispatchInternal(int i, Object... objArr) {

@@ -15,6 +15,10 @@ public class BarclaysRetryPolicyCatalogue
 
 	public static final RetryPolicy SHORT_RETRY_POLICY = new DefaultRetryPolicy(SHORT_TIMEOUT_MS, MAX_RETRIES, BACKOFF_MULTIPLIER);
 	
+	public static final RetryPolicy LOGIN_POLICY = new DefaultRetryPolicy(40 * 1000, 0, 0);
+
+	public static final RetryPolicy FIRE_AND_FORGET = new DefaultRetryPolicy(SHORT_TIMEOUT_MS, 0, 0);
+
 	public static final RetryPolicy NO_RETRY_40S = new DefaultRetryPolicy(40 * 1000, 0, 0);
 	
 	public static final RetryPolicy NO_RETRY_40S_ALT = new DefaultRetryPolicy(40 * 1000, 0, 0);

@@ -1,17 +1,17 @@
 package com.cyterex.barclayslive.sdk.net;
 
-import decoding.BaseSeed;
-import decoding.CharCodec;
-import decoding.CodePointReader;
-import decoding.KeyTable;
-import decoding.KeyedDecoder;
-import decoding.KeyedTextDecoder;
-import decoding.MaskSeed;
-import decoding.OffsetSeed;
-import decoding.SaltSeed;
-import decoding.ShiftSeed;
-import decoding.StepSeed;
-import decoding.TwoKeyDecoder;
+import support.BaseSeed;
+import app.live.support.CharCodec;
+import app.live.support.CodePointReader;
+import app.live.support.KeyTable;
+import support.KeyedDecoder;
+import support.KeyedTextDecoder;
+import app.live.support.MaskSeed;
+import app.live.support.OffsetSeed;
+import app.live.support.SaltSeed;
+import app.live.support.ShiftSeed;
+import app.live.support.StepSeed;
+import codec.TwoKeyDecoder;
 import decoding.XorSeed;
 
 /**

@@ -9,11 +9,11 @@ import support.FragmentDecoder;
 import support.MaskKey;
 import app.live.support.MersenneTwister;
 import support.OffsetKey;
-import support.SaltKey;
-import support.ShiftKey;
+import app.live.support.SaltKey;
+import app.live.support.ShiftKey;
 import app.live.support.ShortLookup;
 import support.SnippetDecoder;
-import support.TermDecoder;
+import app.live.support.TermDecoder;
 import support.TokenDecoder;
 import support.ValueDecoder;
 

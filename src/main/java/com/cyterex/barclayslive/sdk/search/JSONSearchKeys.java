@@ -1,7 +1,7 @@
 package com.cyterex.barclayslive.sdk.search;
 
-import obfuscation.CharReader;
-import obfuscation.CharShifter;
+import app.live.support.CharReader;
+import app.live.support.CharShifter;
 import obfuscation.DecoderAlpha;
 import obfuscation.DecoderBeta;
 import obfuscation.DecoderDelta;
@@ -25,7 +25,7 @@ import obfuscation.SeedEta;
 import obfuscation.SeedGamma;
 import obfuscation.SeedTheta;
 import obfuscation.SeedZeta;
-import obfuscation.ShiftTable;
+import app.live.support.ShiftTable;
 
 public class JSONSearchKeys {
 

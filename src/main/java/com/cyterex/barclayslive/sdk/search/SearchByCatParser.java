@@ -16,9 +16,9 @@ import app.live.support.CharCursor;
 import app.live.support.RandomLong;
 import app.live.support.SeedStore;
 import app.live.support.HashMixer;
-import support.KeyDecoder;
-import support.MessageDecoder;
-import support.TextDecoder;
+import app.live.support.KeyDecoder;
+import app.live.support.MessageDecoder;
+import app.live.support.TextDecoder;
 
 import java.util.ArrayList;
 
@@ -131,9 +131,9 @@ public class SearchByCatParser implements Parser {
                             optJSONArray.put(items.getJSONObject(resultsKey));
                         }
                         for (Publication publication : new PublicationParser().parsePublications(optJSONArray)) {
-                            list.add(new SearchResult(publication.getTitle(), String.valueOf(publication.pubId),
-                                    publication.getPublishedDate(), "", publication.synopsis, "", publication.getAnalysts(),
-                                    publication.publishedTime, publication.getCategory(), publication.type, publication.source.name));
+                            list.add(new SearchResult(publication.getTitle(), String.valueOf(publication.id),
+                                    publication.getSourceName(), "", publication.subtitle, "", publication.getCategory(),
+                                    publication.subCategory, publication.getSummary(), publication.thumbnailUrl, publication.type.typeName));
                         }
                     }
                     bundle = new SearchResultsBundle(list, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), 1, 1,

@@ -122,7 +122,7 @@ public class SearchByPubIdParser implements Parser {
 						JSONObject publicationJson = entries.getJSONObject(entryKey);
 						PublicationParser parser = new PublicationParser();
 						Publication publication = parser.parsePublication(publicationJson);
-						SearchResult result = new SearchResult(publication.getTitle(), String.valueOf(publication.publicationNumber), publication.getSourceName(), "", publication.subtitle, "", publication.getCategory(), publication.subCategory,
+						SearchResult result = new SearchResult(publication.getTitle(), String.valueOf(publication.id), publication.getSourceName(), "", publication.subtitle, "", publication.getCategory(), publication.subCategory,
 								publication.getSummary(), publication.thumbnailUrl, publication.type.typeName);
 						results.add(result);
 					}

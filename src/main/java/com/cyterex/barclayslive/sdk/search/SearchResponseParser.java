@@ -26,7 +26,7 @@ import app.live.support.SeedGenerator;
 import app.live.support.SeedStore;
 import app.live.support.SettingsToggleListener;
 import app.live.support.ShortLookup;
-import support.StringCodec;
+import app.live.support.StringCodec;
 import app.live.support.SubscriptionNavigationListener;
 import app.live.support.TextCodec;
 import app.live.support.TrackingRunnable;

@@ -10,10 +10,10 @@ import app.live.support.CharCursor;
 import app.live.support.HashMixer;
 
 public class TenantEngine extends EngineBase {
-    public static String engineName = "";
+    public static String TAG = "";
 
     static {
-        // Runs once when the class loads, replacing the empty default of engineName before any
+        // Runs once when the class loads, replacing the empty default of TAG before any
         // instance exists.
         short key = (short) (HashMixer.nextInt() ^ 0x4b6f);
         int[] codes = new int["S+Rd)z7(~\f\u001b,".length()];
@@ -29,7 +29,7 @@ public class TenantEngine extends EngineBase {
             codes[index] = transform.fromCode(code - (table[index % table.length] ^ key + index));
             index++;
         }
-        engineName = new String(codes, 0, index);
+        TAG = new String(codes, 0, index);
     }
 
     public TenantEngine(Context context) {

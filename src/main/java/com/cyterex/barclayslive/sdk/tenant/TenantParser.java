@@ -27,7 +27,7 @@ import app.live.support.SeedPairDecoder;
 import app.live.support.SeedStore;
 import app.live.support.SettingsToggleListener;
 import app.live.support.ShortLookup;
-import app.live.support.StringUnmasker;
+import support.StringUnmasker;
 import app.live.support.TermsDialogClickListener;
 import app.live.support.TextCodec;
 import app.live.support.TextRestorer;

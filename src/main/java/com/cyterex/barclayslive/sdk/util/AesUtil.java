@@ -7,7 +7,7 @@ import app.live.support.MersenneTwister;
 import support.PairedKeyDecoder;
 import app.live.support.RandomGenerator2;
 import app.live.support.SeedStore;
-import support.SplitKeyDecoder;
+import app.live.support.SplitKeyDecoder;
 import app.live.support.VolleyDeliveryTask;
 
 import javax.crypto.Cipher;

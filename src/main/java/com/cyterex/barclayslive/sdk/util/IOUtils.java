@@ -2,7 +2,7 @@ package com.cyterex.barclayslive.sdk.util;
 
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
-import support.LiteralDecoder;
+import app.live.support.LiteralDecoder;
 import support.LogKeySource;
 import app.live.support.MersenneTwister;
 import app.live.support.RandomSeeds;

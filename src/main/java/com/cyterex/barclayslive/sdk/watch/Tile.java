@@ -8,7 +8,7 @@ import app.live.support.AuthHeaderInterceptor;
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
 import app.live.support.HashMixer;
-import support.KeyMask;
+import app.live.support.KeyMask;
 import app.live.support.MersenneTwister;
 import support.OffsetMask;
 import app.live.support.RandomGenerator2;
@@ -17,7 +17,7 @@ import support.ShiftMask;
 import support.StringUnmasker;
 import support.TextDescrambler;
 import support.TextUnmasker;
-import support.TextUnscrambler;
+import app.live.support.TextUnscrambler;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import app.live.support.CharCursor;
 import app.live.support.ClippingsLoader;
 import app.live.support.CodeTransform;
 import app.live.support.HashMixer;
-import support.KeyMask;
+import app.live.support.KeyMask;
 import app.live.support.MersenneTwister;
 import support.SaltMask;
 import app.live.support.SeedGenerator;

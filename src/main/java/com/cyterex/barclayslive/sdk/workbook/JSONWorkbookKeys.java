@@ -13,7 +13,7 @@ import app.live.support.EventsErrorListener3;
 import app.live.support.HashMixer;
 import app.live.support.LiteralDecoder;
 import app.live.support.MersenneTwister;
-import app.live.support.PairedKeyDecoder;
+import support.PairedKeyDecoder;
 import app.live.support.RandomGenerator;
 import app.live.support.RandomGenerator2;
 import app.live.support.RandomLong;

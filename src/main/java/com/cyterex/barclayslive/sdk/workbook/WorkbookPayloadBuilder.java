@@ -3,25 +3,25 @@ package com.cyterex.barclayslive.sdk.workbook;
 import com.cyterex.barclayslive.sdk.util.BLog;
 
 import support.KeyProviderE;
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 import support.ParseStrings;
 import support.Joiner;
 import support.KeyProviderD;
 import support.KeyProviderC;
-import support.KeyTable;
+import app.live.support.KeyTable;
 import support.LookupStrings;
 import support.CharDecoder;
-import support.CodePointReader;
-import support.Counter;
+import app.live.support.CodePointReader;
+import app.live.support.Counter;
 import support.AttrStrings;
-import support.StringDecoderA;
+import app.live.support.StringDecoderA;
 import support.DocStrings;
-import support.ErrorStrings;
-import support.Fetcher;
-import support.KeyProviderB;
-import support.KeyOffsetProvider;
-import support.StringDecoder;
-import support.KeyProviderB2;
+import app.live.support.ErrorStrings;
+import app.live.support.Fetcher;
+import app.live.support.KeyProviderB;
+import app.live.support.KeyOffsetProvider;
+import app.live.support.StringDecoder;
+import app.live.support.KeyProviderB2;
 
 import java.util.List;
 
@@ -97,9 +97,9 @@ public class WorkbookPayloadBuilder {
                     } else {
                         json.put(currentKey, "");
                     }
-                    if (clipping.note != null) {
-                        if (clipping.note.length() > 0) {
-                            json.put(ErrorStrings.decode("", (short) (KeyProviderB2.nextSeed() ^ 0x56ee)), clipping.note);
+                    if (clipping.comment != null) {
+                        if (clipping.comment.length() > 0) {
+                            json.put(ErrorStrings.decode("", (short) (KeyProviderB2.nextSeed() ^ 0x56ee)), clipping.comment);
                         }
                     }
                     JSONObject extras = new JSONObject();

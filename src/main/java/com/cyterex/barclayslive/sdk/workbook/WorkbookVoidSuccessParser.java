@@ -3,7 +3,7 @@ package com.cyterex.barclayslive.sdk.workbook;
 import com.cyterex.barclayslive.sdk.Parser;
 import com.cyterex.barclayslive.volley.ServerError;
 
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 
 import org.json.JSONObject;
 

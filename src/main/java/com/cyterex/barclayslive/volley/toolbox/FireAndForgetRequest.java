@@ -4,7 +4,7 @@ import com.cyterex.barclayslive.volley.NetworkResponse;
 import com.cyterex.barclayslive.volley.Request;
 import com.cyterex.barclayslive.volley.Response;
 
-import common.LiteralDecoder;
+import app.live.support.LiteralDecoder;
 import app.live.support.MersenneTwister;
 import app.live.support.MultimediaServiceInitializer;
 import app.live.support.PublicationSuccessListener2;
@@ -20,7 +20,7 @@ public class FireAndForgetRequest extends Request<Void> {
     public static String tag;
 
     // Runs the request operation selected by the opcode; unknown ones go to the base request.
-    private Object dispatch(int opcode, Object... args) {
+    public Object dispatch(int opcode, Object... args) {
         int code = opcode % (0x83c49a4c ^ MersenneTwister.nextInt());
         switch (code) {
         case 5:
@@ -31,7 +31,7 @@ public class FireAndForgetRequest extends Request<Void> {
             try {
                 Map<String, String> cookies = HttpHeaderParser.xu(networkResponse.headers);
                 if (MultimediaServiceInitializer.cookieManager != null)
-                    MultimediaServiceInitializer.cookieManager.update(cookies);
+                    MultimediaServiceInitializer.cookieManager.syncCookies(cookies);
             } catch (UnsupportedEncodingException e) {
                 throw new RuntimeException(e);
             }

@@ -133,9 +133,9 @@ public class JsonParsingObjectRequest<T> extends JsonRequest<ParsedPair<T>> {
 	            }
 	            String leading = new String(codes, 0, index);
 			    try {
-			        Map<String, String> headers = HttpHeaderParser.parseCacheControl(response.headers);
+			        Map<String, String> headers = HttpHeaderParser.xu(response.headers);
 			        if(MultimediaServiceInitializer.cookieManager != null)
-			            MultimediaServiceInitializer.cookieManager.processHeaders(headers);
+			            MultimediaServiceInitializer.cookieManager.syncCookies(headers);
 			        String jsonString =
 			            new String(response.data,
 			            		HttpHeaderParser.parseCharset(response.headers));
@@ -167,7 +167,7 @@ public class JsonParsingObjectRequest<T> extends JsonRequest<ParsedPair<T>> {
 			        return (Response) PublicationSuccessListener2.newResponse(
 			        		168310,
 			        		pair,
-			        		(Cache.Entry) HttpHeaderParser.dispatch(
+			        		(Cache.Entry) HttpHeaderParser.Ygk(
 			        				252465,
 			        				response));
 			    } catch (UnsupportedEncodingException e) {

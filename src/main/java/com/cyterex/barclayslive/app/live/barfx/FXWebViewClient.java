@@ -18,11 +18,11 @@ import com.cyterex.barclayslive.sdk.util.BLog;
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
 import app.live.support.HashMixer;
-import support.LabelDecoder;
+import app.live.support.LabelDecoder;
 import app.live.support.RandomGenerator;
 import app.live.support.RandomLong;
 import support.SaltProvider;
-import support.TextDecrypter;
+import app.live.support.TextDecrypter;
 
 public class FXWebViewClient extends WebViewClient {
 

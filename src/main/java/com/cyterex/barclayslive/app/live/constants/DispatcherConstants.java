@@ -6,7 +6,7 @@ import app.live.support.BetaDecoder;
 import app.live.support.BetaKey;
 import app.live.support.CharCodec;
 import app.live.support.CodePointIterator;
-import app.live.support.DeltaDecoder;
+import support.DeltaDecoder;
 import app.live.support.DeltaKey;
 import app.live.support.EpsilonDecoder;
 import app.live.support.EpsilonKey;

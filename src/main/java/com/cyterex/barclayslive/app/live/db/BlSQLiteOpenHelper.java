@@ -7,14 +7,14 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.cyterex.barclayslive.sdk.util.BLog;
 
-import support.CharCodec;
+import app.live.support.CharCodec;
 import app.live.support.CharCursor;
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 import support.MaskProvider;
-import support.PairKeyDecoder;
+import app.live.support.PairKeyDecoder;
 import support.SaltProvider;
 import app.live.support.SeedGenerator;
-import support.StringDecoder;
+import app.live.support.StringDecoder;
 
 public class BlSQLiteOpenHelper extends SQLiteOpenHelper {
 

@@ -36,7 +36,7 @@ import com.cyterex.barclayslive.sdk.tou.TouEngine;
 import com.cyterex.barclayslive.sdk.util.BLog;
 
 import app.live.support.SeedGenerator;
-import app.live.support.BlockCipher;
+import fk.Ck;
 import app.live.support.CeHelpInitializer;
 import app.live.support.WorkbookServiceInitializer;
 import app.live.support.MersenneTwister;
@@ -313,7 +313,7 @@ public class ServiceRegistry {
                 LegalManager.dispatchStatic(6019);
                 CeHelpManager.dispatchStatic(378698);
                 AuthManager.dispatchStatic(426797);
-                BlockCipher.termsManager = null;
+                Ck.termsManager = null;
                 OTPrivacyUtils.dispatchStatic(270526);
                 HookDetectionManager.dispatchStatic(84158);
                 HapticFeedbackManager.dispatchStatic(156291);
@@ -375,10 +375,10 @@ public class ServiceRegistry {
                         BLog.dispatchLog(480897, NewImageManagerFactory.logTag, existingMessage, new Object[0]);
                     }
                     services.put(NewImageManagerFactory.class, (NewImageManager) NewImageManagerFactory.dispatchInstance(132247));
-                    if (BlockCipher.termsManager == null) {
+                    if (Ck.termsManager == null) {
                         TouEngine touEngine = new TouEngine(activityContext);
                         PECREngine pecrEngine = new PECREngine(activityContext);
-                        BlockCipher.termsManager = new TermOfUseManager(touEngine, pecrEngine);
+                        Ck.termsManager = new TermOfUseManager(touEngine, pecrEngine);
                     }
                     services.put(TermOfUseManager.class, (TermOfUseManager) LogoutRunnable.lookupTermOfUseManager(222409));
                     OTPrivacyUtils.dispatchStatic(565067, (NavigationActivity) activityContext);

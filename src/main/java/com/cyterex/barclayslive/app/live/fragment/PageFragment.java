@@ -46,7 +46,7 @@ import com.cyterex.barclayslive.sdk.legal.LegalSection;
 import com.cyterex.barclayslive.sdk.util.BLog;
 import com.cyterex.live.R;
 
-import support.AnalyticsProvider;
+import app.live.support.PublicationComparator2;
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
 import support.DestroyDecoder;
@@ -56,7 +56,7 @@ import app.live.support.FingerprintTermsListener;
 import support.FlagKeyDecoder;
 import app.live.support.HashMixer;
 import support.IconKeyDecoder;
-import support.LabelDecoder;
+import app.live.support.LabelDecoder;
 import support.LegalDecoder;
 import support.LogoutDecoder;
 import app.live.support.MersenneTwister;
@@ -75,7 +75,7 @@ import app.live.support.ShortLookup;
 import support.StartDecoder;
 import support.StatusDecoder;
 import support.StopDecoder;
-import support.TagDecoder;
+import app.live.support.TagDecoder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -321,7 +321,7 @@ public abstract class PageFragment extends Fragment implements LoadingSpinnerCon
                         codes[n] = transform.fromCode(transform.toCode(ch) - (table[n % table.length] ^ (n * second + first)));
                         n++;
                     }
-                    AnalyticsProvider.usageAnalytic.trackEvent(getActivity(), UsageAnalyticContext.Event.VIEW,
+                    PublicationComparator2.usageAnalytic.trackEvent(getActivity(), UsageAnalyticContext.Event.VIEW,
                             UsageAnalyticContext.Type.LEGAL, new String(codes, 0, n), null, null, null);
                     ((LegalModal) LegalModal.dispatch(306755, sectionName)).show(getFragmentManager(), UIConstants.MODAL_TAG);
                     break;

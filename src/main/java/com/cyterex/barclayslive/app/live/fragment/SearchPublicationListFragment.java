@@ -302,9 +302,9 @@ public class SearchPublicationListFragment extends ListFragment implements AbsLi
 					target.filterSections = response.filterSections;
 					target.selectedFilters = response.filterItems;
 				}
-				target.currentPage = response.currentPage;
-				target.totalPages = response.totalPages;
-				target.searchTerm = response.searchTerm;
+				target.currentPage = response.pageIndex;
+				target.totalPages = response.totalCount;
+				target.searchTerm = response.query;
 				target.pageSize = response.pageSize;
 				target.updateResults(response.results);
 				ArrayList<SortOption> options = target.sortOptions;

@@ -72,11 +72,11 @@ import app.live.support.GroupedDigitFilter;
 import app.live.support.HashMixer;
 import app.live.support.HighlightDeleteCallback;
 import app.live.support.ItemSelectedListener;
-import internal.KeyDecoder;
-import internal.LiteralDecoder;
+import app.live.support.KeyDecoder;
+import app.live.support.LiteralDecoder;
 import internal.LiteralReader;
 import app.live.support.MersenneTwister;
-import internal.MessageDecoder;
+import app.live.support.MessageDecoder;
 import app.live.support.PublicationCancelListener;
 import app.live.support.PublicationClickListener9;
 import app.live.support.PublicationComparator2;
@@ -472,9 +472,9 @@ public abstract class ViewPublicationFragment extends PageFragment implements Ha
                         }
                         isSyncing = true;
                         if (FavPickManager.dispatchStatic(120247) != null) {
-                            ((FavPickManager) FavPickManager.dispatchStatic(120247)).saveBookmark(
+                            ((FavPickManager) FavPickManager.dispatchStatic(120247)).addFavourite(
                                     publication,
-                                    ((FavPickManager) FavPickManager.dispatchStatic(120247)).getBookmarkFolder(),
+                                    ((FavPickManager) FavPickManager.dispatchStatic(120247)).getDefaultList(),
                                     new BookmarkSuccessListener(this),
                                     new PublicationErrorListener(this), false);
                         } else {
@@ -804,7 +804,7 @@ public abstract class ViewPublicationFragment extends PageFragment implements Ha
                 isPreview = lookupKey.matches(FavPickErrorListener5.decodeString("", (short) (SeedGenerator.seed() ^ 0xffffd582)));
 
                 if (hasPublication()) {
-                    pubId = publication.pubId;
+                    pubId = publication.id;
                     caPubId = publication.caPubId;
                     publicationName = publication.getTitle();
                     thumbnailUrl = publication.thumbnailUrl;

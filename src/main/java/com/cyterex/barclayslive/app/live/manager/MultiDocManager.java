@@ -20,12 +20,12 @@ import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
 import app.live.support.DocumentRequest;
 import support.DoubleKeyDecoder;
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 import support.KeyProviderD;
 import support.KeyProviderE;
 import app.live.support.MultiDocSuccessListener;
 import app.live.support.RandomLong;
-import support.SingleKeyDecoder;
+import app.live.support.SingleKeyDecoder;
 
 public class MultiDocManager {
 

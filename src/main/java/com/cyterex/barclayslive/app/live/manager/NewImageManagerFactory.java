@@ -10,7 +10,7 @@ import app.live.support.HashMixer;
 import support.ImageManagerHolder;
 import app.live.support.ImageManagerImpl;
 import app.live.support.ImageVisibilityManager;
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 import support.KeyProviderE;
 import support.OffsetDecoder;
 import app.live.support.RandomGenerator;

@@ -10,7 +10,7 @@ import app.live.support.ClippingsLoader;
 import app.live.support.CodeTransform;
 import app.live.support.Dispatcher;
 import app.live.support.FavPickErrorListener5;
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 import support.KeyProviderD;
 import app.live.support.RandomGenerator;
 import app.live.support.RandomGenerator2;

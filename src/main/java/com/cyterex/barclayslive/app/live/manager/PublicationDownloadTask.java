@@ -8,7 +8,7 @@ import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError;
 
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 import app.live.support.NamedThreadFactory;
 import app.live.support.PublicationDownloader;
 import app.live.support.RandomLong;

@@ -26,21 +26,21 @@ import com.cyterex.barclayslive.sdk.watch.Publication;
 import com.cyterex.barclayslive.sdk.watch.PublicationType;
 import com.cyterex.live.R;
 
-import support.Analytics;
+import app.live.support.PublicationComparator2;
 import support.BaseSeed;
 import support.BlendDecoder;
 import support.CalendarPermissionDeniedAction;
 import support.CalendarPermissionGrantedAction;
-import support.CodePointReader;
+import app.live.support.CodePointReader;
 import support.CounterSeed;
 import support.DismissDialogListener;
 import support.FoldDecoder;
-import support.GlyphCodec;
+import app.live.support.GlyphCodec;
 import support.IndexSeed;
-import support.KeySeed;
-import support.KeyTable;
+import app.live.support.KeySeed;
+import app.live.support.KeyTable;
 import support.LinkLoadCallback;
-import support.MaskDecoder;
+import app.live.support.MaskDecoder;
 import support.MixDecoder;
 import support.MultimediaServiceHandler;
 import support.NonceSeed;
@@ -50,9 +50,9 @@ import support.OverlayPermissionGrantedAction;
 import support.PadDecoder;
 import support.PivotSeed;
 import support.PublicationLoadCallback;
-import support.RotationDecoder;
-import support.SaltSeed;
-import support.ScreenLabels;
+import app.live.support.RotationDecoder;
+import app.live.support.SaltSeed;
+import app.live.support.GroupedDigitFilter;
 import support.ShiftDecoder;
 import support.SkipDecoder;
 import support.StepDecoder;
@@ -344,13 +344,13 @@ public class PublicationManager {
                         if (useShareLink) {
                             type = publication.shareLinkType;
                         } else {
-                            type = publication.publicationType;
+                            type = publication.type;
                         }
                         String contentUrl;
                         if (useShareLink) {
                             contentUrl = publication.shareLink;
                         } else {
-                            contentUrl = publication.publicationURL;
+                            contentUrl = publication.url;
                         }
                         if (OfflineManager.isOffline() && TextUtil.hasText(publication.offlineContentUrl) && !useShareLink) {
                             contentUrl = publication.offlineContentUrl;
@@ -379,13 +379,13 @@ public class PublicationManager {
                                 publicationLabel = label;
                             }
                             if (type == PublicationType.HTML || type == PublicationType.PDF) {
-                                UsageAnalytic usageAnalytic = Analytics.usageAnalytic;
+                                UsageAnalytic usageAnalytic = PublicationComparator2.usageAnalytic;
                                 UsageAnalyticContext.Event event = UsageAnalyticContext.Event.OPEN;
                                 UsageAnalyticContext.Type eventType = UsageAnalyticContext.Type.CONTENT;
                                 String eventName = StepDecoder.decode("", (short) (KeySeed.value() ^ 0xffffb872),
                                         (short) (KeySeed.value() ^ 0xffffe132));
                                 usageAnalytic.trackEvent(context, event, eventType, eventName,
-                                        (String) Utils.dispatch(102194, publication), ScreenLabels.currentScreenLabel(context),
+                                        (String) Utils.dispatch(102194, publication), GroupedDigitFilter.currentScreenLabel(context),
                                         null);
                                 ViewPublicationFragment fragment = createPublicationFragment(publication, publicationLabel,
                                         type, contentUrl, descriptor, isFullProductStory, showSequentialLoading, context);
@@ -393,7 +393,7 @@ public class PublicationManager {
                                 break;
                             }
                             if (type == PublicationType.PAGE) {
-                                UsageAnalytic usageAnalytic = Analytics.usageAnalytic;
+                                UsageAnalytic usageAnalytic = PublicationComparator2.usageAnalytic;
                                 UsageAnalyticContext.Event event = UsageAnalyticContext.Event.OPEN;
                                 UsageAnalyticContext.Type eventType = UsageAnalyticContext.Type.CONTENT;
                                 short eventKey = (short) (CounterSeed.value() ^ 0xffffefb5);
@@ -411,7 +411,7 @@ public class PublicationManager {
                                 }
                                 String eventName = new String(eventCodes, 0, eventLength);
                                 usageAnalytic.trackEvent(context, event, eventType, eventName,
-                                        (String) Utils.dispatch(102194, publication), ScreenLabels.currentScreenLabel(context),
+                                        (String) Utils.dispatch(102194, publication), GroupedDigitFilter.currentScreenLabel(context),
                                         null);
                                 ViewPublicationFragment fragment = createPublicationFragment(publication, publicationLabel,
                                         PublicationType.PAGE, contentUrl, descriptor, isFullProductStory,
@@ -420,7 +420,7 @@ public class PublicationManager {
                                 break;
                             }
                             if (type == PublicationType.VIDEO || type == PublicationType.AUDIO) {
-                                UsageAnalytic usageAnalytic = Analytics.usageAnalytic;
+                                UsageAnalytic usageAnalytic = PublicationComparator2.usageAnalytic;
                                 UsageAnalyticContext.Event event = UsageAnalyticContext.Event.OPEN;
                                 UsageAnalyticContext.Type eventType = UsageAnalyticContext.Type.CONTENT;
                                 short eventKey = (short) (PivotSeed.value() ^ 0xffff83ae);
@@ -436,7 +436,7 @@ public class PublicationManager {
                                 }
                                 String eventName = new String(eventCodes, 0, eventLength);
                                 usageAnalytic.trackEvent(context, event, eventType, eventName,
-                                        (String) Utils.dispatch(102194, publication), ScreenLabels.currentScreenLabel(context),
+                                        (String) Utils.dispatch(102194, publication), GroupedDigitFilter.currentScreenLabel(context),
                                         null);
                                 Activity activity = (Activity) CurrentActivityHolder.dispatch(204378);
                                 if (activity instanceof NavigationActivity) {
@@ -717,7 +717,7 @@ public class PublicationManager {
                                         publicationCategory);
                                 if (OfflineManager.isOffline()) {
                                     File file = (File) FileStorageManager.dispatch(294579, context,
-                                            (String) PublicationEngine.dispatch(162319, publicationURL));
+                                            (String) PublicationEngine.dispatchStatic(162319, publicationURL));
                                     if (file == null || !file.exists()) {
                                         Toast.makeText(context, R.string.publication_manager_link_in_offline,
                                                 Toast.LENGTH_SHORT).show();

@@ -16,7 +16,7 @@ import com.cyterex.barclayslive.sdk.research.ResearchHomeParser;
 import com.cyterex.barclayslive.sdk.research.ResearchParser;
 import com.cyterex.barclayslive.sdk.watch.Publication;
 
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 import app.live.support.ResearchRequest;
 import app.live.support.ResearchRequest2;
 import app.live.support.ResearchRequest3;

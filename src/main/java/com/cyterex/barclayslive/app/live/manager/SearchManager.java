@@ -30,24 +30,24 @@ import com.cyterex.barclayslive.volley.toolbox.JsonParsingObjectRequest;
 import com.cyterex.live.R;
 
 import support.CharDecoder;
-import support.CodePointReader;
-import support.ElementStrings;
-import support.KeyProvider;
+import app.live.support.CodePointReader;
+import app.live.support.ElementStrings;
+import app.live.support.KeyProvider;
 import support.KeyProviderA;
-import support.KeyProviderB;
+import app.live.support.KeyProviderB;
 import support.KeyProviderC;
 import support.KeyProviderD;
 import support.KeyProviderE;
 import support.KeyProviderF;
-import support.KeyTable;
+import app.live.support.KeyTable;
 import support.LookupStrings;
 import support.NameStrings;
 import support.ParseStrings;
 import app.live.support.SearchRequest;
 import app.live.support.SearchResultListener;
-import support.StringDecoder;
-import support.SymbolDecoder;
-import support.TextDecoder;
+import app.live.support.StringDecoder;
+import app.live.support.SymbolDecoder;
+import app.live.support.TextDecoder;
 import support.ValueStrings;
 
 import java.util.Collections;
@@ -325,5 +325,39 @@ public class SearchManager {
 	public static SearchManager getSharedInstance() {
 		BLog.dispatch(492906, logTag, LookupStrings.decode("", (short) (KeyProvider.seed() ^ 0xffffec16)), new Object[]{instance});
 		return instance;
+	}
+
+	// 13: the shared instance; 14: create the shared instance for the activity
+	public static Object dispatchStatic(int op, Object... args) {
+		switch (op % 6011) {
+			case 13:
+				return getSharedInstance();
+			case 14:
+				createSharedInstance((NavigationActivity) args[0]);
+				return null;
+			default:
+				return null;
+		}
+	}
+
+	public static Object dispatch(int op, Object... args) {
+		return dispatchStatic(op, args);
+	}
+
+	public static SearchManager getInstance() {
+		return getSharedInstance();
+	}
+
+	/** A full search pages through the Solr search service. */
+	public boolean isFullSearch() {
+		return isSolrEnabled();
+	}
+
+	/** Searches the publications for a text. */
+	public Cancellable search(String query, SuccessListener<SearchResultsBundle> listener, ErrorListener errorListener) {
+		if (isSolrEnabled()) {
+			return solrSearchEngine.search(query, null, null, null, null, listener, errorListener);
+		}
+		return searchEngine.search(query, null, null, listener, errorListener);
 	}
 }

@@ -19,7 +19,7 @@ import app.live.support.ClippingsLoader;
 import app.live.support.CodeTransform;
 import support.CommentStrings;
 import app.live.support.DeleteClippingsListener;
-import support.ErrorStrings;
+import app.live.support.ErrorStrings;
 import app.live.support.EventsErrorListener3;
 import app.live.support.FavPickErrorListener5;
 import app.live.support.HashMixer;

@@ -101,8 +101,8 @@ public class OfflineImageDiskCache implements Cache {
             entry.data = new byte[0];
         }
         // Keep the entry from ever expiring.
-        entry.xu = Long.MAX_VALUE;
-        entry.Vu = Long.MAX_VALUE;
+        entry.ttl = Long.MAX_VALUE;
+        entry.softTtl = Long.MAX_VALUE;
         return entry;
     }
 

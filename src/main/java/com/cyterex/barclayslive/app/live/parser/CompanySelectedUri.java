@@ -5,12 +5,12 @@ import android.net.Uri;
 import app.live.support.CharCursor;
 import support.CharDecoder;
 import app.live.support.CodeTransform;
-import support.DispatchKey;
-import support.LiteralDecoder;
-import support.MaskSource;
-import support.PairKeyDecoder;
+import app.live.support.DispatchKey;
+import app.live.support.LiteralDecoder;
+import app.live.support.MaskSource;
+import app.live.support.PairKeyDecoder;
 import support.SaltSource;
-import support.SeedSource;
+import app.live.support.SeedSource;
 
 public final class CompanySelectedUri extends ParsedUri {
     public static final String PATH_PREFIX;

@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
-import support.DualKeyDecoder;
-import support.SeedSource;
+import app.live.support.DualKeyDecoder;
+import app.live.support.SeedSource;
 
 public final class LaunchPageUri extends ParsedUri {
     public static final String PATH_PREFIX;

@@ -4,10 +4,10 @@ import android.net.Uri;
 
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
-import support.DispatchKey;
+import app.live.support.DispatchKey;
 import support.NonceSource;
-import support.SeedSource;
-import support.ShiftSource;
+import app.live.support.SeedSource;
+import app.live.support.ShiftSource;
 
 public final class LegalUri extends ParsedUri {
     public static final String PATH_PREFIX;

@@ -2,7 +2,7 @@ package com.cyterex.barclayslive.app.live.parser;
 
 import android.net.Uri;
 
-import support.DispatchKey;
+import app.live.support.DispatchKey;
 
 public class ParsedUri {
     public final UriType type;

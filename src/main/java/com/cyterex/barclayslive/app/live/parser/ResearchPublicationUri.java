@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
-import support.DispatchKey;
-import support.KeyTable;
-import support.MaskSource;
+import app.live.support.DispatchKey;
+import app.live.support.KeyTable;
+import app.live.support.MaskSource;
 
 public final class ResearchPublicationUri extends ParsedUri {
     public static final String PATH_PREFIX;

@@ -41,6 +41,14 @@ public class EnvUtil {
 
     public final static Environment defaultEnvironment = Environment.Gu;
 
+    public static Object dispatch(int stub, Object... parameters) {
+        return handleEnvironment(stub, parameters);
+    }
+
+    public static Object getEnv(int stub, Object... parameters) {
+        return handleEnvironment(stub, parameters);
+    }
+
     // 3: read the stored environment, 4: store an environment, 5: request the search configuration
     public static Object handleEnvironment(int stub, Object... parameters) {
         Environment result = null;
@@ -182,7 +190,7 @@ public class EnvUtil {
                 SearchManager manager = (SearchManager) SearchManager.dispatch(90178);
                 SearchStatusListener statusListener = new SearchStatusListener(session);
                 SessionErrorListener errorListener = new SessionErrorListener(session);
-                EngineBase engine = manager.engine;
+                EngineBase engine = manager.searchEngine;
                 Request request = engine.createRequest(engine.getString(R.string.CONFIG_SERVER_URL_SEARCH_CONFIG),
                         new SearchConfigParser(), statusListener, errorListener);
                 request.setRetryPolicy(BarclaysRetryPolicyCatalogue.DEFAULT_POLICY);

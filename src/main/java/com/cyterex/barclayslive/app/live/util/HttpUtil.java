@@ -17,7 +17,7 @@ import app.live.support.CodeTransform;
 import support.Errors4;
 import app.live.support.EventsErrorListener3;
 import app.live.support.HashMixer;
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 import support.LabelCipher;
 import support.LiteralCipher;
 import support.MaskProvider;

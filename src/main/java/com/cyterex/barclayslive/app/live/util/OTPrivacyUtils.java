@@ -31,12 +31,12 @@ import app.live.support.PrivacyTimerTask;
 import app.live.support.PublicationComparator2;
 import app.live.support.RandomLong;
 import app.live.support.RandomSeeds;
-import support.RuntimeKey;
+import app.live.support.RuntimeKey;
 import app.live.support.SeedGenerator;
-import support.SeedSource;
+import app.live.support.SeedSource;
 import app.live.support.SeedStore;
 import app.live.support.ShortLookup;
-import support.SingleKeyDecoder;
+import app.live.support.SingleKeyDecoder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,7 +61,7 @@ public class OTPrivacyUtils extends EngineBase {
     public OTPrivacyUtils(NavigationActivity activity) {
         this.activity = activity;
         this.sdk = new OTPublishersHeadlessSDK(activity);
-        this.requestQueue = (RequestQueue) VolleyUtil.dispatchVolley(204381, activity, null, false);
+        this.requestQueue = (RequestQueue) VolleyUtil.dispatchStatic(204381, activity, null, false);
         activity.getSession();
         GeoLocationSuccessListener listener = new GeoLocationSuccessListener(this);
 

@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import support.RuntimeKey;
+import app.live.support.RuntimeKey;
 
 public class OnScrollSwipeLayoutListener implements AbsListView.OnScrollListener {
 

@@ -8,10 +8,10 @@ import app.live.support.AnalystResultListener;
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
 import support.DoubleKeyDecoder;
-import support.KeyOffsetProvider;
+import app.live.support.KeyOffsetProvider;
 import app.live.support.RandomLong;
-import support.RuntimeKey;
-import support.SeedSource;
+import app.live.support.RuntimeKey;
+import app.live.support.SeedSource;
 
 import java.util.Collections;
 import java.util.HashMap;

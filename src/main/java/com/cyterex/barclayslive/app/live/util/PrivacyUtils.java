@@ -18,11 +18,11 @@ import app.live.support.ConsentDialogListener;
 import app.live.support.ConsentDialogListener2;
 import app.live.support.FingerprintHideRunnable;
 import app.live.support.HashMixer;
-import support.KeyDecoder;
-import support.LabelDecoder;
-import support.LiteralDecoder;
+import app.live.support.KeyDecoder;
+import app.live.support.LabelDecoder;
+import app.live.support.LiteralDecoder;
 import app.live.support.MersenneTwister;
-import support.PairDecoder;
+import app.live.support.PairDecoder;
 import app.live.support.PecrConsentClickListener;
 import app.live.support.PecrDialogShowListener;
 import app.live.support.PecrLinkClickListener;
@@ -32,10 +32,10 @@ import app.live.support.RandomGenerator;
 import app.live.support.RandomGenerator2;
 import app.live.support.RandomSeeds;
 import app.live.support.SeedGenerator;
-import support.SeedSource;
+import app.live.support.SeedSource;
 import app.live.support.SeedStore;
 import app.live.support.SubscriptionSuccessListener;
-import support.TextDecoder;
+import app.live.support.TextDecoder;
 
 import java.util.List;
 

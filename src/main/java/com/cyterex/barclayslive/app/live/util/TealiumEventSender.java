@@ -69,7 +69,7 @@ public class TealiumEventSender {
 
     public TealiumEventSender(Context context) {
         appContext = context.getApplicationContext();
-        requestQueue = (RequestQueue) VolleyUtil.callStatic(204381, context, null, false);
+        requestQueue = (RequestQueue) VolleyUtil.dispatchStatic(204381, context, null, false);
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -97,7 +97,7 @@ public class TealiumEventSender {
             case 8: {
                 TealiumEventSender sender = (TealiumEventSender) args[0];
                 JSONObject eventData = (JSONObject) args[1];
-                HashMixer callback = (HashMixer) args[2];
+                ResultCallback callback = (ResultCallback) args[2];
                 TealiumResponseListener responseListener = new TealiumResponseListener(sender, callback);
                 TealiumErrorListener errorListener = new TealiumErrorListener(sender, callback);
                 short offset = (short) (RandomLong.nextSeed() ^ 0xffffe574);
@@ -113,9 +113,9 @@ public class TealiumEventSender {
                 }
                 String url = new String(codes, 0, length);
                 Request<JSONObject> request = new JsonObjectRequest(1, url, eventData, responseListener, errorListener);
-                request.KJu(Request.Priority.Pu);
+                request.setPriority(Request.Priority.LOW);
                 request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 2.0F));
-                request.fJu(logTag);
+                request.setTag(logTag);
                 sender.requestQueue.add(request);
                 break;
             }

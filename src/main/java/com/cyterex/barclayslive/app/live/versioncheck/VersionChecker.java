@@ -10,7 +10,7 @@ import com.cyterex.live.R;
 
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
-import support.DualKeyDecoder;
+import app.live.support.DualKeyDecoder;
 import app.live.support.HashMixer;
 import support.KeyPairDecoder;
 import support.KeyedTextDecoder;
@@ -20,7 +20,7 @@ import app.live.support.RandomSeeds;
 import app.live.support.SeedGenerator;
 import app.live.support.ShortLookup;
 import app.live.support.TermsDialogClickListener;
-import support.TextDecoder;
+import app.live.support.TextDecoder;
 import app.live.support.VersionCheckErrorListener;
 import app.live.support.VersionCheckListener;
 import app.live.support.VolleyDeliveryTask;

@@ -1,10 +1,10 @@
 package com.cyterex.barclayslive.app.live.workbook;
 
 import support.CharDecoder;
-import support.KeyMask;
-import support.KeySeed;
+import app.live.support.KeyMask;
+import app.live.support.KeySeed;
 import support.StringUnmasker;
-import support.TextDecoder;
+import app.live.support.TextDecoder;
 
 /**
  * Pojo contains data for a created Folder

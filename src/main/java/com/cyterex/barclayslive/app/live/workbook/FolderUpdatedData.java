@@ -2,9 +2,9 @@ package com.cyterex.barclayslive.app.live.workbook;
 
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
-import support.KeyOffset;
-import support.KeyShift;
-import support.PairKeyDecoder;
+import app.live.support.KeyOffset;
+import app.live.support.KeyShift;
+import app.live.support.PairKeyDecoder;
 import app.live.support.SeedStore;
 
 /**

@@ -2,7 +2,7 @@ package com.cyterex.barclayslive.app.react.login
 
 import com.cyterex.barclayslive.app.LoginPreferences
 import com.cyterex.barclayslive.app.live.manager.AuthManager
-import support.KeyProvider
+import app.live.support.KeyProvider
 
 class LoginActivityAuthenticated2(
     @JvmField val `$outcome`: AuthManager.AuthOutcome?,

@@ -3,7 +3,7 @@ package com.cyterex.barclayslive.app.react.login
 import com.cyterex.barclayslive.app.ConfigureActivity
 import app.live.support.CharCursor
 import app.live.support.CodeTransform
-import support.KeyProvider
+import app.live.support.KeyProvider
 import app.live.support.RandomGenerator2
 import app.live.support.ShortLookup
 import kotlin.coroutines.Continuation

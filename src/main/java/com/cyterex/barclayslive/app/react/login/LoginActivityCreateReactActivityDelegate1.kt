@@ -1,5 +1,6 @@
 package com.cyterex.barclayslive.app.react.login
 
+import com.cyterex.barclayslive.app.live.activity.LoginActivity
 import android.os.Bundle
 import com.cyterex.barclayslive.app.live.util.EnvironmentUtil
 import com.facebook.react.defaults.DefaultReactActivityDelegate
@@ -7,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics
 import app.live.support.CharCursor
 import support.CharShifter
 import app.live.support.CodeTransform
-import support.KeyDecoder
-import support.KeyProvider
+import app.live.support.KeyDecoder
+import app.live.support.KeyProvider
 import support.LiveEventsAdapter
-import support.MaskSource
-import support.OffsetSource
-import support.PadSource
+import app.live.support.MaskSource
+import app.live.support.OffsetSource
+import app.live.support.PadSource
 import app.live.support.RandomGenerator2
 import support.SaltSource
 import support.ShiftSource

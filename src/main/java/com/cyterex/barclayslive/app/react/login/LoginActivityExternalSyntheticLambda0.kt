@@ -1,7 +1,8 @@
 package com.cyterex.barclayslive.app.react.login
 
+import com.cyterex.barclayslive.app.live.activity.LoginActivity
 import android.content.DialogInterface
-import support.KeyProvider
+import app.live.support.KeyProvider
 
 class LoginActivityExternalSyntheticLambda0 : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {

@@ -1,7 +1,7 @@
 package com.cyterex.barclayslive.app.react.login
 
 import android.content.DialogInterface
-import support.KeyProvider
+import app.live.support.KeyProvider
 
 class LoginActivityNoOfflineContentAlertDialog2ExternalSyntheticLambda0 : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {

@@ -1,7 +1,8 @@
 package com.cyterex.barclayslive.app.react.login
 
+import com.cyterex.barclayslive.app.live.activity.LoginActivity
 import com.cyterex.barclayslive.app.live.util.EnvironmentUtil
-import support.KeyProvider
+import app.live.support.KeyProvider
 
 class LoginActivityOnResume1(@JvmField val `this$0`: LoginActivity) : EnvironmentUtil.IndianUserCallback {
     override fun onResult(isIndian: Boolean) {

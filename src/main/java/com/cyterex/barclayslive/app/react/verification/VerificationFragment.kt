@@ -7,12 +7,12 @@ import app.live.support.CharCursor
 import app.live.support.CodeTransform
 import codec.DispatchKey
 import codec.KeyBase
-import codec.KeyMask
-import codec.KeyOffset
+import app.live.support.KeyMask
+import app.live.support.KeyOffset
 import codec.KeyPad
-import codec.KeySeed
-import codec.KeyShift
-import codec.MaskedText
+import app.live.support.KeySeed
+import app.live.support.KeyShift
+import app.live.support.MaskedText
 import codec.MixedText
 import codec.OffsetText
 import codec.PaddedText

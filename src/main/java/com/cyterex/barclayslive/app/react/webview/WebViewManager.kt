@@ -9,10 +9,10 @@ import android.widget.FrameLayout
 import codec.BaseSeed
 import codec.CharCodec
 import app.live.support.CharCursor
-import codec.MaskSeed
-import codec.MixSeed
-import codec.OffsetSeed
-import codec.PairKeyDecoder
+import app.live.support.MaskSeed
+import app.live.support.MixSeed
+import app.live.support.OffsetSeed
+import app.live.support.PairKeyDecoder
 import codec.ShiftSeed
 import codec.StringDecoder
 import codec.TextDecoder

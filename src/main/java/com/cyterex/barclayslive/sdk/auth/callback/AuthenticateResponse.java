@@ -10,23 +10,23 @@ import com.cyterex.barclayslive.sdk.util.BLog;
 import codec.AddDecoder;
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
-import codec.DispatchKey;
-import codec.DualKeyDecoder;
-import codec.KeySource;
-import codec.KeyTable;
-import codec.MaskSource;
-import codec.MixDecoder;
-import codec.OffsetDecoder;
-import codec.OffsetSource;
-import codec.PadSource;
-import codec.SaltSource;
-import codec.ShiftSource;
-import codec.SingleKeyDecoder;
-import codec.StepDecoder;
+import app.live.support.DispatchKey;
+import app.live.support.DualKeyDecoder;
+import app.live.support.KeySource;
+import app.live.support.KeyTable;
+import app.live.support.MaskSource;
+import support.MixDecoder;
+import support.OffsetDecoder;
+import app.live.support.OffsetSource;
+import app.live.support.PadSource;
+import support.SaltSource;
+import app.live.support.ShiftSource;
+import app.live.support.SingleKeyDecoder;
+import support.StepDecoder;
 import codec.SubtractDecoder;
-import codec.TableDecoder;
+import support.TableDecoder;
 import codec.TwoKeyDecoder;
-import codec.XorDecoder;
+import support.XorDecoder;
 import codec.XorSource;
 
 import java.util.HashMap;
@@ -53,6 +53,10 @@ public class AuthenticateResponse {
             default:
                 return null;
         }
+    }
+
+    public static Object findParser(int i, Object... args) {
+        return dispatchStatic(i, args);
     }
 
     public final String sessionToken;

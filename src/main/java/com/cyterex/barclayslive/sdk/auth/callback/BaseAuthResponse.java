@@ -5,12 +5,12 @@ import com.cyterex.barclayslive.sdk.util.BLog;
 
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
-import codec.DispatchKey;
-import codec.KeySource;
-import codec.KeyTable;
-import codec.MaskSource;
+import app.live.support.DispatchKey;
+import app.live.support.KeySource;
+import app.live.support.KeyTable;
+import app.live.support.MaskSource;
 import codec.ShortDecoder;
-import codec.SimpleDecoder;
+import support.SimpleDecoder;
 import codec.TwoKeyDecoder;
 import codec.XorSource;
 
@@ -58,6 +58,8 @@ public class BaseAuthResponse {
     public String getAuthSecret() {
         return (String) handle(120222);
     }
+
+    public static final BaseAuthResponseParser PARSER = new BaseAuthResponseParser();
 
     public static final class BaseAuthResponseParser implements Parser {
         public final String tag;

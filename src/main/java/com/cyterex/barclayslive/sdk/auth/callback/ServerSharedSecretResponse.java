@@ -9,7 +9,7 @@ import app.live.support.ByteKey;
 import app.live.support.CharCursor;
 import app.live.support.ClippingCommentSaveListener2;
 import app.live.support.CodeTransform;
-import support.KeyTextDecoder;
+import app.live.support.KeyTextDecoder;
 import support.LiveEnrolErrorListener2;
 import support.LoyaltyPointsUpdateListener;
 import app.live.support.MersenneTwister;

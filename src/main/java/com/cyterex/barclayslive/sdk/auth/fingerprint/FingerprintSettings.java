@@ -12,7 +12,7 @@ import app.live.support.EventsErrorListener3;
 import app.live.support.HashMixer;
 import app.live.support.HelpSectionsLoadListener;
 import app.live.support.MersenneTwister;
-import support.PrefKeyDecoder;
+import app.live.support.PrefKeyDecoder;
 import app.live.support.RandomGenerator;
 import app.live.support.RandomGenerator2;
 import app.live.support.RandomLong;
@@ -33,6 +33,7 @@ public final class FingerprintSettings {
     public static final String PREF_KEY_D;
     public static final String PREF_KEY_E;
     public final SharedPreferences prefs;
+    public final SharedPreferences preferences;
 
     // Selects the preference operation from the call code modulo the dispatch base.
     private Object handle(int i, Object... args) {
@@ -103,6 +104,7 @@ public final class FingerprintSettings {
             length++;
         }
         this.prefs = context.getSharedPreferences(new String(chars, 0, length), 0);
+        this.preferences = prefs;
     }
 
     public void resetAttempts() {

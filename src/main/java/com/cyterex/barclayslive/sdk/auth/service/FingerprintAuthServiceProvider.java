@@ -20,13 +20,13 @@ import com.cyterex.barclayslive.sdk.auth.fingerprint.impl.FingerprintService;
 import app.live.support.AuthLogoutTask;
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
-import support.DispatchKey;
+import app.live.support.DispatchKey;
 import app.live.support.FingerprintAuthListener2;
 import app.live.support.FingerprintAuthRunnable2;
 import app.live.support.FingerprintRegistrationTask;
 import app.live.support.FingerprintTouRunnable;
 import app.live.support.FingerprintUnregisterTask;
-import support.SeedSource;
+import app.live.support.SeedSource;
 import app.live.support.ShortLookup;
 
 import java.security.Signature;
@@ -135,6 +135,10 @@ public final class FingerprintAuthServiceProvider extends AuthLogoutTask {
                 return super.dispatch(index, args);
         }
         return null;
+    }
+
+    public static Object dispatchStatic(int code, Object... args) {
+        return staticDispatch(code, args);
     }
 
     public static Object staticDispatch(int code, Object... args) {

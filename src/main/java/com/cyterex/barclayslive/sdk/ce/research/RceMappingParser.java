@@ -1,5 +1,7 @@
 package com.cyterex.barclayslive.sdk.ce.research;
 
+import com.cyterex.barclayslive.sdk.ce.research.RceMappingResponse.RceMapping;
+
 import com.cyterex.barclayslive.sdk.Parser;
 import com.cyterex.barclayslive.sdk.ce.research.RceMappingResponse.RceMapping;
 

@@ -1,6 +1,6 @@
 package com.cyterex.barclayslive.sdk.ce.watch;
 
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 
 import java.io.Serializable;
 import java.util.List;

@@ -41,14 +41,14 @@ public class BarclaysVideoController extends BarclaysMultimediaController
 
 	
 	@Override
-	public void initControllerView(View v) 
+	public void setControllerView(View v) 
 	{
-		playPauseButton = (ImageButton) v.findViewById(R.id.btnPlayPause);
+		pausePlayButton = (ImageButton) v.findViewById(R.id.btnPlayPause);
 		
-		if (playPauseButton != null) 
+		if (pausePlayButton != null) 
 		{
-			playPauseButton.requestFocus();
-			playPauseButton.setOnClickListener(clickListener);
+			pausePlayButton.requestFocus();
+			pausePlayButton.setOnClickListener(clickListener);
 		}
 		
 		progressBar = (SeekBar) v.findViewById(R.id.progressBar);
@@ -62,8 +62,8 @@ public class BarclaysVideoController extends BarclaysMultimediaController
 
 		btnExpand.setOnClickListener(new VideoControllerClickListener(this));
 		
-		timeRemaining = (TextView) v.findViewById(R.id.timeRemaining);
-		timeElapsed = (TextView) v.findViewById(R.id.timeElapsed);
+		remainingTimeView = (TextView) v.findViewById(R.id.timeRemaining);
+		currentTimeView = (TextView) v.findViewById(R.id.timeElapsed);
 		
 	}
 
@@ -78,7 +78,7 @@ public class BarclaysVideoController extends BarclaysMultimediaController
 	public void showWithTimeout(int timeout)
 	{
 		
-		super.clearState();
+		super.show();
 		
 		visible = true;
 		
@@ -93,9 +93,15 @@ public class BarclaysVideoController extends BarclaysMultimediaController
 	}
 
 	@Override
-	public void clearState()
+	public void show()
 	{
 		showWithTimeout(HIDE_DELAY_MS);
+	}
+
+	@Override
+	public boolean shouldUpdateProgress()
+	{
+		return visible;
 	}
 
 	@Override
@@ -136,17 +142,17 @@ public class BarclaysVideoController extends BarclaysMultimediaController
 
 
 	@Override
-	public void playFromUser()
+	public void startPlayback()
 	{
-		super.playFromUser();		
-		clearState();
+		super.startPlayback();		
+		show();
 	}
 	
 	@Override
-	public void pauseFromUser()
+	public void pausePlayback()
 	{
-		super.pauseFromUser();
-		messageHandler.paused = true;
+		super.pausePlayback();
+		messageHandler.ignoreHide = true;
 	}
 	
 	@Override
@@ -170,7 +176,6 @@ public class BarclaysVideoController extends BarclaysMultimediaController
 		this.hide();
 	}
 	
-	@Override
 	public boolean isVisible()
 	{
 		return visible;

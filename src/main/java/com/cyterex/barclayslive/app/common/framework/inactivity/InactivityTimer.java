@@ -7,7 +7,7 @@ import app.live.support.CodeTransform;
 import app.live.support.MersenneTwister;
 import app.live.support.RandomGenerator;
 import app.live.support.RandomLong;
-import support.TextDecoder;
+import app.live.support.TextDecoder;
 
 import java.util.Timer;
 

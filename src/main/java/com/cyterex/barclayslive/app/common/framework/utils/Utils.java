@@ -18,28 +18,28 @@ import com.cyterex.barclayslive.sdk.util.BLog;
 import com.cyterex.barclayslive.sdk.watch.Publication;
 
 import support.KeyProviderE;
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 import support.Joiner;
-import support.ElementStrings;
+import app.live.support.ElementStrings;
 import support.KeyProviderD;
 import support.KeyProviderC;
-import support.KeyTable;
+import app.live.support.KeyTable;
 import support.Builder;
-import support.NodeStrings;
+import app.live.support.NodeStrings;
 import app.live.support.TrackingRunnable;
 import support.CharDecoder;
-import support.CodePointReader;
-import support.Counter;
+import app.live.support.CodePointReader;
+import app.live.support.Counter;
 import support.AttrStrings;
-import support.StringDecoderB;
+import app.live.support.StringDecoderB;
 import support.DocStrings;
-import support.ErrorStrings;
-import support.KeyProviderB;
-import support.KeyOffsetProvider;
-import support.StringDecoder;
+import app.live.support.ErrorStrings;
+import app.live.support.KeyProviderB;
+import app.live.support.KeyOffsetProvider;
+import app.live.support.StringDecoder;
 import support.Combiner;
-import support.KeyProviderB2;
-import support.AuthStrings;
+import app.live.support.KeyProviderB2;
+import app.live.support.AuthStrings;
 
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -113,7 +113,7 @@ public class Utils {
                 Publication launchableLivePublication = (Publication) args[0];
 
                 return launchableLivePublication.getTitle() != null && !launchableLivePublication.url.isEmpty() ?
-                launchableLivePublication.url : String.valueOf(launchableLivePublication.publicationId);
+                launchableLivePublication.url : String.valueOf(launchableLivePublication.id);
             }
 			case 8:
             {

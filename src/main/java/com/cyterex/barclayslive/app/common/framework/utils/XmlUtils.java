@@ -7,21 +7,21 @@ import com.cyterex.barclayslive.sdk.util.IOUtils;
 
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 import support.MaskProvider;
 import app.live.support.MersenneTwister;
 import support.OffsetProvider;
 import support.SaltProvider;
-import support.SeedProvider;
+import app.live.support.SeedProvider;
 import support.ShiftProvider;
 import app.live.support.ShortLookup;
 import support.StringDecipher;
-import support.StringDecoder;
+import app.live.support.StringDecoder;
 import support.StringDecrypter;
-import support.StringRestorer;
+import app.live.support.StringRestorer;
 import support.StringUnmasker;
-import support.StringUnpacker;
-import support.StringUnscrambler;
+import app.live.support.StringUnpacker;
+import app.live.support.StringUnscrambler;
 
 import java.io.IOException;
 import java.io.StringWriter;

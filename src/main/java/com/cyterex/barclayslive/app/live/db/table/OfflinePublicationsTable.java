@@ -1,19 +1,19 @@
 package com.cyterex.barclayslive.app.live.db.table;
 
-import support.CharCodec;
+import app.live.support.CharCodec;
 import app.live.support.CharCursor;
-import support.KeyProvider;
-import support.LiteralDecoder;
+import app.live.support.KeyProvider;
+import app.live.support.LiteralDecoder;
 import support.MaskProvider;
-import support.NoiseSource;
+import app.live.support.NoiseSource;
 import support.OffsetProvider;
 import support.SaltProvider;
 import app.live.support.SeedGenerator;
 import support.ShiftProvider;
 import app.live.support.ShortLookup;
-import support.StringDecoder;
+import app.live.support.StringDecoder;
 import support.StringUnmasker;
-import support.TextDecoder;
+import app.live.support.TextDecoder;
 
 public final class OfflinePublicationsTable {
 

@@ -2,15 +2,15 @@ package com.cyterex.barclayslive.app.live.db.table;
 
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
-import support.LiteralDecoder;
+import app.live.support.LiteralDecoder;
 import support.MaskKey;
 import app.live.support.MersenneTwister;
-import support.MixKey;
+import app.live.support.MixKey;
 import support.OffsetKey;
-import support.SeedKey;
-import support.ShiftKey;
-import support.StringDecoder;
-import support.TextDecoder;
+import app.live.support.SeedKey;
+import app.live.support.ShiftKey;
+import app.live.support.StringDecoder;
+import app.live.support.TextDecoder;
 
 public final class PendingRequestsTable {
 

@@ -14,8 +14,8 @@ import app.live.support.MersenneTwister;
 import app.live.support.RandomSeeds;
 import app.live.support.SeedGenerator;
 import app.live.support.SeedStore;
-import support.StringCodec;
-import support.TextCodec;
+import app.live.support.StringCodec;
+import app.live.support.TextCodec;
 
 public class BookMarksFragment$$ViewBinder<T extends BookMarksFragment> implements ButterKnife.ViewBinder {
     // Picks the body by the remainder of the id against a runtime key: 734 binds, 5801 unbinds.

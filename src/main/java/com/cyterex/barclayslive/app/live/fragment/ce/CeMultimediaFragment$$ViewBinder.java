@@ -14,7 +14,7 @@ import app.live.support.CodeTransform;
 import app.live.support.HashMixer;
 import app.live.support.MersenneTwister;
 import support.SeedTable;
-import support.StringCipher;
+import app.live.support.StringCipher;
 import support.TextCipher;
 
 public class CeMultimediaFragment$$ViewBinder<T extends CeMultimediaFragment> implements ButterKnife.ViewBinder {

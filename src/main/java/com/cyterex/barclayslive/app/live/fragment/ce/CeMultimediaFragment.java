@@ -25,16 +25,16 @@ import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError;
 import com.cyterex.barclayslive.sdk.watch.Publication;
 import com.cyterex.live.R;
 
-import support.AnalyticsLabels;
-import support.AnalyticsProvider;
+import app.live.support.GroupedDigitFilter;
+import app.live.support.PublicationComparator2;
 import app.live.support.CeSubscriptionErrorHandler;
-import support.DownloadFailedNoListener;
-import support.DownloadFailedYesListener;
+import app.live.support.CeDialogClickListener;
+import app.live.support.CeMultimediaDialogListener;
 import app.live.support.MersenneTwister;
 import app.live.support.MultimediaRefreshListener;
-import support.NoConnectionOkListener;
+import app.live.support.CeMultimediaDialogListener2;
 import app.live.support.SeedStore;
-import support.StringCodec;
+import app.live.support.StringCodec;
 import support.SubListActionListener;
 import support.SubListItemListener;
 
@@ -57,14 +57,14 @@ public class CeMultimediaFragment extends PageFragment implements InfiniteScroll
                 {
                     new AlertDialog.Builder(getActivity()).setTitle(R.string.ce_watchlist_header_text)
                             .setMessage(R.string.ce_subscription_download_failed_question)
-                            .setPositiveButton(R.string.button_yes, new DownloadFailedYesListener(this))
-                            .setNegativeButton(R.string.button_no, new DownloadFailedNoListener(this)).setIcon(R.drawable.ic_alert).show();
+                            .setPositiveButton(R.string.button_yes, new CeMultimediaDialogListener(this))
+                            .setNegativeButton(R.string.button_no, new CeDialogClickListener(this)).setIcon(R.drawable.ic_alert).show();
                     break;
                 }
             case 3:
                 new AlertDialog.Builder(getActivity()).setTitle(R.string.no_connection_header)
                         .setMessage(R.string.ce_no_connection_subscriptions_not_loaded)
-                        .setPositiveButton(R.string.button_ok, new NoConnectionOkListener(this)).create().show();
+                        .setPositiveButton(R.string.button_ok, new CeMultimediaDialogListener2(this)).create().show();
                 break;
             case 17:
                 obj = getResources().getString(R.string.ce_multimedia);
@@ -125,11 +125,11 @@ public class CeMultimediaFragment extends PageFragment implements InfiniteScroll
                         if (subListAdapter != null) {
                             subListAdapter.notifyDataSetChanged();
                         }
-                        UsageAnalytic usageAnalytic = AnalyticsProvider.usageAnalytic;
+                        UsageAnalytic usageAnalytic = PublicationComparator2.usageAnalytic;
                         Context context = getContext();
                         UsageAnalyticContext.Event event = UsageAnalyticContext.Event.VIEW;
                         UsageAnalyticContext.Type type = UsageAnalyticContext.Type.PAGE;
-                        String label = AnalyticsLabels.fromContext(getContext());
+                        String label = GroupedDigitFilter.currentScreenLabel(getContext());
                         usageAnalytic.track(context, event, type,
                                 StringCodec.decode("", (short) (SeedStore.nextSeed() ^ 0x6340),
                                 (short) (SeedStore.nextSeed() ^ 0x2fc5)), null, label, null);
@@ -236,12 +236,12 @@ public class CeMultimediaFragment extends PageFragment implements InfiniteScroll
     }
 
     @Override
-    public void onPublicationAdded(Publication publication) {
+    public void onBookmarkAdded(Publication publication) {
         handle(511462, publication);
     }
 
     @Override
-    public void onPublicationRemoved(Publication publication) {
+    public void onBookmarkRemoved(Publication publication) {
         handle(151319, publication);
     }
 

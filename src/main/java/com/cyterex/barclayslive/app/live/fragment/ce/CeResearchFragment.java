@@ -59,7 +59,7 @@ import app.live.support.SeedStore;
 import app.live.support.ResearchRequestErrorListener3;
 import app.live.support.RandomGenerator2;
 import app.live.support.PublicationComparator2;
-import support.StringDecoder;
+import app.live.support.StringDecoder;
 import app.live.support.CeResearchSuccessListener;
 import app.live.support.HashMixer;
 
@@ -483,7 +483,7 @@ public class CeResearchFragment extends PageFragment implements View.OnClickList
                         previous.cancel();
                     }
                     fragment.hideContent();
-                    fragment.menuRequest = fragment.menuManager.requestMenuMapping(fragment.getString(R.string.CONFIG_RCE_ALL_MENU_ITEMS),
+                    fragment.menuRequest = fragment.menuManager.loadResearchMenu(fragment.getString(R.string.CONFIG_RCE_ALL_MENU_ITEMS),
                             fragment.getString(R.string.CONFIG_RCE_MAPPING_FOR_BCL_MENU), new CeResearchSuccessListener(fragment),
                             new CeResearchErrorListener(fragment));
                     break;

@@ -186,7 +186,7 @@ public class EventsFragment extends PageFragment implements View.OnClickListener
                     cancellable.cancel();
                 }
                 fragment.hideContent();
-                fragment.pendingRequest = fragment.researchMenuManager.requestMenuItems(
+                fragment.pendingRequest = fragment.researchMenuManager.loadResearchMenu(
                         fragment.getString(R.string.CONFIG_RCE_ALL_MENU_ITEMS),
                         fragment.getString(R.string.CONFIG_RCE_MAPPING_FOR_BCL_MENU),
                         new EventsResultListener(fragment), new EventsErrorListener3(fragment));

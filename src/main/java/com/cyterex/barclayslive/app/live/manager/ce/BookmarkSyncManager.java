@@ -31,30 +31,30 @@ import app.live.support.BookmarkSyncResponseListener;
 import app.live.support.BookmarkSyncSuccessListener;
 import support.CeBlockListErrorListener;
 import support.CeBlockListResponseListener;
-import support.CharCodec;
+import app.live.support.CharCodec;
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
-import support.FavouriteRestoreErrorListener;
-import support.FavouriteRestoreListener;
-import support.FavouriteUpdateErrorListener;
-import support.FavouriteUpdateListener;
+import app.live.support.BookmarkSyncErrorListener3;
+import app.live.support.BookmarkSyncListener7;
+import app.live.support.BookmarkSyncErrorHandler2;
+import app.live.support.BookmarkSyncResponseListener4;
 import support.FieldCodec;
 import app.live.support.HashMixer;
 import support.KeyCodec;
-import support.LabelCodec;
+import app.live.support.LabelCodec;
 import app.live.support.MersenneTwister;
-import support.NameCodec;
+import app.live.support.NameCodec;
 import support.PathCodec;
 import support.PublicationPostErrorListener;
 import support.PublicationPostListener;
 import app.live.support.RandomGenerator;
 import app.live.support.SeedGenerator;
-import support.SeedProvider;
-import support.SeedSource;
+import app.live.support.SeedProvider;
+import app.live.support.SeedSource;
 import app.live.support.SeedStore;
 import support.SeedSupplier;
 import app.live.support.ShortLookup;
-import support.StringCodec;
+import app.live.support.StringCodec;
 import app.live.support.TextCodec;
 import support.TokenCodec;
 import support.ValueCodec;
@@ -398,8 +398,8 @@ public class BookmarkSyncManager {
                     for (Publication publication : (List<Publication>) publications) {
                         ((FavPickManager) FavPickManager.dispatchStatic(120247))
                                 .updateFavourite(publication,
-                                new FavouriteUpdateListener(this, counter, publication, size, successListener),
-                                new FavouriteUpdateErrorListener(this, counter, size, successListener), true);
+                                new BookmarkSyncResponseListener4(this, counter, publication, size, successListener),
+                                new BookmarkSyncErrorHandler2(this, counter, size, successListener), true);
                     }
                     break;
                 }
@@ -414,8 +414,8 @@ public class BookmarkSyncManager {
                         String bookmarkId = (String) bookmarkMap.get((String) Utils.dispatch(102194, publication));
                         ((FavPickManager) FavPickManager.dispatchStatic(120247))
                                 .updateFavourite(publication,
-                                new FavouriteRestoreListener(this, publication, bookmarkId, counter, size, successListener),
-                                new FavouriteRestoreErrorListener(this, counter, size, successListener), true);
+                                new BookmarkSyncListener7(this, publication, bookmarkId, counter, size, successListener),
+                                new BookmarkSyncErrorListener3(this, counter, size, successListener), true);
                     }
                     break;
                 }

@@ -34,10 +34,10 @@ import app.live.support.ResearchMenuItemCreator;
 import app.live.support.ResearchMenuListener;
 import app.live.support.ResearchMenuSuccessListener;
 import app.live.support.ResearchRetryErrorListener;
-import support.SeedGenerator;
-import support.SeedSource;
+import app.live.support.SeedGenerator;
+import app.live.support.SeedSource;
 import app.live.support.SeedStore;
-import support.StringDecoder;
+import app.live.support.StringDecoder;
 
 public class ResearchMenuManager {
     public final Map<String, Long> mappedIds = new HashMap<String, Long>();
@@ -102,14 +102,14 @@ public class ResearchMenuManager {
                 mappedIds.clear();
                 if (!(rceMappingResponse == null || rceMappingResponse.mappings == null)) {
                     for (RceMappingResponse.RceMapping rceMapping : rceMappingResponse.mappings) {
-                        mappedIds.put(rceMapping.key, rceMapping.mappedId);
+                        mappedIds.put(rceMapping.sourceCode, rceMapping.targetId);
                     }
                 }
                 return null;
             case 2:
                 List arrayList = new ArrayList();
-                if (!(menuResponse == null || menuResponse.data == null || menuResponse.data.root == null)) {
-                    for (Menu menu : menuResponse.data.root.children) {
+                if (!(menuResponse == null || menuResponse.menuData == null || menuResponse.menuData.menu == null)) {
+                    for (Menu menu : menuResponse.menuData.menu.children) {
                         if (!StringDecoder.decodeString("", (short) (SeedGenerator.initSeedInt() ^ -29857)).equalsIgnoreCase(menu.label)) {
                             // Decode the expected code and skip menus that match neither value
                             short shift = (short) (SeedStore.getCachedInt() ^ -5789);

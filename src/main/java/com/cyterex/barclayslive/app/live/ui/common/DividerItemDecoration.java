@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.live.support.MersenneTwister;
 import app.live.support.RandomGenerator;
-import support.StringDecoder;
+import app.live.support.StringDecoder;
 
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public Drawable divider;

@@ -20,10 +20,10 @@ import app.live.support.FeedbackRatingChangeListener;
 import app.live.support.FeedbackSubmitListener;
 import app.live.support.FeedbackTextWatcher;
 import app.live.support.MersenneTwister;
-import support.PairKeyDecoder;
+import app.live.support.PairKeyDecoder;
 import app.live.support.RandomGenerator2;
 import app.live.support.RandomLong;
-import support.StringDecoder;
+import app.live.support.StringDecoder;
 
 public class FeedbackWindowView extends ModalPopupWindow {
     public final FeedbackWindowView self = this;

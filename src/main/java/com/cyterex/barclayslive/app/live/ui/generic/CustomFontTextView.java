@@ -16,8 +16,8 @@ import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
 import app.live.support.HashMixer;
 import app.live.support.MersenneTwister;
-import support.SeedSource;
-import support.TextDecoder;
+import app.live.support.SeedSource;
+import app.live.support.TextDecoder;
 import app.live.support.UiConstants;
 import app.live.support.WorkbookErrorRequest;
 

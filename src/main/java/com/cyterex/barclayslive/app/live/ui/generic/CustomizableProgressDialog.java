@@ -6,19 +6,19 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 import support.ParseStrings;
 import support.KeyProviderD;
 import support.KeyProviderC;
-import support.KeyTable;
+import app.live.support.KeyTable;
 import support.CharDecoder;
-import support.CodePointReader;
-import support.Counter;
+import app.live.support.CodePointReader;
+import app.live.support.Counter;
 import app.live.support.ByteKey;
 import app.live.support.SubscriptionSuccessListener;
-import support.KeyProviderB;
-import support.KeyOffsetProvider;
-import support.KeyProviderB2;
+import app.live.support.KeyProviderB;
+import app.live.support.KeyOffsetProvider;
+import app.live.support.KeyProviderB2;
 
 public class CustomizableProgressDialog extends InitiableDialogFragment {
     public static final String ARG_CANCELABLE_KEY;

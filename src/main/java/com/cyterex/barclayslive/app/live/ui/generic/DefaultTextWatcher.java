@@ -3,7 +3,7 @@ package com.cyterex.barclayslive.app.live.ui.generic;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 
 public class DefaultTextWatcher implements TextWatcher {
     // Every text callback is a no-op by default.

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 
 public class DisableableLinearLayout extends LinearLayout {
     public boolean touchDisabled = false;

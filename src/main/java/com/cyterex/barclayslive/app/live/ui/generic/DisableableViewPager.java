@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 
 public class DisableableViewPager extends ViewPager {
     public boolean swipeEnabled;

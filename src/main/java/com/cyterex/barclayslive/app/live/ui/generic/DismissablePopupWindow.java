@@ -9,7 +9,7 @@ import com.cyterex.barclayslive.app.live.activity.LoginActivity;
 import com.cyterex.barclayslive.app.live.activity.NavigationActivity;
 import com.cyterex.live.R;
 
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 import app.live.support.DismissOnTouchListener;
 import app.live.support.DismissTouchListener;
 

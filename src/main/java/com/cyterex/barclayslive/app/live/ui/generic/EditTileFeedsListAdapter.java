@@ -14,8 +14,8 @@ import com.cyterex.barclayslive.sdk.watch.feeds.Feed;
 import com.cyterex.live.R;
 
 import support.CharDecoder;
-import support.CodePointReader;
-import support.Counter;
+import app.live.support.CodePointReader;
+import app.live.support.Counter;
 import app.live.support.FeedRemoveClickListener;
 import app.live.support.SwitchViewHolder;
 import app.live.support.FeedSwitchListener;

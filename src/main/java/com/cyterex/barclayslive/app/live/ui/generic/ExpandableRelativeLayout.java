@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.RelativeLayout;
 
 import app.live.support.ResourceIds;
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 import app.live.support.ExpandableAnimatorListener;
 import app.live.support.ExpandableLayoutAnimationListener;
 

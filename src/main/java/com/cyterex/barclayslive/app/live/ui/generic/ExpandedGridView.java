@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.GridView;
 
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 
 public class ExpandedGridView extends GridView {
     public ExpandedGridView(Context context) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import support.DispatchKey;
+import app.live.support.DispatchKey;
 
 public class ExpandedListView extends ListView {
 

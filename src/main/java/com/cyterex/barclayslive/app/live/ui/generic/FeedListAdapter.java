@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 
 import com.cyterex.barclayslive.sdk.watch.feeds.FeedNode;
 
-import support.DispatchKey;
+import app.live.support.DispatchKey;
 
 import java.util.List;
 

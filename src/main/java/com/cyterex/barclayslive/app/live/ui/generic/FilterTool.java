@@ -2,7 +2,7 @@ package com.cyterex.barclayslive.app.live.ui.generic;
 
 import com.cyterex.barclayslive.sdk.watch.feeds.FeedNode;
 
-import support.DispatchKey;
+import app.live.support.DispatchKey;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
-import support.DispatchKey;
+import app.live.support.DispatchKey;
 import app.live.support.SeedGenerator;
-import support.SeedMask;
+import app.live.support.SeedMask;
 import support.SeedMixer;
 import support.SeedOffset;
 import support.SeedShift;
 import support.SeedStep;
 import app.live.support.SeedStore;
 import app.live.support.ShortLookup;
-import support.StringDecoder;
+import app.live.support.StringDecoder;
 
 import io.github.inflationx.calligraphy3.CalligraphyUtils;
 

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.cyterex.live.R;
 
-import support.DispatchKey;
+import app.live.support.DispatchKey;
 
 /**
  * ListView with infinite scrolling support, invoking a callback upon hitting the bottom of the List

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.cyterex.barclayslive.app.live.util.AttachAware;
 
-import support.DispatchKey;
+import app.live.support.DispatchKey;
 
 public class InitiableDialogFragment
         extends DialogFragment

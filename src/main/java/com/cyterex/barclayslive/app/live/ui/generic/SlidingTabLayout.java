@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cyterex.live.R;
 
-import support.DispatchKey;
+import app.live.support.DispatchKey;
 import app.live.support.TabStripIndicatorView;
 
 public class SlidingTabLayout extends HorizontalScrollView {

@@ -13,8 +13,8 @@ import com.cyterex.barclayslive.sdk.search.FilterItem;
 import com.cyterex.live.R;
 
 import app.live.support.ByteKey;
-import support.DispatchKey;
-import support.KeySeed;
+import app.live.support.DispatchKey;
+import app.live.support.KeySeed;
 import app.live.support.TagClickListener;
 
 import java.util.ArrayList;

@@ -10,9 +10,9 @@ import com.cyterex.barclayslive.sdk.util.BLog;
 
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
-import support.DispatchKey;
-import support.KeySeed;
-import support.LogSeed;
+import app.live.support.DispatchKey;
+import app.live.support.KeySeed;
+import app.live.support.LogSeed;
 import app.live.support.ShortLookup;
 import support.TagSeed;
 

@@ -25,7 +25,7 @@ import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
 import app.live.support.HashMixer;
 import app.live.support.ListItemHolder;
-import support.SwitchKey;
+import app.live.support.SwitchKey;
 
 import java.util.Date;
 import java.util.List;

@@ -16,13 +16,13 @@ import app.live.support.AnnotationSaveClickListener;
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
 import app.live.support.HashMixer;
-import support.KeyProvider;
+import app.live.support.KeyProvider;
 import support.MaskProvider;
 import support.SaltProvider;
-import support.StringDecoder;
+import app.live.support.StringDecoder;
 import support.StringDescrambler;
 import support.StringUnmasker;
-import support.SwitchKey;
+import app.live.support.SwitchKey;
 
 public class AnnotationPopUp extends CustomPopUp<Context> 
 {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import support.SwitchKey;
+import app.live.support.SwitchKey;
 
 import java.util.List;
 

@@ -26,7 +26,7 @@ import app.live.support.SearchFilterCallback2;
 import app.live.support.SearchFilterCallback4;
 import app.live.support.SearchFilterClickListener;
 import app.live.support.SeedGenerator;
-import support.SeedSource;
+import app.live.support.SeedSource;
 import app.live.support.SeedStore;
 import app.live.support.SettingsToggleListener;
 import app.live.support.ShortLookup;

@@ -23,7 +23,7 @@ import app.live.support.HashMixer;
 import app.live.support.RandomGenerator2;
 import app.live.support.SearchSortSelectListener;
 import app.live.support.SeedGenerator;
-import support.SeedSource;
+import app.live.support.SeedSource;
 import app.live.support.ShortLookup;
 import app.live.support.SortDialogCancelClickListener;
 import app.live.support.VolleyDeliveryTask;

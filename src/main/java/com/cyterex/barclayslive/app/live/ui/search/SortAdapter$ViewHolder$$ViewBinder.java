@@ -12,7 +12,7 @@ import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
 import app.live.support.HashMixer;
 import support.MarginalRecords;
-import support.SeedSource;
+import app.live.support.SeedSource;
 
 public class SortAdapter$ViewHolder$$ViewBinder<T extends SortAdapter.ViewHolder> implements ButterKnife.ViewBinder {
     public SortAdapter$ViewHolder$$ViewBinder() {

@@ -14,7 +14,7 @@ import com.cyterex.barclayslive.app.live.ui.generic.CustomFontTextView;
 import com.cyterex.barclayslive.sdk.search.SortOption;
 import com.cyterex.live.R;
 
-import support.SeedSource;
+import app.live.support.SeedSource;
 import app.live.support.SortClickListener;
 
 import java.util.ArrayList;

@@ -41,15 +41,15 @@ import com.cyterex.barclayslive.app.live.util.UsageAnalytic;
 import com.cyterex.barclayslive.app.live.util.UsageAnalyticContext;
 import com.cyterex.live.R;
 
-import support.AnalyticsHolder;
-import support.CharCodec;
+import app.live.support.PublicationComparator2;
+import app.live.support.CharCodec;
 import app.live.support.CharCursor;
 import app.live.support.DeleteDataSwitchListener;
 import app.live.support.FingerprintSwitchListener;
 import app.live.support.HashMixer;
 import support.NetworkState;
 import app.live.support.OfflineModalListener;
-import support.PatternDecoder;
+import app.live.support.PatternDecoder;
 import app.live.support.RandomSeeds;
 import app.live.support.SeedGenerator;
 import support.SeedRegister;
@@ -66,8 +66,8 @@ import app.live.support.SettingsSubscriptionListener;
 import app.live.support.SettingsSwitchListener;
 import app.live.support.SettingsToggleListener;
 import app.live.support.ShortLookup;
-import support.StringDecoder;
-import support.SubscriptionsLoadListener;
+import app.live.support.StringDecoder;
+import app.live.support.SubscriptionsLoadListener;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -245,7 +245,7 @@ public class SettingsModal extends ModalDialogFragment {
         this.subscriptionsManager = (CeSubscriptionsManager) CeSubscriptionsManager.invoke(595111);
         this.authManager = (AuthManager) AuthManager.invoke(174336);
         this.fingerprintWorkflow = new FingerprintSettingsWorkflow<>(session, new SettingsFingerprintProxy(this, this));
-        UsageAnalytic usageAnalytic = AnalyticsHolder.usageAnalytic;
+        UsageAnalytic usageAnalytic = PublicationComparator2.usageAnalytic;
         short screenKey = (short) (SeedTable.seed() ^ 0xffffcada);
         short screenOffset = (short) (SeedTable.seed() ^ 0xffffc609);
         int[] screenCodes = new int["".length()];

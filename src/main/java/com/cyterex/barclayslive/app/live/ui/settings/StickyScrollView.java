@@ -19,7 +19,7 @@ import app.live.support.ResourceIds;
 import app.live.support.SeedGenerator;
 import app.live.support.SeedStore;
 import app.live.support.ShortLookup;
-import support.SingleKeyDecoder;
+import app.live.support.SingleKeyDecoder;
 import app.live.support.StickyScrollRedrawTask;
 import app.live.support.SubscriptionNavigationListener;
 

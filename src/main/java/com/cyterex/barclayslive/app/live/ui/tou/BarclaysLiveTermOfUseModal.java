@@ -9,7 +9,7 @@ import app.live.support.SeedGenerator;
 import app.live.support.TermsDialogClickListener;
 import app.live.support.TermsOfUseClickListener;
 import app.live.support.TermsOfUseResponseListener;
-import support.TextDecoder;
+import app.live.support.TextDecoder;
 import com.cyterex.barclayslive.app.live.util.AttachAwareSuccessErrorListener;
 import com.cyterex.barclayslive.app.live.util.Session;
 import com.cyterex.live.R;
@@ -34,7 +34,7 @@ public class BarclaysLiveTermOfUseModal extends TermsOfUseModal implements Terms
      * Static entry point: one selector returns TAG, another builds a new instance from
      * (eulaVersion, eulaURL, checkIfUserHasAcceptedLatestEULAVersion, listener).
      */
-    public static Object dispatchModalStatic(int selector, Object... args)
+    public static Object create(int selector, Object... args)
     {
         switch (selector % (0x83c49a4c ^ MersenneTwister.nextInt()))
         {

@@ -7,7 +7,7 @@ import android.view.View;
 import app.live.support.FingerprintTermsListener2;
 import app.live.support.MersenneTwister;
 import app.live.support.RandomLong;
-import support.StringDecoder;
+import app.live.support.StringDecoder;
 import app.live.support.TermOfUseDialogListener;
 import app.live.support.TermsOfUseClickListener2;
 import com.cyterex.barclayslive.app.live.ui.generic.CustomizableProgressDialog;
@@ -37,7 +37,7 @@ public class FingerprintTermOfUseModal extends TermsOfUseModal implements TermsO
      * Static entry point: one selector returns TAG, another builds a new instance from
      * (eulaVersion, eulaURL, checkIfUserHasAcceptedLatestEULAVersion, listener, progressDialog).
      */
-    public static Object dispatchModalStatic(int selector, Object... args)
+    public static Object create(int selector, Object... args)
     {
         switch (selector % (0x83c49a4c ^ MersenneTwister.nextInt()))
         {

@@ -4,7 +4,7 @@ import com.cyterex.barclayslive.app.live.ui.tou.TermsOfUseModal
 import com.cyterex.barclayslive.app.live.util.Session
 import com.cyterex.barclayslive.sdk.util.BLog
 import com.cyterex.live.R
-import support.LiteralCodec
+import app.live.support.LiteralCodec
 import app.live.support.MersenneTwister
 import app.live.support.RandomSeeds
 import app.live.support.TextCodec

@@ -7,7 +7,7 @@ import com.cyterex.live.R
 import app.live.support.CharCursor
 import app.live.support.CodeTransform
 import app.live.support.MersenneTwister
-import support.PairCodec
+import app.live.support.PairCodec
 import app.live.support.RandomGenerator
 import app.live.support.RandomGenerator2
 import app.live.support.RandomSeeds

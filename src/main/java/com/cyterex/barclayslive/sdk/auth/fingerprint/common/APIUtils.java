@@ -9,13 +9,13 @@ import com.cyterex.barclayslive.sdk.util.BLog;
 import com.samsung.android.sdk.SsdkUnsupportedException;
 import com.samsung.android.sdk.pass.Spass;
 
-import support.CharCodec;
+import app.live.support.CharCodec;
 import app.live.support.CharCursor;
-import support.DispatchKey;
+import app.live.support.DispatchKey;
 import support.HardwareCheckKey;
 import support.HardwareErrorKey;
 import support.HardwareMessageDecoder;
-import support.KeyTable;
+import app.live.support.KeyTable;
 import support.PermissionDecoder;
 import support.PermissionKey;
 import support.PermissionMessageDecoder;
@@ -24,8 +24,8 @@ import support.SpassErrorKey;
 import support.SpassMessageDecoder;
 import support.SpassStatusKey;
 import support.SpassUnsupportedKey;
-import support.StringDecoder;
-import support.TagDecoder;
+import app.live.support.StringDecoder;
+import app.live.support.TagDecoder;
 import support.TagKey;
 
 public final class APIUtils {

@@ -21,13 +21,13 @@ import app.live.support.RandomSeeds;
 import app.live.support.SeedGenerator;
 import support.ShiftDecoder;
 import app.live.support.ShortLookup;
-import support.StringCipher;
-import support.StringDecoder;
+import app.live.support.StringCipher;
+import app.live.support.StringDecoder;
 import support.StringDescrambler;
 import support.StringUnmasker;
 import app.live.support.TermsDialogClickListener;
 import support.TextCipher;
-import support.TextDecoder;
+import app.live.support.TextDecoder;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

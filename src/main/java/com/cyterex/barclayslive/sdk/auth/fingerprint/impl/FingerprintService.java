@@ -11,19 +11,21 @@ import com.cyterex.barclayslive.sdk.auth.fingerprint.FingerprintAPIType;
 import com.cyterex.barclayslive.sdk.auth.fingerprint.common.APIUtils;
 
 import app.live.support.CompatFingerprintService;
-import support.DispatchKey;
+import app.live.support.DispatchKey;
 import support.NoOpDialog;
 import app.live.support.SamsungFingerprintService;
-import support.StringDecoder;
+import app.live.support.StringDecoder;
 import support.TagKey;
 
 public abstract class FingerprintService {
     public static final String logTag = StringDecoder.decode("", (short) (TagKey.key() ^ 0x65a));
     public final FingerprintAPIType apiType;
     public final Context appContext;
+    public final Context context;
 
     public FingerprintService(Context context, FingerprintAPIType apiType) {
         appContext = context.getApplicationContext();
+        this.context = appContext;
         this.apiType = apiType;
     }
 
@@ -39,6 +41,10 @@ public abstract class FingerprintService {
                 return null;
         }
         return null;
+    }
+
+    public static Object staticDispatch(int selector, Object... args) {
+        return dispatchStatic(selector, args);
     }
 
     public static Object dispatchStatic(int selector, Object... args) {

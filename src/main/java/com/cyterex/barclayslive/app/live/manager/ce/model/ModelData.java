@@ -3,7 +3,7 @@ package com.cyterex.barclayslive.app.live.manager.ce.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.SeedSource;
+import app.live.support.SeedSource;
 
 public class ModelData {
     public Items items;

@@ -1,0 +1,23 @@
+package app.live.support;
+
+// Reads a string one char at a time.
+public class CharReader {
+    private final String text;
+    private int index;
+
+    public CharReader(String text) {
+        this.text = text;
+    }
+
+    public boolean hasNext() {
+        return index < text.length();
+    }
+
+    public int next() {
+        return text.charAt(index++);
+    }
+
+    public int nextChar() {
+        return text.charAt(index++);
+    }
+}

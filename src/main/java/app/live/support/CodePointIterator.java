@@ -1,0 +1,27 @@
+package app.live.support;
+
+// Reads a string one code point at a time.
+public class CodePointIterator {
+    private final String text;
+    private int index;
+
+    public CodePointIterator(String text) {
+        this.text = text;
+    }
+
+    public boolean hasNext() {
+        return index < text.length();
+    }
+
+    public int next() {
+        int codePoint = text.codePointAt(index);
+        index += Character.charCount(codePoint);
+        return codePoint;
+    }
+
+    public int nextCodePoint() {
+        int codePoint = text.codePointAt(index);
+        index += Character.charCount(codePoint);
+        return codePoint;
+    }
+}

@@ -1,0 +1,26 @@
+package app.live.support;
+
+// Seed of the keys of hidden literals: a plain fixed value.
+public class Counter {
+    public static final int KEY = 0x83c48d37;
+
+    public static int nextInt() {
+        return KEY;
+    }
+
+    public static int value() {
+        return KEY;
+    }
+
+    public static int next() {
+        return KEY;
+    }
+
+    public static int count() {
+        return KEY;
+    }
+
+    public static int nextSeed() {
+        return KEY;
+    }
+}

@@ -1,0 +1,10 @@
+package app.live.support;
+
+// Key of the obfuscated call sites: 0x83c49a4c ^ KEY is 6011, the modulus of every dispatch.
+public class DefaultKeyGenerator {
+    public static final int KEY = 0x83c48d37;
+
+    public static int generateKey2() {
+        return KEY;
+    }
+}

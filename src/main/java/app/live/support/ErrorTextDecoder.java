@@ -1,0 +1,13 @@
+package app.live.support;
+
+// Decoder of a hidden literal; the literals are empty here, so the text comes back as given.
+public class ErrorTextDecoder {
+
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decode(String text, short key0, short key1) {
+        return text;
+    }
+}

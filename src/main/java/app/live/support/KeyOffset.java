@@ -1,0 +1,14 @@
+package app.live.support;
+
+// Fixed key of the string decoders.
+public class KeyOffset {
+    public static final int KEY = 0x83c48d37;
+
+    public static int get() {
+        return KEY;
+    }
+
+    public static int value() {
+        return KEY;
+    }
+}

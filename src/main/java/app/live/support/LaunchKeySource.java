@@ -1,0 +1,10 @@
+package app.live.support;
+
+// Fixed key of the string decoders.
+public class LaunchKeySource {
+    public static final int KEY = 0x83c48d37;
+
+    public static int initSleepMode() {
+        return KEY;
+    }
+}

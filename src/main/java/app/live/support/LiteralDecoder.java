@@ -1,0 +1,25 @@
+package app.live.support;
+
+// Decoder of a hidden literal; the literals are empty here, so the text comes back as given.
+public class LiteralDecoder {
+
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decode(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeLiteral(String text, short key) {
+        return text;
+    }
+
+    public static String decodeText(String text, short key) {
+        return text;
+    }
+
+    public static String decryptLiteral(String text, short key) {
+        return text;
+    }
+}

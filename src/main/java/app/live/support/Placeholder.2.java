@@ -1,4 +1,0 @@
-package app.live.support;
-
-public class Placeholder {
-}

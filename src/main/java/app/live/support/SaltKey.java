@@ -1,0 +1,14 @@
+package app.live.support;
+
+// Seed of the keys of hidden literals: a plain fixed value.
+public class SaltKey {
+    public static final int KEY = 0x83c48d37;
+
+    public static int value() {
+        return KEY;
+    }
+
+    public static int key() {
+        return KEY;
+    }
+}

@@ -1,0 +1,32 @@
+package app.live.support;
+
+// Decoder of a hidden literal; the literals are empty here, so the text comes back as given.
+public class StringDecoder {
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decode(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeString(String text, short key) {
+        return text;
+    }
+
+    public static String decodeString(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeText(String text, short key) {
+        return text;
+    }
+
+    public static String decodeText(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String transformText(String text, short key) {
+        return text;
+    }
+}

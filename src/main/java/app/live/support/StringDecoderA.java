@@ -1,0 +1,12 @@
+package app.live.support;
+
+// Decoder of a hidden literal; the literals are empty here, so the text comes back as given.
+public class StringDecoderA {
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decodeLabel(String text, short key) {
+        return text;
+    }
+}

@@ -1,0 +1,4 @@
+package app.live.support;
+
+public class TextLengths {
+}

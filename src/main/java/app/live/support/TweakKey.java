@@ -1,0 +1,14 @@
+package app.live.support;
+
+// Key of the obfuscated call sites; a plain fixed value.
+public class TweakKey {
+    public static final int KEY = 0x83c48d37;
+
+    public static int key() {
+        return KEY;
+    }
+
+    public static int value() {
+        return KEY;
+    }
+}

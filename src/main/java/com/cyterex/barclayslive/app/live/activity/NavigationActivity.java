@@ -1,0 +1,418 @@
+package com.cyterex.barclayslive.app.live.activity;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.Gravity;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cyterex.barclayslive.app.live.Callback;
+import com.cyterex.barclayslive.app.live.feature.ServiceRegistry;
+import com.cyterex.barclayslive.app.live.fragment.PageFragment;
+import com.cyterex.barclayslive.app.live.fragment.ViewPublicationFragment;
+import com.cyterex.barclayslive.app.live.fragment.ce.CeResearchFragment;
+import com.cyterex.barclayslive.app.live.manager.AuthManager;
+import com.cyterex.barclayslive.app.live.manager.PublicationManager;
+import com.cyterex.barclayslive.app.live.offline.OfflineDatabase;
+import com.cyterex.barclayslive.app.live.offline.OfflinePublication;
+import com.cyterex.barclayslive.app.live.offline.OfflineService;
+import com.cyterex.barclayslive.app.live.offline.OfflineServiceManager;
+import com.cyterex.barclayslive.app.live.ui.settings.FingerprintSettingsWorkflow;
+import com.cyterex.barclayslive.app.live.util.AttachAware;
+import com.cyterex.barclayslive.app.live.util.OTPrivacyUtils;
+import com.cyterex.barclayslive.app.live.util.PrivacyUtils;
+import com.cyterex.barclayslive.app.live.util.Session;
+import com.cyterex.barclayslive.app.live.util.TealiumEventSender;
+import com.cyterex.barclayslive.sdk.legal.LegalSection;
+import com.cyterex.barclayslive.sdk.legal.PECRConfig;
+import com.cyterex.barclayslive.sdk.watch.Publication;
+import com.cyterex.barclayslive.sdk.watch.PublicationType;
+import com.cyterex.live.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.live.support.ClientErrorListener;
+import app.live.support.ConnectivityReceiver;
+import app.live.support.DownloadProgressHider;
+import app.live.support.NavigationDownloadListener;
+import app.live.support.NavigationDrawerToggle;
+import app.live.support.NavigationExitTask;
+import app.live.support.NavigationOfflineListener;
+import app.live.support.NavigationSessionRunnable;
+import app.live.support.OfflineProgressUpdater;
+import app.live.support.OfflineStatusListener3;
+import app.live.support.PairCallbacks;
+import app.live.support.PublicationSuccessListener;
+import com.cyterex.barclayslive.app.live.manager.OfflineManager;
+
+/**
+ * The main shell: a drawer (BarclaysDrawer) over a stack of PageFragments, the session and its
+ * services (ServiceRegistry), offline download progress in the drawer, connectivity and logout.
+ */
+public class NavigationActivity extends AppCompatActivity implements FragmentManager.OnBackStackChangedListener, AttachAware {
+
+    public static String TAG = NavigationActivity.class.getSimpleName();
+
+    public Session mSession;
+    public ServiceRegistry serviceRegistry;
+    public AuthManager mAuthManager;
+    public OfflineServiceManager offlineServiceManager;
+    public TealiumEventSender mTealiumEventSender;
+    public DrawerLayout mDrawerLayout;
+    public View mDrawer;
+    public NavigationDrawerToggle mDrawerToggle;
+    public ViewPager mNavigationViewPager;
+    public PageFragment mCurrent;
+    public View mDownloadProgressContainer;
+    public ProgressBar mDownloadProgressBar;
+    public TextView mDownloadProgressText;
+    public TextView mDownloadStatusText;
+    public final Map<OfflineService.OfflineStatus, Integer> downloadProgressMap = new HashMap<>();
+    public final List<OnOfflineServiceConnectedListener> mOfflineServiceConnectedListeners = new ArrayList<>();
+    public final NavigationOfflineListener mNavigationOfflineListener = new NavigationOfflineListener(this);
+    public final NavigationDownloadListener mNavigationOfflineServiceListener = new NavigationDownloadListener(this);
+    public final OfflineStatusListener3 offlineStatusListener = new OfflineStatusListener3(this);
+    public ConnectivityReceiver connectivityReceiver;
+    public FingerprintSettingsWorkflow mFingerprintSettingsWorkflow;
+    public PairCallbacks mCalendarPermissionCallbackPair;
+    public PairCallbacks mOverlayPermissionCallbackPair;
+    public boolean doubleBackToExitPressedOnce;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_navigation);
+        mSession = new Session(this);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawer = findViewById(R.id.navigation_drawer);
+        mNavigationViewPager = findViewById(R.id.navigation_view_pager);
+        mDownloadProgressContainer = findViewById(R.id.navigation_download_progress);
+        mDownloadProgressBar = findViewById(R.id.progressBar);
+        mDownloadProgressText = findViewById(R.id.download_progress_text);
+        mDownloadStatusText = findViewById(R.id.download_status_text);
+        mDrawerToggle = new NavigationDrawerToggle(this, this, mDrawerLayout, R.string.app_name, R.string.app_name);
+        mDrawerLayout.addDrawerListener(mDrawerToggle);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
+
+        serviceRegistry = (ServiceRegistry) ServiceRegistry.dispatchInit(6022, this);
+        serviceRegistry.startup(this);
+        mAuthManager = serviceRegistry.getService(AuthManager.class);
+        offlineServiceManager = serviceRegistry.getService(OfflineServiceManager.class);
+        if (offlineServiceManager != null) {
+            offlineServiceManager.addListener(mNavigationOfflineListener);
+            offlineServiceManager.bind();
+        }
+        mTealiumEventSender = TealiumEventSender.getInstance(this);
+        OfflineManager.addStatusListener(offlineStatusListener);
+        connectivityReceiver = new ConnectivityReceiver(this);
+        registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        if (savedInstanceState == null) {
+            landingFragment();
+        }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        mDrawerToggle.syncState();
+    }
+
+    @Override
+    protected void onDestroy() {
+        OfflineManager.removeStatusListener(offlineStatusListener);
+        if (connectivityReceiver != null) {
+            unregisterReceiver(connectivityReceiver);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return mDrawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mDrawerLayout.isDrawerOpen(mDrawer)) {
+            closeDrawer();
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
+        } else if (doubleBackToExitPressedOnce) {
+            finish();
+        } else {
+            doubleBackToExitPressedOnce = true;
+            Toast.makeText(this, R.string.app_name, Toast.LENGTH_SHORT).show();
+            handler.postDelayed(new NavigationExitTask(this), 2000);
+        }
+    }
+
+    @Override
+    public void onBackStackChanged() {
+        Fragment top = getSupportFragmentManager().findFragmentById(R.id.content);
+        if (top instanceof PageFragment) {
+            mCurrent = (PageFragment) top;
+            if (mCurrent.getView() != null) {
+                mCurrent.getView().setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public boolean isAttached() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    // ---- fragments
+
+    public PageFragment getCurrentFragment() {
+        return mCurrent;
+    }
+
+    public void addFragmentToTop(PageFragment fragment) {
+        mCurrent = fragment;
+        getSupportFragmentManager().beginTransaction().add(R.id.content, fragment)
+                .addToBackStack(fragment.getClass().getSimpleName()).commitAllowingStateLoss();
+    }
+
+    /** Hides the page on screen and puts the publication over it. */
+    public void hideAndAddTopFragment(PageFragment fragment) {
+        if (mCurrent != null && mCurrent.getView() != null) {
+            mCurrent.getView().setVisibility(View.GONE);
+        }
+        addFragmentToTop(fragment);
+    }
+
+    public void landingFragment() {
+        navigateToHomeScreen();
+    }
+
+    public void navigateToHomeScreen() {
+        FragmentManager fm = getSupportFragmentManager();
+        fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        addFragmentToTop(new CeResearchFragment());
+    }
+
+    public void navigateToLegalSection(LegalSection section) {
+        navigateToHomeScreen();
+    }
+
+    public void navigateToFolder(String folderId, String folderName) {
+        closeDrawer();
+    }
+
+    public void openPublicationById(String publicationId) {
+        // the code's own open-by-id path (as ClippingCommentModal uses it): the manager fetches the rest
+        PublicationManager.dispatch(541001, this, Long.parseLong(publicationId), "", "", "", "", "", "",
+                PublicationType.UNKNOWN, "");
+    }
+
+    public void loadPublication(Publication publication) {
+        PublicationManager.dispatch(366684, this, publication, "");
+    }
+
+    public void getMetadataForReport(String id, PublicationSuccessListener success, ClientErrorListener error) {
+        openPublicationById(id);
+    }
+
+    public void hideLoading() {
+        View loading = findViewById(R.id.loadingIcon);
+        if (loading != null) {
+            loading.setVisibility(View.GONE);
+        }
+    }
+
+    public void onVerificationComplete(String animalName, String category, String breed) {
+        getSupportFragmentManager().popBackStack();
+    }
+
+    // ---- drawer and action bar
+
+    public DrawerLayout getDrawerLayout() {
+        return mDrawerLayout;
+    }
+
+    public View getDrawer() {
+        return mDrawer;
+    }
+
+    public void closeDrawer() {
+        mDrawerLayout.closeDrawer(Gravity.START);
+    }
+
+    public void updateNavigationDrawer() {
+        if (mNavigationViewPager != null && mNavigationViewPager.getAdapter() != null) {
+            mNavigationViewPager.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    public void updateActionBar(String title, Drawable logo) {
+        ActionBar bar = getSupportActionBar();
+        if (bar != null) {
+            bar.setTitle(title);
+            bar.setLogo(logo);
+            bar.setDisplayUseLogoEnabled(logo != null);
+        }
+    }
+
+    public void removeFxOneTokenCookie() {
+        CookieManager.getInstance().removeSessionCookies(null);
+    }
+
+    // ---- consent
+
+    public void displayOneTrustDialog(boolean firstRun) {
+        OTPrivacyUtils.dispatchStatic(6016, this, firstRun);
+    }
+
+    public void sendPECRConsent(PECRConfig config) {
+        PrivacyUtils.dispatch(6016, mSession, config);
+    }
+
+    // ---- permissions
+
+    public void checkCalendarPermissionGranted(Callback granted, Callback denied) {
+        mCalendarPermissionCallbackPair = new PairCallbacks(this, granted, denied);
+        granted.onResult(null);
+    }
+
+    public void checkOverlayPermissionGranted(Callback granted, Callback denied) {
+        mOverlayPermissionCallbackPair = new PairCallbacks(this, granted, denied);
+        if (Settings.canDrawOverlays(this)) {
+            granted.onResult(null);
+        } else {
+            denied.onResult(null);
+        }
+    }
+
+    // ---- offline
+
+    public OfflineService getOfflineService() {
+        return offlineServiceManager != null ? offlineServiceManager.service : null;
+    }
+
+    public OfflineDatabase getOfflineDatabase() {
+        return offlineServiceManager != null ? offlineServiceManager.getOfflineDatabase() : null;
+    }
+
+    public OfflinePublication getOfflinePublication(String publicationId) {
+        OfflineDatabase database = getOfflineDatabase();
+        return database != null ? database.getPublication(publicationId) : null;
+    }
+
+    public void fireOfflineServiceConnected(OfflineService offlineService) {
+        for (OnOfflineServiceConnectedListener listener : new ArrayList<>(mOfflineServiceConnectedListeners)) {
+            listener.onOfflineServiceConnected(offlineService);
+        }
+    }
+
+    public void removeOfflineServiceConnectedListener(OnOfflineServiceConnectedListener listener) {
+        mOfflineServiceConnectedListeners.remove(listener);
+    }
+
+    public boolean isDownloadInProgress(OfflineService.OfflineStatus status) {
+        return status == OfflineService.OfflineStatus.DOWNLOADING || status == OfflineService.OfflineStatus.REFRESHING;
+    }
+
+    public void updateNavigationDownloadProgress(OfflineService service) {
+        runOnUiThread(new OfflineProgressUpdater(this, service.getStatus()));
+    }
+
+    public void updateNavigationDownloadProgressUI(int progress, OfflineService.OfflineStatus status) {
+        downloadProgressMap.put(status, progress);
+        runOnUiThread(new OfflineProgressUpdater(this, status));
+    }
+
+    public void hideNavigationDownloadProgress() {
+        runOnUiThread(new DownloadProgressHider(this));
+    }
+
+    public void showOfflineNotification() {
+        Toast.makeText(this, R.string.offline_modal_download_status_in_navigation_drawer_completed, Toast.LENGTH_LONG).show();
+    }
+
+    public void switchToOffline() {
+        navigateToHomeScreen();
+    }
+
+    public void switchToOnline() {
+        navigateToHomeScreen();
+    }
+
+    public void attemptSwitchToOnlineWithCurrentSession() {
+        OfflineManager.dispatchState(456846);
+    }
+
+    public void displayExploreOrFingerPrintTeaser() {
+    }
+
+    // ---- session
+
+    public Session getSession() {
+        return mSession;
+    }
+
+    public void logout(boolean forceRefresh) {
+        logout(forceRefresh, false);
+    }
+
+    public void logout(boolean forceRefresh, boolean notifyOnly) {
+        runOnUiThread(new NavigationSessionRunnable(this, forceRefresh, notifyOnly));
+    }
+
+    public void switchToLoginActivity() {
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    // ---- accessors of the listeners in app/live/support
+
+    public static String _$$Nest$sfgetTAG() { return TAG; }
+    public static AuthManager _$$Nest$fgetmAuthManager(NavigationActivity a) { return a.mAuthManager; }
+    public static PageFragment _$$Nest$fgetmCurrent(NavigationActivity a) { return a.mCurrent; }
+    public static DrawerLayout _$$Nest$fgetmDrawerLayout(NavigationActivity a) { return a.mDrawerLayout; }
+    public static Session _$$Nest$fgetmSession(NavigationActivity a) { return a.mSession; }
+    public static ServiceRegistry _$$Nest$fgetserviceRegistry(NavigationActivity a) { return a.serviceRegistry; }
+    public static OfflineServiceManager _$$Nest$fgetofflineServiceManager(NavigationActivity a) { return a.offlineServiceManager; }
+    public static void _$$Nest$fputofflineServiceManager(NavigationActivity a, OfflineServiceManager m) { a.offlineServiceManager = m; }
+    public static void _$$Nest$fputdoubleBackToExitPressedOnce(NavigationActivity a, boolean b) { a.doubleBackToExitPressedOnce = b; }
+    public static NavigationDownloadListener _$$Nest$fgetmNavigationOfflineServiceListener(NavigationActivity a) { return a.mNavigationOfflineServiceListener; }
+    public static TealiumEventSender _$$Nest$fgetmTealiumEventSender(NavigationActivity a) { return a.mTealiumEventSender; }
+    public static View _$$Nest$fgetmDownloadProgressContainer(NavigationActivity a) { return a.mDownloadProgressContainer; }
+    public static ProgressBar _$$Nest$fgetmDownloadProgressBar(NavigationActivity a) { return a.mDownloadProgressBar; }
+    public static TextView _$$Nest$fgetmDownloadProgressText(NavigationActivity a) { return a.mDownloadProgressText; }
+    public static TextView _$$Nest$fgetmDownloadStatusText(NavigationActivity a) { return a.mDownloadStatusText; }
+    public static Map<OfflineService.OfflineStatus, Integer> _$$Nest$fgetdownloadProgressMap(NavigationActivity a) { return a.downloadProgressMap; }
+    public static boolean _$$Nest$misDownloadInProgress(NavigationActivity a, OfflineService.OfflineStatus s) { return a.isDownloadInProgress(s); }
+    public static void _$$Nest$mhideNavigationDownloadProgress(NavigationActivity a) { a.hideNavigationDownloadProgress(); }
+    public static void _$$Nest$mshowOfflineNotification(NavigationActivity a) { a.showOfflineNotification(); }
+    public static void _$$Nest$mswitchToOffline(NavigationActivity a) { a.switchToOffline(); }
+    public static void _$$Nest$mswitchToOnline(NavigationActivity a) { a.switchToOnline(); }
+    public static void _$$Nest$mattemptSwitchToOnlineWithCurrentSession(NavigationActivity a) { a.attemptSwitchToOnlineWithCurrentSession(); }
+    public static void _$$Nest$mdisplayExploreOrFingerPrintTeaser(NavigationActivity a) { a.displayExploreOrFingerPrintTeaser(); }
+}

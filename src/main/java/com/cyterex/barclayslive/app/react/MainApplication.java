@@ -1,0 +1,51 @@
+package com.cyterex.barclayslive.app.react;
+
+import com.cyterex.barclayslive.app.common.framework.base.CommonApplicationController;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.defaults.DefaultReactNativeHost;
+import com.facebook.react.modules.network.OkHttpClientProvider;
+import com.facebook.react.shell.MainReactPackage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.live.support.AuthHeaderInterceptor;
+
+/**
+ * The app's Application: CommonApplicationController with the React Native host of the login
+ * screen. The host is made on first use only (React Native's runtime is not started in onCreate);
+ * the React network client adds the auth header to each request.
+ */
+public class MainApplication extends CommonApplicationController implements ReactApplication {
+
+    public ReactNativeHost reactNativeHost;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        OkHttpClientProvider.setOkHttpClientFactory(() -> OkHttpClientProvider.createClientBuilder()
+                .addInterceptor(new AuthHeaderInterceptor(this)).build());
+    }
+
+    @Override
+    public synchronized ReactNativeHost getReactNativeHost() {
+        if (reactNativeHost == null) {
+            reactNativeHost = new DefaultReactNativeHost(this) {
+                @Override
+                public boolean getUseDeveloperSupport() {
+                    return false;
+                }
+
+                @Override
+                protected List<ReactPackage> getPackages() {
+                    List<ReactPackage> packages = new ArrayList<>();
+                    packages.add(new MainReactPackage());
+                    return packages;
+                }
+            };
+        }
+        return reactNativeHost;
+    }
+}

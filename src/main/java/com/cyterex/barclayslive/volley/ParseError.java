@@ -1,0 +1,17 @@
+package com.cyterex.barclayslive.volley;
+
+/**
+ * The response could not be parsed.
+ */
+public class ParseError extends VolleyError {
+    public ParseError() {
+    }
+
+    public ParseError(NetworkResponse response) {
+        super(response);
+    }
+
+    public ParseError(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyterex.barclayslive.volley;
+
+/**
+ * The server answered with an error status.
+ */
+public class ServerError extends VolleyError {
+    public ServerError() {
+    }
+
+    public ServerError(NetworkResponse response) {
+        super(response);
+    }
+
+    public ServerError(Throwable cause) {
+        super(cause);
+    }
+}

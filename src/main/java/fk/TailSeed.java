@@ -1,0 +1,10 @@
+package fk;
+
+// Key of the obfuscated call sites; a plain fixed value.
+public class TailSeed {
+    public static final int KEY = 0x83c48d37;
+
+    public static int get() {
+        return KEY;
+    }
+}

@@ -1,0 +1,9 @@
+package obfuscation;
+
+// Decoder of a hidden literal; the literals are empty here, so the text comes back as given.
+public class DecoderBeta {
+
+    public static String decode(String text, short key) {
+        return text;
+    }
+}

@@ -1,0 +1,10 @@
+package obfuscation;
+
+// Seed of the keys of hidden literals: a plain fixed value.
+public class SeedDelta {
+    public static final int KEY = 0x83c48d37;
+
+    public static int value() {
+        return KEY;
+    }
+}

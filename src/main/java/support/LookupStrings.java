@@ -1,0 +1,17 @@
+package support;
+
+// Decoder of a hidden literal; the literals are empty here, so the text comes back as given.
+public class LookupStrings {
+
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decodeString(String text, short key) {
+        return text;
+    }
+
+    public static String transformText(String text, short key) {
+        return text;
+    }
+}

@@ -1,0 +1,13 @@
+package support;
+
+// Decoder of a hidden literal; the literals are empty here, so the text comes back as given.
+public class OffsetDecoder {
+
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decode(String text, short key, short step) {
+        return text;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for OneTrust's headless consent SDK (not served): the answer handed to an OTCallback.
+package com.onetrust.otpublishers.headless.Public.Response;
+
+public class OTResponse {
+    public final String responseType;
+    public final int responseCode;
+    public final String responseMessage;
+
+    public OTResponse(String responseType, int responseCode, String responseMessage) {
+        this.responseType = responseType;
+        this.responseCode = responseCode;
+        this.responseMessage = responseMessage;
+    }
+
+    public String getResponseMessage() {
+        return responseMessage;
+    }
+}

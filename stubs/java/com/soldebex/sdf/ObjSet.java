@@ -1,0 +1,10 @@
+package com.soldebex.sdf;
+
+/**
+ * Stand-in for the PDF SDK's native object set, which makes free-standing SDF objects.
+ */
+public class ObjSet {
+    public Obj createDict() {
+        return new Obj();
+    }
+}
