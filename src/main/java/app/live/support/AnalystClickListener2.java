@@ -21,7 +21,7 @@ public class AnalystClickListener2 implements View.OnClickListener {
                 View v = (View)os[0];
                 if (null == fragment.pendingRequest) {
                     fragment.pendingRequest = AnalystManager.requestAnalyst
-                            (fragment.analystId, fragment.requestParams, fragment.successListener, fragment.errorListener);
+                            (fragment.analystManager, fragment.analystId, fragment.successListener, fragment.errorListener);
                     fragment.showLoading();
                 }
                 return null;

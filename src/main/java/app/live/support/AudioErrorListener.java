@@ -16,7 +16,7 @@ public class AudioErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(final MediaPlayer mp, final int what, final int extra) {
-        final String tag = BarclaysAudioPlayer.getLogTag();
+        final String tag = BarclaysAudioPlayer.logTag;
         // Decode the log message
         final short seed = (short) (SharedKeySeed.value() ^ 0xffffa05e);
         final short offset = (short) (SharedKeySeed.value() ^ 0xffffd814);

@@ -5,14 +5,14 @@ import android.media.MediaPlayer;
 import com.cyterex.barclayslive.sdk.multimedia.BarclaysAudioPlayer;
 import com.cyterex.barclayslive.sdk.multimedia.BarclaysMediaPlayerControl;
 
-public abstract class AudioPlayerCompletionListener implements MediaPlayer.OnCompletionListener {
+public class AudioPlayerCompletionListener implements MediaPlayer.OnCompletionListener {
     public final BarclaysAudioPlayer player;
 
     public AudioPlayerCompletionListener(BarclaysAudioPlayer ap) {
         this.player = ap;
     }
 
-    public abstract Object dispatch(int cmd, Object... args);
+    public Object dispatch(int cmd, Object... args) { return null; }
 
     @Override
     public void onCompletion(MediaPlayer mp) {

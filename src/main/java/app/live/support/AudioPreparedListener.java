@@ -5,14 +5,14 @@ import android.media.MediaPlayer;
 import com.cyterex.barclayslive.sdk.multimedia.BarclaysAudioPlayer;
 import com.cyterex.barclayslive.sdk.multimedia.BarclaysMediaPlayerControl;
 
-public abstract class AudioPreparedListener implements MediaPlayer.OnPreparedListener {
+public class AudioPreparedListener implements MediaPlayer.OnPreparedListener {
     public final BarclaysAudioPlayer player;
 
     public AudioPreparedListener(BarclaysAudioPlayer player) {
         this.player = player;
     }
 
-    public abstract Object dispatch(int dispatchId, Object... args);
+    public Object dispatch(int dispatchId, Object... args) { return null; }
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {

@@ -27,7 +27,7 @@ public class BiographyToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View clickedView) {
-        if (this.view.biographyText.isTruncated()) {
+        if (this.view.biographyText.isTextLimitReached()) {
             CustomFontTextView textViewToAnimate = this.view.biographyText;
             int maxLines = this.view.getResources().getInteger(R.integer.analyst_biography_max_lines);
             BiographyAnimatorListener expandListener = new BiographyAnimatorListener(this);

@@ -55,12 +55,12 @@ public class BiometricCallback implements BiometricAuthManager.BiometricAuthCall
             String message = (String) params[0];
 
             holder.result.set(Boolean.valueOf(false));
-            holder.doneLatch.countDown();
+            holder.latch.countDown();
 
             break;
         case 505:
             holder.result.set(Boolean.valueOf(true));
-            holder.doneLatch.countDown();
+            holder.latch.countDown();
             
             break;
         case 2533:
@@ -68,7 +68,7 @@ public class BiometricCallback implements BiometricAuthManager.BiometricAuthCall
             String errorMessage = (String) params[1];
 
             holder.result.set(Boolean.valueOf(false));
-            holder.doneLatch.countDown();
+            holder.latch.countDown();
 
         }
         return null;

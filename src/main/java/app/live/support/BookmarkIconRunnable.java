@@ -14,7 +14,7 @@ public class BookmarkIconRunnable implements Runnable {
     private Object dispatch(int op, Object... args) {
         switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 4732:
-                view.holder.bookmarked = filled;
+                view.holder.isFavourite = filled;
                 if (filled) {
                     view.view.setImageResource(R.drawable.ic_bookmarks_blue_filled);
                 } else {

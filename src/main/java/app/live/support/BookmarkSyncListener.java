@@ -27,7 +27,7 @@ public class BookmarkSyncListener implements SuccessListener {
             Map map = this.syncRequest.map;
             SuccessListener listener = this.syncRequest.listener;
             if ((FavPickManager) FavPickManager.dispatchStatic(120247) != null) {
-                ((FavPickManager) FavPickManager.dispatchStatic(120247)).requestFavourites(new BookmarkSyncCallback(manager, listener, map));
+                ((FavPickManager) FavPickManager.dispatchStatic(120247)).requestFavourites(new BookmarkSyncListener3(manager, listener, map));
             }
         } catch (Exception e) {
             BLog.dispatchStatic(222412, BookmarkSyncManager.TAG, SubscriptionNavigationListener.decodeLabel("", (short) (RandomGenerator2.nextInt() ^ 0xffffd02e)), e, new Object[0]);

@@ -319,7 +319,7 @@ public class CeFilterSelectionListener implements SuccessListener {
                             }
                             CeSubscriptionSuccessListener2 listener = new CeSubscriptionSuccessListener2(fragment, category);
                             SubscriptionErrorListener3 errorListener = new SubscriptionErrorListener3(fragment, category);
-                            Cancellable cancellable = fragment.subscriptionsManager.fetchSubscriptionsByKey(filterText, listener, errorListener);
+                            Cancellable cancellable = fragment.subscriptionsManager.requestByKey(filterText, listener, errorListener);
                             fragment.subscriptionsManager.keyRequest = cancellable;
                         } else {
                             fragment.stopLoading();

@@ -21,7 +21,7 @@ public class ClippingCommentSaveListener2 implements View.OnClickListener {
 
 			// Notify save listener
 			if (modal.saveListener != null) {
-				modal.saveListener.onCommentSaved();
+				modal.saveListener.onSave();
 			}
 
 			// Close the popup

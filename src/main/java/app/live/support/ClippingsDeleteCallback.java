@@ -44,16 +44,16 @@ public class ClippingsDeleteCallback extends WorkbookFragmentSuccessListener {
                     }
                     return null;
             }
-            return super.invoke(reduced, args);
+            return super.dispatch(reduced, args);
         }
 
         @Override
-        public Object invoke(int selector, Object... args) {
+        public Object dispatch(int selector, Object... args) {
             return onClippingsDeleted(selector, args);
         }
 
         @Override
-        public void onSuccessResult(Object result, JSONObject response) {
+        public void onResult(Object result, JSONObject response) {
             onClippingsDeleted(120223, result, response);
         }
     }

@@ -25,7 +25,7 @@ implements DialogInterface.OnClickListener {
                 DialogInterface dialog = (DialogInterface)args[0];
                 int which = (Integer)args[1];
                 dialog.dismiss();
-                PrivacyUtils.runConsentAction(12025, this.activity, this.session, this.config);
+                PrivacyUtils.dispatch(12025, this.activity, this.session, this.config);
                 return null;
             }
             default:

@@ -48,7 +48,7 @@ public class ConsentDialogListener implements View.OnClickListener {
                     cookie.httpOnly = true;
                 }
 
-                PrivacyUtils.runConsentAction(228423, session, config);
+                PrivacyUtils.dispatch(228423, session, config);
                 session.getSettings().setConsentPending(false);
                 activity.sendPECRConsent(config);
                 activity.landingFragment();

@@ -44,9 +44,9 @@ public class ConsentDialogListener2 implements DialogInterface.OnClickListener {
                 boolean termsChecked = this.termsCheckBox.isChecked();
                 boolean privacyChecked = this.privacyCheckBox.isChecked();
                 boolean marketingChecked = this.marketingCheckBox.isChecked();
-                PrivacyUtils.runConsentAction(42084, pecrConfig, termsChecked, privacyChecked, marketingChecked);
+                PrivacyUtils.dispatch(42084, pecrConfig, termsChecked, privacyChecked, marketingChecked);
                 if (this.termsCheckBox.isChecked() && this.privacyCheckBox.isChecked()) {
-                    PrivacyUtils.runConsentAction(228423, this.session, this.config);
+                    PrivacyUtils.dispatch(228423, this.session, this.config);
                     session.getSettings().setConsentRequired(false);
                     activity.sendPECRConsent(this.config);
                 } else {

@@ -35,8 +35,8 @@ public class DeleteClippingsListener implements DialogInterface.OnClickListener 
         final SuccessListener<Boolean> successCallback = workbookHost.fragment.successListener;
         final ErrorListener errorCallback = workbookHost.fragment.errorListener;
         final ProgressCounter progressCounter = new ProgressCounter(gestureSelectedClippings.size());
-        final SuccessListener wrappedSuccessCallback = WorkbookManager.wrapSuccessListener(workbookManager, progressCounter, successCallback, true);
-        final ErrorListener wrappedErrorListener = WorkbookManager.wrapErrorListener(workbookManager, progressCounter, successCallback, errorCallback, false);
+        final SuccessListener wrappedSuccessCallback = WorkbookManager.createRefreshListener(workbookManager, progressCounter, successCallback, true);
+        final ErrorListener wrappedErrorListener = WorkbookManager.createRetryErrorListener(workbookManager, progressCounter, successCallback, errorCallback, false);
 
         for (final Clipping clipping : gestureSelectedClippings) {
             final Request request = workbookManager.clippingsEngine.createRequest(
@@ -51,7 +51,7 @@ public class DeleteClippingsListener implements DialogInterface.OnClickListener 
             workbookManager.clippingsEngine.enqueue(request);
         }
 
-        WorkbookManager.notifyClippingsChanged(workbookManager);
+        WorkbookManager.dispatchStatic(18053, workbookManager);
         workbookHost.fragment.clearSelection();
         mode.finish();
     }

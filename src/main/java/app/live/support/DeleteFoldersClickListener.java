@@ -36,10 +36,10 @@ public class DeleteFoldersClickListener implements DialogInterface.OnClickListen
                     List folders = this.folders;
                     SuccessListener<Boolean> successListener = owner.host.successListener;
                     ErrorListener errorListener = owner.host.errorListener;
-                    ClippingCounter counter = new ClippingCounter(folders.size());
+                    ProgressCounter counter = new ProgressCounter(folders.size());
                     WorkbookManager.dispatchStatic(432810, manager, true);
-                    SuccessListener sl = WorkbookManager.wrapSuccessListener(manager, counter, successListener, true);
-                    ErrorListener el = WorkbookManager.wrapErrorListener(manager, counter, successListener, errorListener, true);
+                    SuccessListener sl = WorkbookManager.createRefreshListener(manager, counter, successListener, true);
+                    ErrorListener el = WorkbookManager.createRetryErrorListener(manager, counter, successListener, errorListener, true);
 
                     for (Object item : folders) {
                         WorkbookFolder folder = (WorkbookFolder) item;

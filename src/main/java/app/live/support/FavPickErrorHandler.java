@@ -5,9 +5,9 @@ import com.cyterex.barclayslive.sdk.ErrorListener;
 import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError;
 
 public class FavPickErrorHandler implements ErrorListener {
-   public final FavPickLoader loader;
+   public final ClippingsLoader loader;
 
-   public FavPickErrorHandler(FavPickLoader favPickLoader) {
+   public FavPickErrorHandler(ClippingsLoader favPickLoader) {
       this.loader = favPickLoader;
    }
 

@@ -46,7 +46,7 @@ public class FeedbackSubmitListener implements View.OnClickListener {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(serviceName);
         imm.hideSoftInputFromWindow(feedbackView.contentView.getWindowToken(), 0);
 
-        if ((Boolean) OfflineManager.isOfflineMode(498918)) {
+        if ((Boolean) OfflineManager.dispatchState(498918)) {
             String title = feedbackView.context2.getResources().getString(R.string.no_connection_header);
             String msg = feedbackView.context2.getResources().getString(R.string.no_connection_feedback_not_sent);
             new AlertDialog.Builder(feedbackView.context2).setTitle(title).setMessage(msg)

@@ -14,19 +14,19 @@ public class FingerprintCancelListener2 implements CancellationSignal.OnCancelLi
         return dispatchCancel(i, objArr);
     }
 
-    public final FingerprintHelper helper;
+    public final SamsungFingerprintService helper;
 
     private Object dispatchCancel(int i, Object... objArr) {
         switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 3331:
-                FingerprintHelper.dispatchFingerprint(144273, (SpassFingerprint) FingerprintHelper.dispatchFingerprint(450833, this.helper));
+                SamsungFingerprintService.handleFingerprint(144273, (SpassFingerprint) SamsungFingerprintService.handleFingerprint(450833, this.helper));
                 return null;
             default:
                 return null;
         }
     }
 
-    public FingerprintCancelListener2(FingerprintHelper fingerprintHelper) {
+    public FingerprintCancelListener2(SamsungFingerprintService fingerprintHelper) {
         this.helper = fingerprintHelper;
     }
 }

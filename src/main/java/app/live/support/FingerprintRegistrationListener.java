@@ -36,9 +36,9 @@ public class FingerprintRegistrationListener extends AuthManager.AuthListener {
             AuthManager.FingerprintOutcomeInfo fingerprintOutcomeInfo = (AuthManager.FingerprintOutcomeInfo) args[0];
             JSONObject json = (JSONObject) args[1];
             BLog.dispatchStatic(444823, (String) FingerprintSettingsWorkflow.dispatchStatic(6), NavigationServiceInitializer.decodeString("", (short) (RandomLong.nextInt() ^ 0xffffe63e), (short) (RandomLong.nextInt() ^ 0xffffe5ce)), new Object[0]);
-            this.workflow.settingsView.setFingerprintEnabled(true);
-            this.workflow.controller.setPending(false);
-            Toast.makeText(this.workflow.settingsView.getContext(), R.string.settings_fingerprint_registered_successfully, 1).show();
+            this.workflow.host.setFingerprintEnabled(true);
+            this.workflow.host.setPending(false);
+            Toast.makeText(this.workflow.host.getContext(), R.string.settings_fingerprint_registered_successfully, 1).show();
             FingerprintSettingsWorkflow.dispatchStatic(48100, this.workflow, false);
         } else {
             return super.dispatch(i2, args);

@@ -41,7 +41,7 @@ public class FingerprintSetupListener extends AttachAwareSuccessErrorListener {
 					break;
 				}
 				BLog.dispatchLog( 444823, FingerprintSettingsWorkflow.TAG, ClippingsLoader.decodeString( "", ( short ) ( RandomSeeds.nextSeed() ^ 0xffffcce3 ) ), new Object[ 0 ] );
-				FingerprintTermOfUseModal.newDialog( details.getContent(), details.version, ( Boolean ) FingerprintSettingsWorkflow.staticDispatch( 360673, workflow ), new TermOfUseDismissListener( this ), workflow.touContext ).showModal( workflow.activity.getSupportFragmentManager() );
+				FingerprintTermOfUseModal.newDialog( details.getContent(), details.version, ( Boolean ) FingerprintSettingsWorkflow.staticDispatch( 360673, workflow ), new TermOfUseDismissListener( this ), workflow.host ).showDialog( workflow.host.getSupportFragmentManager() );
 				break;
 			}
 			case 5: {
@@ -85,7 +85,7 @@ public class FingerprintSetupListener extends AttachAwareSuccessErrorListener {
 					position++;
 				}
 				BLog.dispatchLog( 444823, tag, new String( codes, 0, position ), logArgs );
-				FingerprintTermOfUseModal.newDialog( details.getContent(), details.version, ( Boolean ) FingerprintSettingsWorkflow.staticDispatch( 360673, workflow ), new TermOfUseDismissListener( this ), workflow.touContext ).showModal( workflow.activity.getSupportFragmentManager() );
+				FingerprintTermOfUseModal.newDialog( details.getContent(), details.version, ( Boolean ) FingerprintSettingsWorkflow.staticDispatch( 360673, workflow ), new TermOfUseDismissListener( this ), workflow.host ).showDialog( workflow.host.getSupportFragmentManager() );
 				break;
 			}
 			default:
@@ -105,7 +105,7 @@ public class FingerprintSetupListener extends AttachAwareSuccessErrorListener {
 						FingerprintSettingsWorkflow.staticDispatch( 565048, setupListener.workflow, false );
 					}
 
-					AuthManager authManager = setupListener.workflow.activity.getAuthManager();
+					AuthManager authManager = setupListener.workflow.host.getAuthManager();
 
 					AuthEngine.Domain domain = setupListener.workflow.domain;
 					String userId = setupListener.workflow.userId;

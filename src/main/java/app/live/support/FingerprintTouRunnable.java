@@ -26,7 +26,7 @@ public class FingerprintTouRunnable implements Runnable {
                         % (0x83c49a4c ^ MersenneTwister.nextInt())))
         ) {
             case 4732:
-                AuthEngine engineImpl = ((AuthEngineFingerprintProvider) provider).authEngine;
+                AuthEngine engineImpl = ((AuthLogoutTask) provider).authEngine;
                 TouAcceptanceCallback touCallback = new TouAcceptanceCallback(this);
 
                 int id = R.string.CONFIG_SERVER_URL_FINGERPRINT_TOU;

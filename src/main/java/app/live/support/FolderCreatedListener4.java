@@ -10,8 +10,8 @@ public class FolderCreatedListener4 extends WorkbookFragmentSuccessListener {
     public final WorkbookFragment fragment7;
 
     public FolderCreatedListener4(WorkbookFragment workbookFragment, boolean z, String str) {
-        this.fragment7 = workbookFragment;
         super(workbookFragment, z, str);
+        this.fragment7 = workbookFragment;
     }
 
     private Object handle(int i, Object... objArr) {
@@ -25,12 +25,12 @@ public class FolderCreatedListener4 extends WorkbookFragmentSuccessListener {
                 this.fragment7.refreshFolders();
                 return null;
             default:
-                return super.call(selector, objArr);
+                return super.dispatch(selector, objArr);
         }
     }
 
     @Override
-    public Object call(int i, Object... objArr) {
+    public Object dispatch(int i, Object... objArr) {
         return handle(i, objArr);
     }
 

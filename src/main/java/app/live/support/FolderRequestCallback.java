@@ -52,7 +52,7 @@ public class FolderRequestCallback extends WorkbookFragmentSuccessListener {
                 chars[length] = mapper.toCodePoint(mapper.toValue(codePoint) - ((length * stepKey) ^ baseKey));
                 length++;
             }
-            BLog.callStatic(492906, WorkbookFragment.TAG, new String(chars, 0, length), new Object[0]);
+            BLog.dispatchLog(492906, WorkbookFragment.TAG, new String(chars, 0, length), new Object[0]);
             fragment.openFolder(0, !fragment.keepSelection);
         }
         fragment.refreshViews();
@@ -76,7 +76,7 @@ public class FolderRequestCallback extends WorkbookFragmentSuccessListener {
                 chars[length] = mapper.toCodePoint((keys[length % keys.length] ^ (key + key + length)) + value);
                 length++;
             }
-            BLog.callStatic(492906, WorkbookFragment.TAG, new String(chars, 0, length), new Object[0]);
+            BLog.dispatchLog(492906, WorkbookFragment.TAG, new String(chars, 0, length), new Object[0]);
             fragment.openFolder(0, !fragment.keepSelection);
         }
         fragment.refreshViews();

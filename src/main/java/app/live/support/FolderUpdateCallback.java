@@ -36,7 +36,7 @@ public class FolderUpdateCallback extends WorkbookFragmentSuccessListener {
     }
 
     @Override
-    public void onRequestSuccess(Object obj, JSONObject jSONObject) {
+    public void onResult(Object obj, JSONObject jSONObject) {
         handleFolderUpdateSuccess(360663, obj, jSONObject);
     }
 }

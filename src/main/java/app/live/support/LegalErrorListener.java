@@ -31,7 +31,7 @@ public class LegalErrorListener implements ErrorListener {
 			BarclaysLiveRequestError error = (BarclaysLiveRequestError) args[0];
 			manager.loadStarted = false;
 			for (LegalManager.LegalSectionsChangeListener listener : manager.changeListeners) {
-				listener.onLoadError(error);
+				listener.onError(error);
 			}
 		}
 		return null;

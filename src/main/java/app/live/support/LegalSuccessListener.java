@@ -103,7 +103,7 @@ public class LegalSuccessListener implements SuccessListener {
                         codes[count] = codec.fromValue(codec.toValue(codePoint) - (keyTable[count % keyTable.length] ^ key + count));
                         count++;
                     }
-                    BLog.logFormatted(LegalModal.logTag, new String(codes, 0, count), new Object[]{item.text});
+                    BLog.logVerbose(LegalModal.logTag, new String(codes, 0, count), new Object[]{item.text});
 
                     CustomFontTextView itemView = (CustomFontTextView) modal.createTitleView(item.name, true);
                     WebView itemContentView = (WebView) modal.createContentView();

@@ -25,7 +25,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class MoveDismissListener implements PopupWindow.OnDismissListener {
-    public final WorkbookHost clippingsHost;
+    public final WorkbookActionModeCallback clippingsHost;
     public final MovePopUp movePopUp;
     public final ActionMode actionMode;
 
@@ -40,7 +40,7 @@ public class MoveDismissListener implements PopupWindow.OnDismissListener {
         }
     }
 
-    public MoveDismissListener(WorkbookHost workbookHost, MovePopUp popup, ActionMode mode) {
+    public MoveDismissListener(WorkbookActionModeCallback workbookHost, MovePopUp popup, ActionMode mode) {
         this.clippingsHost = workbookHost;
         this.movePopUp = popup;
         this.actionMode = mode;
@@ -57,8 +57,8 @@ public class MoveDismissListener implements PopupWindow.OnDismissListener {
                     SuccessListener<Boolean> onMovedSuccessListener = this.clippingsHost.fragment.onMovedSuccessListener;
                     ErrorListener onMovedErrorListener = this.clippingsHost.fragment.onMovedErrorListener;
                     ProgressCounter progressCounter = new ProgressCounter(list.size());
-                    SuccessListener consumeClippingFolderSuccessListener = WorkbookManager.buildMoveSuccessListener(workbookManager, progressCounter, onMovedSuccessListener, false);
-                    ErrorListener consumeClippingFolderErrorListener = WorkbookManager.buildMoveErrorListener(workbookManager, progressCounter, onMovedSuccessListener, onMovedErrorListener, false);
+                    SuccessListener consumeClippingFolderSuccessListener = WorkbookManager.createRefreshListener(workbookManager, progressCounter, onMovedSuccessListener, false);
+                    ErrorListener consumeClippingFolderErrorListener = WorkbookManager.createRetryErrorListener(workbookManager, progressCounter, onMovedSuccessListener, onMovedErrorListener, false);
                     Iterator<Clipping> it = list.iterator();
                     while (it.hasNext()) {
                         Clipping clipping = it.next();

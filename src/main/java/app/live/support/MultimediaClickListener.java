@@ -18,7 +18,7 @@ public class MultimediaClickListener implements View.OnClickListener {
             case 3390:
             {
                 final View viewClicked = (View)_args[0];
-                controller.focusPlayButton();
+                controller.togglePlayFromKey();
                 return null;
             }
             default:

@@ -33,7 +33,7 @@ public class MultimediaConnection implements ServiceConnection {
                 final MultimediaService.LocalBinder binder = (MultimediaService.LocalBinder) args [1];
                 MultimediaServiceStaticBridge bridge = (MultimediaServiceStaticBridge) SeekBarTracker.resolveInstance(444817);
                 bridge.service = binder.service;
-                if (bridge.videoMenuItem!=null) MultimediaServiceStaticBridge.dispatchStatic(12026,bridge);
+                if (bridge.videoMenuItem!=null) MultimediaServiceStaticBridge.applyActionBarItems(bridge);
                 final String tag = controller.TAG;
                 final Object[] logArgs = new Object[0];
                 short offset = (short) (SeedKey.value() ^ 0xffffa598);

@@ -81,14 +81,14 @@ public class OfflineModalListener implements OfflineService.OfflineServiceListen
                   settingsModal
                       .getString(R.string.offline_modal_publications_to_download_statistic),
                   (int) (currentDownloadProgression * 100.0F / avaliableSpace));
-          if (!settingsModal.session.isPrimaryAvailable()
-              && !settingsModal.session.isSecondaryAvailable()) {
+          if (!settingsModal.session.isLoggedIn()
+              && !settingsModal.session.isDeviceTrusted()) {
             settingsModal.leftForDownload
                 .setText(R.string.offline_modal_publications_to_download_not_avail);
             settingsModal.leftForDownload.setTextColor(
                 settingsModal.getResources().getColor(R.color.grey));
           } else if (settingsModal.settingsPreferences.isNetworkRequired()
-              && (!(Boolean) NetworkState.isNetworkAvailable(168311, settingsModal.getContext()))) {
+              && (!(Boolean) ResearchMappingListener.isNetworkAvailable(168311, settingsModal.getContext()))) {
             settingsModal.leftForDownload
                 .setText(R.string.offline_modal_publications_to_download_not_avail);
             settingsModal.leftForDownload.setTextColor(

@@ -27,7 +27,7 @@ public class OfflineSyncSuccessListener implements SuccessListener {
                         final Object result = args[0];
                         final JSONObject response = (JSONObject) args[1];
                         final CeSubscriptionData data = (CeSubscriptionData) result;
-                        if(modal.featureManager.isEnabled(FeatureType.OFFLINE)){
+                        if(modal.featureManager.isFeatureEnabled(FeatureType.OFFLINE)){
                             final OfflineService service = ((OfflineServiceManager)OfflineServiceManager.dispatchStatic(234440, modal.getContext())).service;
                             if(service != null){
                                 final OfflineService service2 = service;

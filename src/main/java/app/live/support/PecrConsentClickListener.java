@@ -39,7 +39,7 @@ public class PecrConsentClickListener implements DialogInterface.OnClickListener
                 FileStorageManager.dispatchFileOps(180334, activity, FolderType.DOWNLOADS);
                 FileStorageManager.dispatchFileOps(180334, activity, FolderType.CACHE);
                 new SearchRecentManagerDb(activity).clearRecent();
-                PrivacyUtils.runConsentAction(228423, session, this.config);
+                PrivacyUtils.dispatch(228423, session, this.config);
                 this.activity.sendPECRConsent(this.config);
                 activity.landingFragment();
                 return null;

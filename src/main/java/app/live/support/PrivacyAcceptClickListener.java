@@ -26,7 +26,7 @@ public class PrivacyAcceptClickListener implements View.OnClickListener {
             case 3390: {
                 View view = (View) args[0];
                 this.dialog.dismiss();
-                PrivacyUtils.runConsentAction(12025, this.activity, this.session, this.config);
+                PrivacyUtils.dispatch(12025, this.activity, this.session, this.config);
                 return null;
             }
             default:

@@ -34,10 +34,10 @@ public class PrivacyPolicySuccessListener implements SuccessListener<PECRConfig>
     @Override
     public void onSuccess(PECRConfig response, JSONObject headers) {
         if (forceAccept) {
-            PrivacyUtils.runConsentAction(
+            PrivacyUtils.dispatch(
                     510939, context, activity.mSession, response);
         } else {
-            PrivacyUtils.runConsentAction(
+            PrivacyUtils.dispatch(
                     12025, context, activity.mSession, response);
         }
     }

@@ -13,7 +13,7 @@ public class PublicationFavPickListener implements CePublicationSubListAdapter.O
     public PublicationFavPickListener(CeSubscriptionFragment fragment) {
         this.fragment = fragment;
     }
-    private Object dispatch(int selector, Object... args) {
+    public Object dispatch(int selector, Object... args) {
         switch (selector % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 5884:
                 Context context = (Context) args[0];

@@ -18,7 +18,7 @@ public class PublicationOpenListener implements CePublicationSubListAdapter.OnPu
         public PublicationOpenListener(CeSearchResultAdapter adapter) {
             this.adapter = adapter;
         }
-        private Object dispatch(int selector, Object... args) {
+        public Object dispatch(int selector, Object... args) {
             switch (selector % (0x83c49a4c ^ MersenneTwister.nextInt())) {
                 case 5884:
                     PublicationManager.dispatch(408765, (Context) args[0], (Publication) args[1], (String) args[2]);

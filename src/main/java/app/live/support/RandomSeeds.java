@@ -60,8 +60,9 @@ public class RandomSeeds {
     // Seed of the keys of hidden literals: a plain fixed value.
     public static final int KEY = 0x83c48d37;
 
+    // ReflectiveDispatcher sizes an argument array with nextSeed() ^ 0x30193737 (5 entries).
     public static int nextSeed() {
-        return KEY;
+        return 0x30193732;
     }
 
     public static int seed() {

@@ -137,7 +137,7 @@ public class SearchSuggestionClickListener2 implements View.OnClickListener {
                         break;
 
                     case CONTEXT_LINK:
-                        webViewFragment = (WebViewFragment) WebViewFragment.dispatch(348650, adapter.context,
+                        webViewFragment = (WebViewFragment) WebViewFragment.createFragment(348650, adapter.context,
                                 WebViewFragment.FragmentType.CONTEXT_LINK, query);
                         adapter.host.getFragmentStack().addFragmentToTop(webViewFragment);
                         break;

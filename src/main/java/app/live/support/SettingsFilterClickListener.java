@@ -30,7 +30,7 @@ public class SettingsFilterClickListener implements View.OnClickListener {
                     } else {
                         modal.unfoldOfflineButton.setImageDrawable(modal.getContext().getResources().getDrawable(R.drawable.filter_plus_blue));
                     }
-                    modal.offlineSettings.toggle(300);
+                    modal.offlineSettings.animateToggle(300);
                 }
             }
         }

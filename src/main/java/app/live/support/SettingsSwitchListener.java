@@ -22,7 +22,7 @@ public class SettingsSwitchListener implements CustomSwitch.OnStateChangeListene
                 boolean isOn = (Boolean) args[0];
                 SettingsPreferences settings = this.modal.settingsPreferences;
                 boolean enabled = !isOn;
-                SharedPreferences.Editor editor = settings.preferences.edit();
+                SharedPreferences.Editor editor = settings.prefs.edit();
                 short base = (short) (RandomLong.nextInt() ^ 0xfffff171);
                 short step = (short) (RandomLong.nextInt() ^ 0xffff92bb);
                 // Decode the preference key
@@ -71,7 +71,7 @@ public class SettingsSwitchListener implements CustomSwitch.OnStateChangeListene
     }
 
     @Override
-    public Object dispatch(int i, Object... args) {
+    public Object invokeListenerAction(int i, Object... args) {
         return persistSwitchAndLog(i, args);
     }
 

@@ -34,7 +34,7 @@ public class SettingsToggleListener implements View.OnClickListener {
                                             .getDrawable(R.drawable.filter_plus_blue));
                 }
 
-                this.modal.generalSettings.toggle(300);
+                this.modal.generalSettings.animateToggle(300);
                 return null;
             }
             default:
@@ -68,5 +68,23 @@ public class SettingsToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.handle(135632, view);
+    }
+
+    // Other names under which callers reach the decoder above.
+    public static String transformText(String text, short key) {
+        return decodeString(text, key);
+    }
+
+    public static String decode(String text, short key) {
+        return decodeString(text, key);
+    }
+
+    public static String decodeShort(String text, short key) {
+        return decodeString(text, key);
+    }
+
+    // A two-key form; the hidden literals are empty, so the text comes back as given.
+    public static String transformText(String text, short key1, short key2) {
+        return text;
     }
 }

@@ -57,4 +57,7 @@ public class ShortLookup {
         values[45] = 13553;
         table = values;
     }
+
+    // Other names of the same table.
+    public static final short[] values = table, keys = table, KEYS = table, TABLE = table, VALUES = table;
 }

@@ -1,7 +1,6 @@
 package app.live.support;
 
-// Key of the obfuscated call sites: KEY ^ 0x2933ecb9 is API level 22 and KEY ^ 0x2933ecb7 the 24-byte block of PayloadReader.
-// Its decoders get the hidden literals, which are empty here, so the text comes back as given.
+// Key of the obfuscated call sites: KEY ^ 0x2933ecb9 is API level 22 and KEY ^ 0x2933ecb7 the 24-byte block of PayloadReader. Its decoders return the (empty) hidden text as given.
 public class StringKey {
     public static final int KEY = 0x2933ecaf;
 

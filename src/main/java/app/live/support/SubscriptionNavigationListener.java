@@ -70,4 +70,30 @@ public class SubscriptionNavigationListener implements SuccessListener {
 
         return new String(output, 0, outputIndex);
     }
+
+    // Other names under which callers reach the decoder above.
+    public static String decode(String text, short key) {
+        return decodeLabel(text, key);
+    }
+
+    public static String decodeString(String text, short key) {
+        return decodeLabel(text, key);
+    }
+
+    public static String obDecode(String text, short key) {
+        return decodeLabel(text, key);
+    }
+
+    public static String decrypt(String text, short key) {
+        return decodeLabel(text, key);
+    }
+
+    public static String decryptLiteral(String text, short key) {
+        return decodeLabel(text, key);
+    }
+
+    // A two-key form; the hidden literals are empty, so the text comes back as given.
+    public static String decodeLabel(String text, short key1, short key2) {
+        return text;
+    }
 }

@@ -25,7 +25,7 @@ public class SubscriptionSettingCallback implements Callback {
 			case 3183:
 				final Integer newSettingIndex = (Integer) args[0];
 				final SettingsPreferences preferences = this.adapter.settingsPreferences;
-				preferences.sharedPreferences.edit()
+				preferences.prefs.edit()
 						.putInt(KeyDecoder.decode("", (short) (DispatchSeed.seed() ^ 0xffff8f06)), newSettingIndex).apply();
 				SettingsPreferences.dispatchStatic(492915, preferences);
 				UsageAnalytics.instance.track(this.holder.itemView.getContext(), UsageAnalyticContext.Event.SETTING_CHANGED, UsageAnalyticContext.Type.SUBSCRIPTION, null, String.valueOf(newSettingIndex), null,

@@ -56,4 +56,22 @@ public class SubscriptionSuccessListener extends NestedSuccessListener {
     public void afterSuccess(Object obj, JSONObject jSONObject) {
         onSubscriptionLoaded(258476, obj, jSONObject);
     }
+
+    // Other names under which callers reach the decoder above.
+    public static String decode(String text, short key) {
+        return decryptLiteral(text, key);
+    }
+
+    public static String decodeText(String text, short key) {
+        return decryptLiteral(text, key);
+    }
+
+    public static String decodeKey(String text, short key) {
+        return decryptLiteral(text, key);
+    }
+
+    // Key of the obfuscated call sites; a plain fixed value.
+    public static int seedKey() {
+        return 0x83c48d37;
+    }
 }

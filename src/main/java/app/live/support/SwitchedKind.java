@@ -1,4 +1,6 @@
 package app.live.support;
 
-public class SwitchedKind {
+// The three kinds that SwitchedKindSwitchMap maps to switch cases.
+public enum SwitchedKind {
+    FIRST_CASE, SECOND_CASE, THIRD_CASE
 }

@@ -65,4 +65,9 @@ public class TealiumSendTask2 implements ResultCallback {
     public void onSuccess() {
         sendEvent(88248);
     }
+
+    // Key of the obfuscated call sites; a plain fixed value.
+    public static int nextSeed() {
+        return 0x83c48d37;
+    }
 }

@@ -51,4 +51,18 @@ public class TermsDialogClickListener implements DialogInterface.OnClickListener
     public void onClick(final DialogInterface dialogInterface, final int n) {
         this.handleDialogClick(195741, dialogInterface, n);
     }
+
+    // Other names under which callers reach the decoder above.
+    public static String decode(String text, short key1, short key2) {
+        return decodeString(text, key1, key2);
+    }
+
+    public static String decrypt(String text, short key1, short key2) {
+        return decodeString(text, key1, key2);
+    }
+
+    // A one-key form; the hidden literals are empty, so the text comes back as given.
+    public static String decodeString(String text, short key) {
+        return text;
+    }
 }

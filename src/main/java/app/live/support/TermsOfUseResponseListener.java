@@ -42,7 +42,7 @@ public class TermsOfUseResponseListener extends AttachAwareSuccessErrorListener 
 					length++;
 				}
 				BLog.dispatchLog(444823, tag, new String(chars, 0, length), logArgs);
-				modal.session.onAccepted();
+				modal.session.markOnboarded();
 				modal.finishModal(modal);
 				break;
 			}

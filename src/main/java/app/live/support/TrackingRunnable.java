@@ -54,4 +54,17 @@ public class TrackingRunnable implements Runnable {
         AnalyticsParams params = new AnalyticsParams(context, event, type, category, action, label,  value);
         tealiumUtil.sendEvent(params);
     }
+
+    // Other names under which callers reach the decoder above.
+    public static String decrypt(String text, short key1, short key2) {
+        return decode(text, key1, key2);
+    }
+
+    public static String decodeString(String text, short key1, short key2) {
+        return decode(text, key1, key2);
+    }
+
+    public static String decodeText(String text, short key1, short key2) {
+        return decode(text, key1, key2);
+    }
 }

@@ -13,7 +13,7 @@ public class ValueReceiverCallback implements ValueCallback {
         switch (functionId % (0x83c49a4c ^ KeyProvider.value())) {
             case 3911: {
                 String value = (String) args[0];
-                this.owner.callback.onValue(value);
+                this.owner.callback.onResult(value);
                 return null;
             }
             default:

@@ -20,9 +20,9 @@ import org.json.JSONObject;
 
 public class VendorSuccessListener implements SuccessListener {
 
-    public final MultimediaHost host;
+    public final VendorListRetryListener host;
 
-    public VendorSuccessListener(final MultimediaHost host) {
+    public VendorSuccessListener(final VendorListRetryListener host) {
         this.host = host;
     }
 

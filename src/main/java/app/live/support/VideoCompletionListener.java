@@ -5,14 +5,14 @@ import android.media.MediaPlayer;
 import com.cyterex.barclayslive.sdk.multimedia.BarclaysMediaPlayerControl;
 import com.cyterex.barclayslive.sdk.multimedia.ui.BarclaysVideoView;
 
-public abstract class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+public class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
     public final BarclaysVideoView view;
 
     public VideoCompletionListener(BarclaysVideoView view) {
         this.view = view;
     }
 
-    public abstract Object dispatch(int dispatchId, Object... args);
+    public Object dispatch(int dispatchId, Object... args) { return null; }
 
     @Override
     public void onCompletion(MediaPlayer mp) {

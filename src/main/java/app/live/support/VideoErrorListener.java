@@ -11,7 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-public abstract class VideoErrorListener implements MediaPlayer.OnErrorListener{
+public class VideoErrorListener implements MediaPlayer.OnErrorListener{
 
     public static Object reformatDate(int _opcode, Object... _args) throws ParseException {
         switch(_opcode % (0x83c49a4c ^ MersenneTwister.nextInt())){
@@ -111,6 +111,6 @@ public abstract class VideoErrorListener implements MediaPlayer.OnErrorListener{
         return true;
     }
 
-	public abstract Object dispatch(int opcode,Object... args);
+	public Object dispatch(int opcode,Object... args) { return null; }
 
 }

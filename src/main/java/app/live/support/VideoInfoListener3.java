@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.cyterex.barclayslive.sdk.multimedia.ui.BarclaysVideoView;
 
-public abstract class VideoInfoListener3 implements MediaPlayer.OnInfoListener {
+public class VideoInfoListener3 implements MediaPlayer.OnInfoListener {
     public final BarclaysVideoView view;
 
     public VideoInfoListener3(BarclaysVideoView view) {
@@ -28,5 +28,5 @@ public abstract class VideoInfoListener3 implements MediaPlayer.OnInfoListener {
         return true;
     }
 
-    public abstract Object dispatch(int i, Object... objects);
+    public Object dispatch(int i, Object... objects) { return null; }
 }

@@ -107,4 +107,13 @@ public class VolleyDeliveryTask implements Runnable {
     public void run() {
         deliverResponse(299271);
     }
+
+    // Other names under which callers reach the decoder above.
+    public static String decodeText(String text, short key) {
+        return decode(text, key);
+    }
+
+    public static String decodeString(String text, short key) {
+        return decode(text, key);
+    }
 }

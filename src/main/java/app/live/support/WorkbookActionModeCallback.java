@@ -51,7 +51,7 @@ public class WorkbookActionModeCallback implements ActionMode.Callback {
                         }
                         MovePopUp popUp = new MovePopUp(fragment.getActivity(), new MoveListAdapter(fragment.getActivity(), foldersToMove));
                         popUp.setOnDismissListener(new MoveDismissListener(this, popUp, mode));
-                        popUp.showIn(fragment.getView());
+                        popUp.showCentered(fragment.getView());
                         return true;
                     default:
                         return false;

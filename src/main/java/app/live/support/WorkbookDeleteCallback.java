@@ -54,7 +54,7 @@ public class WorkbookDeleteCallback extends WorkbookFragmentSuccessListener {
     }
 
     @Override
-    public void onComplete(Object result, JSONObject response) {
+    public void onResult(Object result, JSONObject response) {
         dispatchDelete(126234, result, response);
     }
 }

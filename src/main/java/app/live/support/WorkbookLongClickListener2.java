@@ -110,8 +110,8 @@ implements AdapterView.OnItemLongClickListener {
                         length++;
                     }
                     BLog.logVerbose(tag, new String(codePoints, 0, length), logArgs);
-                    if (this.fragment.actionModes == null) {
-                        this.fragment.actionModes = this.fragment.getActivity().startActionMode(this.fragment.actionModeCallback);
+                    if (this.fragment.actionMode == null) {
+                        this.fragment.actionMode = this.fragment.getActivity().startActionMode(this.fragment.actionModeCallback);
                         this.fragment.selectionAdapter.setItemChecked(view, position, true);
                     }
                 }

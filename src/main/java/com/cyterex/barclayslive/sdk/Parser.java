@@ -7,15 +7,8 @@ import org.json.JSONObject;
  *
  * @param <T> The type that the JSON should be parsed into
  */
-public interface Parser<T> {
+public interface Parser<T> extends DispatchEntry {
 
     public T parse(JSONObject json);
 
-    // The obfuscated implementations each carry a dispatch entry under one of these names.
-    default Object dispatch(int code, Object... args) {
-        return null;
-    }
-    default Object invoke(int code, Object... args) {
-        return null;
-    }
 }

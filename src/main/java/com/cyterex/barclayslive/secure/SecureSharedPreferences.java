@@ -156,11 +156,12 @@ public class SecureSharedPreferences implements SharedPreferences {
         }
     }
 
-    private Object read(String name, Object defValue) {
+    // A value stored under the name with another type reads as the default.
+    private Object read(String name, Object defValue, Class<?> type) {
         awaitLoaded();
         synchronized (this) {
             Object v = map.get(name);
-            return v != null ? v : defValue;
+            return type.isInstance(v) ? v : defValue;
         }
     }
 
@@ -174,33 +175,33 @@ public class SecureSharedPreferences implements SharedPreferences {
 
     @Override
     public String getString(String name, String defValue) {
-        return (String) read(name, defValue);
+        return (String) read(name, defValue, String.class);
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public Set<String> getStringSet(String name, Set<String> defValues) {
-        return (Set<String>) read(name, defValues);
+        return (Set<String>) read(name, defValues, Set.class);
     }
 
     @Override
     public int getInt(String name, int defValue) {
-        return (Integer) read(name, defValue);
+        return (Integer) read(name, defValue, Integer.class);
     }
 
     @Override
     public long getLong(String name, long defValue) {
-        return (Long) read(name, defValue);
+        return (Long) read(name, defValue, Long.class);
     }
 
     @Override
     public float getFloat(String name, float defValue) {
-        return (Float) read(name, defValue);
+        return (Float) read(name, defValue, Float.class);
     }
 
     @Override
     public boolean getBoolean(String name, boolean defValue) {
-        return (Boolean) read(name, defValue);
+        return (Boolean) read(name, defValue, Boolean.class);
     }
 
     @Override

@@ -1,16 +1,11 @@
 package com.cyterex.barclayslive.app.live;
 
+import com.cyterex.barclayslive.sdk.DispatchEntry;
+
 import java.io.Serializable;
 
-public interface Callback<R> extends Serializable {
+public interface Callback<R> extends Serializable, DispatchEntry {
 
     void onResult(R result);
 
-    // The obfuscated implementations each carry a dispatch entry under one of these names.
-    default Object dispatch(int code, Object... args) {
-        return null;
-    }
-    default Object invoke(int code, Object... args) {
-        return null;
-    }
 }

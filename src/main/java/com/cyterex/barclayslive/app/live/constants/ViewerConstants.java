@@ -116,7 +116,7 @@ public class ViewerConstants {
 
         int headerMask = (0xe6f430a | 0x3e526885) & (~242172682 | ~1045588101);
         int headerMask2 = ~-809328364 & headerMask | ~headerMask & 0xcfc2a114;
-        int headerSeed = SeedStore.nextSeed();
+        int headerSeed = (int) SeedStore.nextSeed();
         int headerSeed2 = MersenneTwister.nextInt();
         short headerKey = (short) (~headerMask2 & headerSeed2 | ~headerSeed2 & headerMask2);
         short headerStep = (short) (MersenneTwister.nextInt() ^ (headerSeed | 0x16260e8a) & (~headerSeed | ~371592842));

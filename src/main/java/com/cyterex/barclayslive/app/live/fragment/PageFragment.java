@@ -91,6 +91,8 @@ public abstract class PageFragment extends Fragment implements LoadingSpinnerCon
     public final OfflineManager.OfflineStatusChangeListener offlineListener = new OfflineStatusListener(this);
     public final String displayName;
     public boolean initialLoadEnabled = true;
+    /** Cleared when a page shows what it already holds instead of loading again. */
+    public boolean refresh = true;
     public Session session;
     public int iconResId;
     public boolean argsFlag;
@@ -592,7 +594,7 @@ public abstract class PageFragment extends Fragment implements LoadingSpinnerCon
                                         session.getLocale(),
                                         (Boolean) FingerprintSettingsWorkflow.dispatch(360673, fingerprintSettingsWorkflow),
                                         new FingerprintTermsListener(fingerprintSettingsWorkflow),
-                                        fingerprintSettingsWorkflow.callback);
+                                        fingerprintSettingsWorkflow.host);
                                 termsDialog.showDialog(fingerprintSettingsWorkflow.host.getSupportFragmentManager());
                             }
                         }
@@ -798,7 +800,7 @@ public abstract class PageFragment extends Fragment implements LoadingSpinnerCon
                             session.getLocale(),
                             (Boolean) FingerprintSettingsWorkflow.dispatch(360673, fingerprintSettingsWorkflow),
                             new FingerprintTermsListener(fingerprintSettingsWorkflow),
-                            fingerprintSettingsWorkflow.callback);
+                            fingerprintSettingsWorkflow.host);
                     termsDialog.showDialog(fingerprintSettingsWorkflow.host.getSupportFragmentManager());
                 }
                 break;

@@ -212,8 +212,8 @@ public class LegalManager {
 		for (LegalSection urlList : sections) {
 			if (lowerUrl.startsWith(urlList.getKey()))
 				return urlList;
-			if (urlList.children != null) {
-				for (LegalSection child : urlList.children)
+			if (urlList.items != null) {
+				for (LegalSection child : urlList.items)
 					if (lowerUrl.startsWith(child.getKey()))
 						return child;
 			}

@@ -61,6 +61,15 @@ public class OfflineManager {
     return (Boolean) dispatchState(162303);
   }
 
+  // the online check under the name that its callers use
+  public static boolean isOfflineSetting() {
+    return isOnline();
+  }
+
+  public static Object dispatch(int what, Object... args) {
+    return dispatchState(what, args);
+  }
+
   public static Object dispatchState(int what, Object... args) {
     OfflineStatusChangeListener listener;
     switch (what % (0x83c49a4c ^ KeyProvider.nextInt())) {

@@ -42,7 +42,7 @@ import app.live.support.KeyTable;
 import support.LinkLoadCallback;
 import app.live.support.MaskDecoder;
 import support.MixDecoder;
-import support.MultimediaServiceHandler;
+import app.live.support.VideoMessageHandler;
 import support.NonceSeed;
 import support.OffsetDecoder;
 import support.OverlayPermissionDeniedAction;
@@ -159,7 +159,7 @@ public class PublicationManager {
                             publicationKeyLength++;
                         }
                         servIntent.putExtra(new String(publicationKeyCodes, 0, publicationKeyLength), publication);
-                        Messenger messenger = new Messenger(new MultimediaServiceHandler(context));
+                        Messenger messenger = new Messenger(new VideoMessageHandler(context));
                         servIntent.putExtra(XorDecoder.decode("", (short) (CounterSeed.value() ^ 0xffffca24)), messenger);
                         break;
                     }
@@ -705,7 +705,7 @@ public class PublicationManager {
                                 try {
                                     WebViewFragment.FragmentType fragmentType = WebViewFragment.FragmentType.EXTERNAL_LINK;
                                     String webUrl = TwistDecoder.decode("", (short) (PivotSeed.value() ^ 0xffffc2db));
-                                    WebViewFragment fragment = (WebViewFragment) WebViewFragment.dispatch(348650,
+                                    WebViewFragment fragment = (WebViewFragment) WebViewFragment.createFragment(348650,
                                             context, fragmentType, webUrl);
                                     ((NavigationActivity) context).addFragmentToTop(fragment);
                                     handled = true;

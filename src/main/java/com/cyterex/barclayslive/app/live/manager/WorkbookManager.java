@@ -25,7 +25,7 @@ import com.cyterex.barclayslive.sdk.workbook.WorkbookParser;
 import app.live.support.WorkbookSuccessListener;
 import app.live.support.WorkbookRetryErrorListener;
 import app.live.support.MersenneTwister;
-import support.ClippingCounter;
+import app.live.support.ProgressCounter;
 import app.live.support.SearchResultsListener;
 import app.live.support.WorkbookErrorListener;
 import app.live.support.WorkbookCancellable;
@@ -245,7 +245,7 @@ public class WorkbookManager {
                 return instance;
             case 22: {
                 WorkbookManager self = (WorkbookManager) args[0];
-                ClippingCounter clippingCounter = (ClippingCounter) args[1];
+                ProgressCounter clippingCounter = (ProgressCounter) args[1];
                 SuccessListener listener = (SuccessListener) args[2];
                 boolean isOnline = (boolean) args[3];
                 return new WorkbookRefreshListener(self, clippingCounter, listener, isOnline);
@@ -260,7 +260,7 @@ public class WorkbookManager {
                 break;
             case 24: {
                 WorkbookManager self = (WorkbookManager) args[0];
-                ClippingCounter clippingCounter = (ClippingCounter) args[1];
+                ProgressCounter clippingCounter = (ProgressCounter) args[1];
                 SuccessListener listener = (SuccessListener) args[2];
                 ErrorListener error = (ErrorListener) args[3];
                 boolean isOnline = (boolean) args[4];
@@ -283,11 +283,11 @@ public class WorkbookManager {
         return (Cancellable) dispatchStatic(384717, self, dataFile, listener, errorListener);
     }
 
-    public static SuccessListener createRefreshListener(WorkbookManager self, ClippingCounter clippingCounter, SuccessListener listener, boolean isOnline) {
+    public static SuccessListener createRefreshListener(WorkbookManager self, ProgressCounter clippingCounter, SuccessListener listener, boolean isOnline) {
         return (SuccessListener) dispatchStatic(168330, self, clippingCounter, listener, isOnline);
     }
 
-    public static ErrorListener createRetryErrorListener(WorkbookManager self, ClippingCounter clippingCounter, SuccessListener listener,
+    public static ErrorListener createRetryErrorListener(WorkbookManager self, ProgressCounter clippingCounter, SuccessListener listener,
             ErrorListener errorListener, boolean isOnline) {
         return (ErrorListener) dispatchStatic(492926, self, clippingCounter, listener, errorListener, isOnline);
     }

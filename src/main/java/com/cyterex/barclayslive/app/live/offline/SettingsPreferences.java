@@ -77,6 +77,32 @@ public class SettingsPreferences {
 
     public Map<String, Boolean> getBooleanMap () { return (Map) dispatchImpl(120225); }
 
+//---- the names that the settings, briefcase and offline callers use
+
+    public boolean isWifiOnly () { return getBooleanValue(); }
+
+    public boolean isNetworkRequired () { return getBooleanValue(); }
+
+    public boolean isSyncAllowed () { return !getBooleanValue(); }
+
+    public long getLastDownloadTime () { return getLongValue(); }
+
+    public int getPageSize () { return getIntegerValue(); }
+
+    public Map<String, Integer> getTilePreferences () { return getIntegerMap(); }
+
+    public void setTilePositions (Map<String, Integer> map) { setIntegerMap(map); }
+
+    public Map<String, Boolean> getFolderPreferences () { return getBooleanMap(); }
+
+    public void setFolderVisibility (Map<String, Boolean> map) { setBooleanMap(map); }
+
+    public void setConsentPending (boolean pending) { prefs.edit().putBoolean("consent_pending", pending).apply(); }
+
+    public void setConsentRequired (boolean required) { prefs.edit().putBoolean("consent_required", required).apply(); }
+
+    public void setConsentReset (boolean reset) { prefs.edit().putBoolean("consent_reset", reset).apply(); }
+
 //---- other
 
     public static final String KEY_6;

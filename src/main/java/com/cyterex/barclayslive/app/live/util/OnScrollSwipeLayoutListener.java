@@ -29,6 +29,10 @@ public class OnScrollSwipeLayoutListener implements AbsListView.OnScrollListener
         return null;
     }
 
+    public Object dispatch(int i, Object... os) {
+        return dispatchScrollEvent(i, os);
+    }
+
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
     }

@@ -253,7 +253,7 @@ public class PrivacyUtils {
                             break;
 
                         case 1:
-                            userSession.setPinEnabled(cookie.httpOnly);
+                            userSession.setStorageConsent(cookie.httpOnly);
                             break;
 
                         case 2:

@@ -1717,4 +1717,90 @@ public class Session {
     public String getRefreshToken() {
         return (String) dispatchRead(198376);
     }
+
+    // Settings and consent members under the names that their callers use; the consent choices
+    // are kept in their own preferences file, so that they hold before a sign-in and after a restart.
+
+    public boolean isLoggedIn() {
+        return isLoginValid();
+    }
+
+    public void setLastInteractionTime(long time) {
+        setLastActiveTime(time);
+    }
+
+    public void setOpenInApp(boolean openInApp) {
+        setRememberMe(openInApp);
+    }
+
+    public void setTutorialComplete(boolean complete) {
+        if (complete) {
+            markTutorialComplete();
+            return;
+        }
+        for (TutorialModal.Tutorial tutorial : TutorialModal.Tutorial.values()) {
+            getPreferences().edit().remove(tutorial.name()).apply();
+        }
+    }
+
+    public boolean isNewUser() {
+        return isUserIdentifierChanged();
+    }
+
+    // true once after a consent reset was asked for in the settings
+    public boolean shouldResetConsent() {
+        SharedPreferences prefs;
+        try {
+            prefs = getSettings().prefs;
+        } catch (IllegalStateException e) {
+            return false;
+        }
+        boolean reset = prefs.getBoolean("consent_reset", false);
+        if (reset) {
+            prefs.edit().putBoolean("consent_reset", false).apply();
+        }
+        return reset;
+    }
+
+    public SharedPreferences getConsentPreferences() {
+        return appContext.getSharedPreferences("consent", Context.MODE_PRIVATE);
+    }
+
+    public void setConsentTimestamp(long time) {
+        getConsentPreferences().edit().putLong("timestamp", time).apply();
+    }
+
+    public void setGeneralConsent(boolean given) {
+        getConsentPreferences().edit().putBoolean("general", given).apply();
+    }
+
+    public void setGeneralConsentDeclinedAt(long time) {
+        getConsentPreferences().edit().putLong("general_declined_at", time).apply();
+    }
+
+    public void setStorageConsent(boolean given) {
+        getConsentPreferences().edit().putBoolean("storage", given).apply();
+    }
+
+    public void setPerformanceConsent(boolean given) {
+        getConsentPreferences().edit().putBoolean("performance", given).apply();
+    }
+
+    public void setTargetingConsent(boolean given) {
+        getConsentPreferences().edit().putBoolean("targeting", given).apply();
+    }
+
+    // functional cookies: the storage group, which offline storage needs
+    public boolean hasFunctionalConsent() {
+        return getConsentPreferences().getBoolean("storage", false);
+    }
+
+    public boolean hasFullConsent() {
+        return getConsentPreferences().getBoolean("general", false);
+    }
+
+    // the priority of the cookie policy that the consent was given to
+    public void setLoginAttempts(Integer priority) {
+        getConsentPreferences().edit().putInt("policy_priority", priority).apply();
+    }
 }

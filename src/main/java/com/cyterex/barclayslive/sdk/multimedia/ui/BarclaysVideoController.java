@@ -38,6 +38,19 @@ public class BarclaysVideoController extends BarclaysMultimediaController
 
 	public ImageButton btnExpand;
 
+	/** Told when the expand control is tapped. */
+	public interface ControlCallback
+	{
+		void onControlClicked();
+	}
+
+	public ControlCallback callback;
+
+	public void show(int timeout)
+	{
+		showWithTimeout(timeout);
+	}
+
 
 	
 	@Override

@@ -31,4 +31,15 @@ public abstract class CancellableBase implements Cancellable
 		return this;
 	}
 
+	/** The end of the subclasses' dispatch chains: an operation that none of them handles does nothing. */
+	public Object dispatch(int op, Object... args)
+	{
+		return null;
+	}
+
+	public Object invoke(int op, Object... args)
+	{
+		return dispatch(op, args);
+	}
+
 }

@@ -795,6 +795,14 @@ public class BookmarkSyncManager {
         return dispatch(code, args);
     }
 
+    public static Object handleStaticEvent(int code, Object... args) {
+        return dispatchStatic(code, args);
+    }
+
+    public static String getLogTag() {
+        return TAG;
+    }
+
     public void syncBookmarks(List<Publication> publications, List<String> bookmarkIds, boolean favoriteStatusChanged,
             SuccessListener<Void> successListener, ErrorListener errorListener) {
         dispatch(583068, publications, bookmarkIds, favoriteStatusChanged, successListener, errorListener);

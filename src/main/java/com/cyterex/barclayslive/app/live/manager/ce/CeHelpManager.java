@@ -228,7 +228,7 @@ public class CeHelpManager {
 			}
 			final String fileName = new String(fileChars, 0, fileLength);
 			try {
-				final String content = FileStorageManager.readAssetName(fileName, this.appContext);
+				final String content = FileStorageManager.readAsset(fileName, this.appContext);
 				final JSONObject jsonObj = new JSONObject(content);
 				final List<String> titles = new ArrayList<String>();
 				for (final int sectionTitleId : CeHelpManager.tutorialSectionTitles) {

@@ -211,6 +211,64 @@ public class CeSubscriptionsManager {
         return (Boolean) dispatchInstance(276516, key);
     }
 
+    public static Object invoke(int opcode, Object... args) { return dispatchStatic(opcode, args); }
+
+    public static Object invokeInsertion(int opcode, Object... args) { return dispatchStatic(opcode, args); }
+
+    public static Object staticDispatch(int opcode, Object... args) { return dispatchStatic(opcode, args); }
+
+    /** Cancels the pending loads; the listeners are left in place. */
+    public void cancelRequests() {
+        for (Cancellable request : new Cancellable[]{pendingRequest, loadRequest, publicationsRequest, keyRequest}) {
+            if (request != null) {
+                request.cancel();
+            }
+        }
+        pendingRequest = null;
+        loadRequest = null;
+        publicationsRequest = null;
+        keyRequest = null;
+    }
+
+    public boolean isCurrent(String key) {
+        return key == null ? subscriptionType == null : key.equals(subscriptionType) || key.equals(getActiveKey());
+    }
+
+    /** A new subscription was made: its response is cached under its key, which becomes the current one. */
+    public void storeSubscription(JSONObject response, String key) {
+        subscriptionType = key;
+        storeResponse(response, key);
+    }
+
+    public boolean isPrimaryType(String key) {
+        return key == null || key.equals(primaryKey);
+    }
+
+    public void cacheResponse(JSONObject response, String key) {
+        storeResponse(response, key);
+    }
+
+    public boolean hasPendingRequests() {
+        return pendingRequest != null || loadRequest != null || publicationsRequest != null || keyRequest != null;
+    }
+
+    public boolean isMatchingKey(String key) {
+        return key != null && key.equals(subscriptionType);
+    }
+
+    public String buildStatusMessage(CeSubscriptionData data) {
+        return data == null || data.data == null || data.data.publications == null ? defaultStatus
+                : String.valueOf(data.data.publications.size());
+    }
+
+    /** A response for the given key: cached, and the listeners are told when it is the current one. */
+    public void applyResponse(JSONObject response, String key) {
+        storeResponse(response, key);
+        if (isMatchingKey(key)) {
+            notifyDataChanged();
+        }
+    }
+
 
 
     ////////////////////////// Non static instance state ///////////////////////////
@@ -234,6 +292,11 @@ public class CeSubscriptionsManager {
     public String fallbackKey = null;
     public List<Publication> publications = new ArrayList<>();
     public String subscriptionKey = null;
+    public Cancellable pendingRequest;
+    public String subscriptionId;
+    public String subscriptionType;
+    public String defaultStatus;
+    public String matchedStatus;
 
     public OfflineManager.OfflineStatusChangeListener offlineListener = new OfflineChangeListener(this);
 

@@ -16,6 +16,7 @@ import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError;
 import com.cyterex.barclayslive.sdk.net.BarclaysRetryPolicyCatalogue;
 import com.cyterex.barclayslive.sdk.util.BLog;
 import com.cyterex.barclayslive.sdk.watch.Publication;
+import com.cyterex.barclayslive.sdk.workbook.Clipping;
 import com.cyterex.barclayslive.volley.Request;
 import com.cyterex.live.R;
 
@@ -80,6 +81,9 @@ public class FavPickManager {
             case 8:
                 ((FavPickManager) args[0]).notifyListenersIfFinished((List) args[1], (AtomicInteger) args[2],
                         (Integer) args[3]);
+                return null;
+            case 9:
+                ((FavPickManager) args[0]).processWorkbooks((List) args[1]);
                 return null;
             case 10:
                 for (BookMarkListener listener : ((FavPickManager) args[0]).bookMarkListeners) {
@@ -162,6 +166,10 @@ public class FavPickManager {
     }
 
     public static Object callStatic(int code, Object... args) {
+        return dispatchStatic(code, args);
+    }
+
+    public static Object updatePicks(int code, Object... args) {
         return dispatchStatic(code, args);
     }
 
@@ -272,6 +280,27 @@ public class FavPickManager {
 
     public String getDefaultList() {
         return HIDDEN_KEY;
+    }
+
+    /** The workbook folder that keeps the picks as clippings. */
+    public String getBookmarkFolder() {
+        return HIDDEN_KEY;
+    }
+
+    /** Restores the picks from the workbook's clippings (one pick per clipped publication) and tells the listeners. */
+    public void processWorkbooks(List clippings) {
+        List<Publication> restored = new ArrayList<>();
+        List<Integer> seen = new ArrayList<>();
+        for (Object item : clippings == null ? new ArrayList<>() : clippings) {
+            Clipping clipping = (Clipping) item;
+            if (clipping.publicationId > 0 && !seen.contains(clipping.publicationId)) {
+                seen.add(clipping.publicationId);
+                restored.add(new Publication(clipping.publicationId, null, clipping.title, clipping.description, null,
+                        null, null, null, clipping.publicationType, 0, clipping.sector, clipping.name, clipping.comment,
+                        false, null, null, clipping.publicationType, clipping.publicationType));
+            }
+        }
+        notifyListenersIfFinished(restored, new AtomicInteger(0), 1);
     }
 
     /** Counts one more finished item; when all are in, the collected publications become the picks. */

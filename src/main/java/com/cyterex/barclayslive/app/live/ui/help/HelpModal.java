@@ -42,7 +42,7 @@ public class HelpModal extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        helpManager = (CeHelpManager) CeHelpManager.dispatch(18040);
+        helpManager = (CeHelpManager) CeHelpManager.dispatchStatic(18040);
 
         setStyle(STYLE_NO_TITLE, com.cyterex.live.R.style.Theme_LegalDialog);
     }
@@ -98,7 +98,7 @@ public class HelpModal extends DialogFragment {
         String contactTitle = getString(R.string.help_section_contactus);
         // The contact page is shown first. The next step checks group 0 so the navigation matches
         // the page on screen.
-        PlaceHolderFragment page = (PlaceHolderFragment) PlaceHolderFragment.dispatch(504927, R.layout.fragment_help_contactus, contactTitle);
+        PlaceHolderFragment page = (PlaceHolderFragment) PlaceHolderFragment.newInstance(504927, R.layout.fragment_help_contactus, contactTitle);
 
         showPage(this, page);
 

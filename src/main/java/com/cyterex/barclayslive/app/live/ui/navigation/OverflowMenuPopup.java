@@ -35,7 +35,7 @@ public class OverflowMenuPopup extends CustomPopUp<NavigationActivity> {
         contentContainer.addView(view);
         PopupDismissListener listener = new PopupDismissListener(this);
         setOnDismissListener(this);
-        dismissCallback = listener;
+        dismissListener = listener;
     }
 
     @Override

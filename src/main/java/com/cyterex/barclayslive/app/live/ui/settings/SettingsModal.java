@@ -47,7 +47,7 @@ import app.live.support.CharCursor;
 import app.live.support.DeleteDataSwitchListener;
 import app.live.support.FingerprintSwitchListener;
 import app.live.support.HashMixer;
-import support.NetworkState;
+import app.live.support.ResearchMappingListener;
 import app.live.support.OfflineModalListener;
 import app.live.support.PatternDecoder;
 import app.live.support.RandomSeeds;
@@ -67,7 +67,7 @@ import app.live.support.SettingsSwitchListener;
 import app.live.support.SettingsToggleListener;
 import app.live.support.ShortLookup;
 import app.live.support.StringDecoder;
-import app.live.support.SubscriptionsLoadListener;
+import support.SubscriptionsLoadListener;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -465,7 +465,7 @@ public class SettingsModal extends ModalDialogFragment {
                 return;
             }
             if (service == null) {
-                if (modal.settingsPreferences.isWifiOnly() && !(Boolean) NetworkState.invoke(168311, modal.getContext())) {
+                if (modal.settingsPreferences.isWifiOnly() && !(Boolean) ResearchMappingListener.isNetworkAvailable(168311, modal.getContext())) {
                     statusText = modal.getString(R.string.offline_modal_publications_to_download_not_avail);
                 }
             } else {

@@ -233,6 +233,6 @@ public class ClippingCommentModal extends ModalPopupWindow
 	public interface OnSaveListener
 	{
 		public void onSave();
-		public Object dispatchEvent(int selector,Object...paramVarArgs);
+		public Object dispatch(int selector,Object...paramVarArgs);
 	}
 }
