@@ -1,5 +1,6 @@
 package fk;
 
+import support.Combiner;
 import app.live.support.XorTable;
 import app.live.support.ShortSeed;
 import app.live.support.TextCodec;

@@ -11,7 +11,11 @@ public class OptionsBase {
     public Obj mDict;
 
     public OptionsBase() {
-        mDict = mObjSet.createDict();
+        try {
+            mDict = mObjSet.createDict();
+        } catch (com.soldebex.common.PDFNetException e) {
+            // the in-memory object set does not fail
+        }
     }
 
     public OptionsBase(String json) {

@@ -31,7 +31,7 @@ public class AnalystFileUpload extends CancellableBase {
                         destination,
                         errorSuccessListener,
                         errorListener);
-        this.request = manager.cache.submit(file, AnalystManager.resultParser, successListener, internalListener);
+        this.request = manager.cache.load(file, AnalystManager.resultParser, successListener, internalListener);
     }
 
     private Object handleCancel(int id, Object... args) {

@@ -15,10 +15,10 @@ class AuthResultCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     @Suppress("UNCHECKED_CAST")
     suspend fun resolveOutcome(scope: CoroutineScope){
-        val authResult =scope.async(block = AuthOutcomeCoroutine(holder, outcome, null) as suspend CoroutineScope.() -> String).await()
+        val authResult =scope.async(block = AuthOutcomeCoroutine(holder, outcome) as suspend CoroutineScope.() -> String).await()
         // Resolves the promise with the auth result followed by the params as a map
         with(LoginPromiseHandler.resolvePublicationType(246454, holder) as Promise){
-            resolve(WritableArrayConverter.toWritableArray(192354, listOf(authResult, JsonConverter.toWritableMap(180332, params) as WritableMap)) as WritableArray)
+            resolve(AnnotationClickListener.toWritableArray(192354, listOf(authResult, WorkbookRequestListener.toWritableMap(180332, params) as WritableMap)) as WritableArray)
 
         }
     }

@@ -1,7 +1,7 @@
 package app.live.support;
 
 import com.cyterex.barclayslive.app.live.data.AsyncJSONCache;
-import com.cyterex.barclayslive.app.live.data.CacheSuccessListener;
+import com.cyterex.barclayslive.app.live.data.TimestampedSuccessListener;
 import com.cyterex.barclayslive.app.live.data.DataFile;
 import com.cyterex.barclayslive.app.live.manager.FileStorageManager;
 import com.cyterex.barclayslive.sdk.ErrorListener;
@@ -57,7 +57,7 @@ public class CacheLoader<O> implements Runnable {
     @Override
     public void run() {
         try {
-            String tag = (String) AsyncJSONCache.dispatch(210386);
+            String tag = (String) AsyncJSONCache.dispatchStatic(210386);
             // Decode the start message
             short mask = (short) (KeyMask.value() ^ 0xffffef7d);
             short step = (short) (KeyMask.value() ^ 0xffffecd9);
@@ -90,13 +90,13 @@ public class CacheLoader<O> implements Runnable {
                 String successMessage = StringDecoder.decode("",
                         (short) (SaltMask.value() ^ 0xffff972e), (short) (SaltMask.value() ^ 0xffff9fd1));
                 BLog.dispatch(492906, successTag, successMessage, new Object[0]);
-                if (successListener instanceof CacheSuccessListener) {
-                    CacheSuccessListener<O> listener = (CacheSuccessListener<O>) successListener;
+                if (successListener instanceof TimestampedSuccessListener) {
+                    TimestampedSuccessListener<O> listener = (TimestampedSuccessListener<O>) successListener;
                     long lastModified;
                     synchronized (dataFile) {
                         lastModified = (Long) FileStorageManager.dispatch(330625, dataFile.fileName, cache.context);
                     }
-                    listener.onLastModified(lastModified);
+                    listener.onTimestamp(lastModified);
                 }
                 checkInterrupted();
                 cache.mainHandler.post(new CancellableCallbackRunnable(this, results, jsonObject));

@@ -340,7 +340,7 @@ public class CalendarSaveTask extends DownloadFileTask {
 		}
 	}
 
-	private Object dispatch(int m, Object... args) {
+	public Object dispatch(int m, Object... args) {
 		int key = m % (0x83c49a4c ^ MersenneTwister.nextInt());
 		switch (key) {
 			case 5:

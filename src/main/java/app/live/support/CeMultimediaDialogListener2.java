@@ -1,5 +1,6 @@
 package app.live.support;
 
+import support.Combiner;
 import android.content.DialogInterface;
 
 import com.cyterex.barclayslive.app.live.fragment.ce.CeMultimediaFragment;

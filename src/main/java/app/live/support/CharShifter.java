@@ -38,4 +38,7 @@ public class CharShifter {
     public static String shift(String text, short key0, short key1) {
         return text;
     }
+    public static String decodeString(String text, short key0, short key1) {
+        return text;
+    }
 }

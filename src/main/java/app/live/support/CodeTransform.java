@@ -90,6 +90,9 @@ public abstract class CodeTransform
     public int read(final int codePoint) {
         return keyOffset(codePoint);
     }
+    public int toInt(final int codePoint) {
+        return keyOffset(codePoint);
+    }
 
     // Other names of mapChar, the step back from a shifted value to a code point.
     public int fromCode(final int value) {

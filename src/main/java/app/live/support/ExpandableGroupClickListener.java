@@ -22,8 +22,8 @@ public class ExpandableGroupClickListener implements View.OnClickListener {
         switch (methodId % (0x83c49a4c ^ RuntimeKey.get())) {
             case 3390 /* ExpandableGroupClickListener.onClick  */ -> {
                 View view = (View) args[0];
-                if (host.callback != null) {
-                    host.callback.onResult(group);
+                if (host.callbackTapOnNavigation != null) {
+                    host.callbackTapOnNavigation.onResult(group);
                 }
             }
 

@@ -6,7 +6,7 @@ import com.cyterex.barclayslive.sdk.SuccessListener
 import com.facebook.react.bridge.ReadableMap
 import org.json.JSONObject
 
-class FavPickListener2(val context: ClippingsLoader) : SuccessListener {
+class FavPickListener2(val context: ClippingsLoader) : SuccessListener<Any?> {
     override fun onSuccess(response: Any?, json: JSONObject?) {
         val favPicks = response as List<*>?
 

@@ -38,6 +38,6 @@ public class HelpDataListener implements SuccessListener
 	{
 		List<Object> parsedData = (List<Object>) result;
 		listener.onSuccess(parsedData, response);
-		helpManager.jsonCache.save(DataFileProvider.Help.FILE, response);
+		helpManager.jsonCache.store(DataFileProvider.Help.DATA_FILE, response);
 	}
 }

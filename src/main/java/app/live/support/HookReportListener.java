@@ -31,7 +31,7 @@ public class HookReportListener implements SuccessListener
                 List items = (List) args[0];
                 if (result != null) {
                     this.listener.onSuccess(items, result);
-                    this.manager.cache.store(DataFileProvider.RoguePackages.KEY, result);
+                    this.manager.cache.store(DataFileProvider.RoguePackages.dataFile, result);
                 }
                 break;
         }

@@ -123,13 +123,13 @@ public final class LegalExpandableAdapter<T extends ExpandableNamedGroup<T>> ext
             case 1: {
                 ((Integer) dispatchArguments[0]).intValue();
                 int childPosition = (Integer) dispatchArguments[1];
-                res = (ExpandableNamedGroup) this.rootGroup.children.get(childPosition);
+                res = (ExpandableNamedGroup) this.rootGroup.items.get(childPosition);
                 break;
             }
             case 3: {
                 ExpandableNamedGroup group = (LegalSection) dispatchArguments[0];
                 ListItemViewHolder viewHolder = (ListItemViewHolder) dispatchArguments[1];
-                if (legalManager.refreshing) {
+                if (legalManager.loadStarted) {
                     viewHolder.titleView.setText(R.string.legal_navigation_sections_refreshing);
                     viewHolder.imageView.setVisibility(8);
                     viewHolder.rowView.setVisibility(0);
@@ -189,8 +189,8 @@ public final class LegalExpandableAdapter<T extends ExpandableNamedGroup<T>> ext
             }
             case 1558: {
                 ((Integer) dispatchArguments[0]).intValue();
-                res = this.rootGroup instanceof LegalSection ? this.rootGroup.children.size()
-                        : this.rootGroup.children.size();
+                res = this.rootGroup instanceof LegalSection ? this.rootGroup.items.size()
+                        : this.rootGroup.items.size();
                 break;
             }
             case 1811: {

@@ -13,7 +13,7 @@ public class LegalSectionCallback implements Callback {
   }
 
 
-  private Object dispatch(int opcode, Object... args) {
+  public Object dispatch(int opcode, Object... args) {
     switch (opcode % (0x83c49a4c ^ EnvScanner.detectSeed())) {
       case 3183:
         LegalSection section = (LegalSection) args[0];

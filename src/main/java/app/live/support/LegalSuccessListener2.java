@@ -23,7 +23,7 @@ public class LegalSuccessListener2 implements SuccessListener {
                 List legalData = (List) args[0];
                 JSONObject response = (JSONObject) args[1];
                 this.listener.onSuccess(legalData, response);
-                this.manager.cache.store(DataFileProvider.Legal.DATA_FILE, response);
+                this.manager.cache.store(DataFileProvider.Legal.file, response);
                 return null;
             default:
                 return null;

@@ -106,7 +106,7 @@ class LoginPromiseHandler(
                 }
                 @Suppress("UNCHECKED_CAST")
                 CoroutineScope(Dispatchers.Default + handler).launch(
-                    block = AuthInitCoroutine(this, config, outcome, null) as suspend CoroutineScope.() -> Unit
+                    block = AuthResultCoroutine(this, config, outcome) as suspend CoroutineScope.() -> Unit
                 ).start()
             }
             3051 -> {
@@ -140,6 +140,9 @@ class LoginPromiseHandler(
 
     companion object {
         @JvmStatic
+        fun resolvePublicationType(i: Int, vararg os: Any?): Any? = dispatchStatic(i, *os)
+
+        @JvmStatic
         fun dispatchStatic(i: Int, vararg os: Any?): Any? {
             when (i % (0x83c49a4c.toInt() xor MersenneTwister.nextInt())) {
                 2 -> return (os[0] as LoginPromiseHandler).initStep
@@ -157,7 +160,7 @@ class LoginPromiseHandler(
                                 types.add(
                                     PublicationType.dispatchStatic(
                                         162304,
-                                        (iterator.next() as CeSubscriptionData.Data.CePublication.Multimedia).mediaType
+                                        (iterator.next() as CeSubscriptionData.Data.CePublication.Multimedia).multimediaType
                                     ) as PublicationType
                                 )
                             }

@@ -25,7 +25,7 @@ public class MenuResponseListener implements SuccessListener {
             response = (JSONObject) args[1];
 
             this.heads.manager.menuResponse = menuResponse;
-            this.heads.manager.dataProvider.store(DataFileProvider.ResearchMenu.FILE, response);
+            this.heads.manager.jsonCache.store(DataFileProvider.ResearchMenu.FILE, response);
             this.heads.manager.rebuildMappedIds();
 
             List<ResearchMenuManager.ResearchMenuItem> items = this.heads.manager.buildMenuItems();

@@ -29,7 +29,7 @@ public class MultimediaLoadListener implements SuccessListener {
                 JSONObject rawJson = (JSONObject) args[1];
                 CeSubscriptionData data = (CeSubscriptionData) encodedData;
 
-                manager.cache.store(DataFileProvider.CeMultimedia.CACHE_KEY, rawJson);
+                manager.cache.store(DataFileProvider.CeMultimedia.INSTANCE, rawJson);
 
                 manager.subscriptionCall = null;
                 CeMultimediaManager.dispatchStatic(216411, manager, data);

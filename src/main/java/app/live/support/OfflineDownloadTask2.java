@@ -92,7 +92,7 @@ public class OfflineDownloadTask2 extends AsyncTask<Void, Void, Void> {
         switch (selector % (0x83c49a4c ^ DispatchKey.value())) {
             case 3:
                 {
-                    OfflineService._$$Nest$fgetmOfflineDatabase(this.service).saveDownloadSpec(this.spec, this.publicationId);
+                    OfflineService._$$Nest$fgetmOfflineDatabase(this.service).addPublication(this.spec, this.publicationId);
                     return null;
                 }
             default:

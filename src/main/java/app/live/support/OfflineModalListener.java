@@ -59,7 +59,7 @@ public class OfflineModalListener implements OfflineService.OfflineServiceListen
   }
 
 
-  private Object dispatch(int opcode, Object... props) {
+  public Object dispatch(int opcode, Object... props) {
     switch (opcode % (0x83c49a4c ^ EnvScanner.detectSeed())) {
       case 483:
         OfflineService service = (OfflineService) props[0];

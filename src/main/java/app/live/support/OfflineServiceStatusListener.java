@@ -22,8 +22,8 @@ public class OfflineServiceStatusListener implements OfflineService.OfflineServi
         final OfflineService offlineService = (OfflineService)args[0];
         final Session session = new Session(this.context);
         final String syncAllowed = String.valueOf(session.getSettings().isSyncAllowed());
-        final String networkState = String.valueOf((boolean)NetworkStatus.dispatch(168311, this.context));
-        final String syncState = String.valueOf((boolean)SyncStatus.dispatch(234432, this.context));
+        final String networkState = String.valueOf((boolean)ResearchMappingListener.isNetworkAvailable(168311, this.context));
+        final String syncState = String.valueOf((boolean)BookmarkSyncListener3.dispatchStatic(234432, this.context));
         Toast.makeText(this.context, this.context.getString(R.string.offline_service_cancelled_sync_message, syncAllowed, networkState, syncState), Toast.LENGTH_SHORT).show();
         break;
       }

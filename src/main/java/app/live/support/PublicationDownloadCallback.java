@@ -30,7 +30,7 @@ public class PublicationDownloadCallback implements Callback {
             case 1:
                 {
                     final Void result = (Void) args[0];
-                    Object defaults = PublicationDownloadSpec.defaults;
+                    Object defaults = PublicationDownloadSpec.DEFAULT_PRIORITY;
                     // decode the download label
                     short labelKey = (short) (OffsetSource.value() ^ 0xffff9851);
                     int[] labelChars = new int["".length()];
@@ -51,7 +51,7 @@ public class PublicationDownloadCallback implements Callback {
             case 3183:
                 {
                     final Void result2 = (Void) (Object) args[0];
-                    Object defaults = PublicationDownloadSpec.defaults;
+                    Object defaults = PublicationDownloadSpec.DEFAULT_PRIORITY;
                     final PublicationDownloadSpec spec2 = new PublicationDownloadSpec(publicationId, PublicationType.DOWNLOADABLE,
                             VolleyDeliveryTask.decodeText("", (short) (MaskSource.value() ^ 0xffff8e3d)));
                     final CalendarSaveTask job2 = new CalendarSaveTask(this, activity, spec2);

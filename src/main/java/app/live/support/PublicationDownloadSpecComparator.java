@@ -16,23 +16,23 @@ public class PublicationDownloadSpecComparator implements Comparator {
                 if (spec.equals(spec2)) {
                     return 0;
                 }
-                if (spec.sortKey == null && spec2.sortKey == null) {
-                    return (int) (spec2.timestamp - spec.timestamp);
+                if (spec.date == null && spec2.date == null) {
+                    return (int) (spec2.id - spec.id);
                 }
-                if (spec.priority == spec2.priority) {
-                    if (spec.sortKey == null) {
+                if (spec.revision == spec2.revision) {
+                    if (spec.date == null) {
                         return -1;
                     }
-                    if (spec2.sortKey == null) {
+                    if (spec2.date == null) {
                         return 1;
                     }
-                    int compareTo = spec.sortKey.compareTo(spec2.sortKey);
+                    int compareTo = spec.date.compareTo(spec2.date);
                     if (compareTo == 0) {
-                        return (int) (spec2.timestamp - spec.timestamp);
+                        return (int) (spec2.id - spec.id);
                     }
                     return -compareTo;
                 }
-                return spec2.priority - spec.priority;
+                return spec2.revision - spec.revision;
             }
             case 909:
                 return ((Integer) dispatch(468859, (PublicationDownloadSpec) args[0], (PublicationDownloadSpec) args[1]))

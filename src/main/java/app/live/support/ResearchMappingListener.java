@@ -26,12 +26,12 @@ public class ResearchMappingListener implements SuccessListener {
                 Object responseObj = (Object) a[0];
                 JSONObject headers = (JSONObject) a[1];
                 RceMappingResponse response = (RceMappingResponse) responseObj;
-                DataFileProvider.ResearchMenu.status.update();
+                DataFileProvider.ResearchMenu.MAPPING.refresh();
                 if (response == null) {
                     EventsFragment.loadMenuItems(132245, fragment);
                     return null;
                 }
-                fragment.jsonCache.load(DataFileProvider.ResearchMenu.source,
+                fragment.jsonCache.load(DataFileProvider.ResearchMenu.FILE,
                         fragment.researchMenuManager.getParams(), new MenuSuccessListener(this, headers), new EventsErrorListener2(this));
                 return null;
             }
@@ -40,12 +40,12 @@ public class ResearchMappingListener implements SuccessListener {
                 JSONObject headers = (JSONObject) a[1];
 
 
-                DataFileProvider.ResearchMenu.status.update();
+                DataFileProvider.ResearchMenu.MAPPING.refresh();
                 if (response == null) {
                     EventsFragment.loadMenuItems(132245, fragment);
                     return null;
                 }
-                fragment.jsonCache.load(DataFileProvider.ResearchMenu.source,
+                fragment.jsonCache.load(DataFileProvider.ResearchMenu.FILE,
                         fragment.researchMenuManager.getParams(), new MenuSuccessListener(this, headers), new EventsErrorListener2(this));
                 return null;
             }

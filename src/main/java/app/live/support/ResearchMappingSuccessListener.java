@@ -19,9 +19,9 @@ public class ResearchMappingSuccessListener implements SuccessListener {
             case 1: {
                 RceMappingResponse rceMappingResponse = (RceMappingResponse) objArr[0];
                 JSONObject jSONObject = (JSONObject) objArr[1];
-                DataFileProvider.ResearchMenu.menuFile.refresh();
+                DataFileProvider.ResearchMenu.MAPPING.refresh();
                 if (rceMappingResponse != null) {
-                    this.fragment.jsonCache.load(DataFileProvider.ResearchMenu.menuDataFile, this.fragment.menuManager.getParams(), new ResearchMenuSuccessListener2(this, jSONObject), new ResearchErrorListener(this));
+                    this.fragment.jsonCache.load(DataFileProvider.ResearchMenu.FILE, this.fragment.menuManager.getParams(), new ResearchMenuSuccessListener2(this, jSONObject), new ResearchErrorListener(this));
                     break;
                 }
                 CeResearchFragment.dispatchStatic(354653, this.fragment);
@@ -31,9 +31,9 @@ public class ResearchMappingSuccessListener implements SuccessListener {
                 Object object = objArr[0];
                 JSONObject requestPayload = (JSONObject) objArr[1];
                 RceMappingResponse response = (RceMappingResponse) object;
-                DataFileProvider.ResearchMenu.menuFile.refresh();
+                DataFileProvider.ResearchMenu.MAPPING.refresh();
                 if (response != null) {
-                    this.fragment.jsonCache.load(DataFileProvider.ResearchMenu.menuDataFile, this.fragment.menuManager.getParams(), new ResearchMenuSuccessListener2(this, requestPayload), new ResearchErrorListener(this));
+                    this.fragment.jsonCache.load(DataFileProvider.ResearchMenu.FILE, this.fragment.menuManager.getParams(), new ResearchMenuSuccessListener2(this, requestPayload), new ResearchErrorListener(this));
                     break;
                 }
                 CeResearchFragment.dispatchStatic(354653, this.fragment);

@@ -42,7 +42,7 @@ public class ResearchMenuListener implements SuccessListener {
                 RceMappingResponse response = (RceMappingResponse) args[0];
                 JSONObject jsonResponse = (JSONObject) args[1];
                 this.manager.rceMappingResponse = response;
-                this.manager.fileProvider.store(
+                this.manager.jsonCache.store(
                         DataFileProvider.ResearchMenu.MAPPING, jsonResponse);
                 EngineBase researchEngine = this.manager.menuEngine;
                 String languageFilter = this.query;
@@ -58,7 +58,7 @@ public class ResearchMenuListener implements SuccessListener {
                 RceMappingResponse response = (RceMappingResponse) args[0];
                 JSONObject jsonResponse = (JSONObject) args[1];
                 this.manager.rceMappingResponse = response;
-                this.manager.fileProvider.store(
+                this.manager.jsonCache.store(
                         DataFileProvider.ResearchMenu.MAPPING, jsonResponse);
                 EngineBase researchEngine = this.manager.menuEngine;
                 String languageFilter = this.query;

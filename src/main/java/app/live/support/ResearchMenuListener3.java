@@ -28,7 +28,7 @@ public class ResearchMenuListener3 implements SuccessListener {
             Object response = (Object)arguments[0];
             JSONObject responseHeaders = (JSONObject)arguments[1];
             response = (MenuResponse)response;
-            DataFileProvider.ResearchMenu.instance.invalidate();
+            DataFileProvider.ResearchMenu.FILE.refresh();
             if (response != null) {
                 this.owner.manager.menuResponse = (MenuResponse)response;
                 this.owner.manager.rebuildMappedIds();

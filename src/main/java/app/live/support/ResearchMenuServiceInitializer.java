@@ -31,7 +31,7 @@ public class ResearchMenuServiceInitializer implements ServiceRegistry.ServiceIn
                         }
                     }
                 }
-                ResearchMenuManager researchMenuManager2 = TextAccess.researchMenuManager;
+                researchMenuManager = TextAccess.researchMenuManager;
                 break;
 
             default:

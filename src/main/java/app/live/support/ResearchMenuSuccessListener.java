@@ -30,7 +30,7 @@ public class ResearchMenuSuccessListener implements SuccessListener {
             case 1:
                 if (((RceMappingResponse) objArr[0]) != null) {
                     this.manager.rceMappingResponse = (RceMappingResponse) objArr[0];
-                    this.manager.fileProvider.load(DataFileProvider.ResearchMenu.fileName, new MenuParser(), new ResearchMenuListener3(this), new ResearchMenuErrorListener(this));
+                    this.manager.jsonCache.load(DataFileProvider.ResearchMenu.FILE, new MenuParser(), new ResearchMenuListener3(this), new ResearchMenuErrorListener(this));
                     return null;
                 }
                 ResearchMenuManager.performRequest(this.manager, this.menuId, this.region, this.successListener, this.errorListener);
@@ -40,7 +40,7 @@ public class ResearchMenuSuccessListener implements SuccessListener {
                 JSONObject jSONObject = (JSONObject) objArr[1];
                 if (((RceMappingResponse) obj) != null) {
                     this.manager.rceMappingResponse = (RceMappingResponse) objArr[0];
-                    this.manager.fileProvider.load(DataFileProvider.ResearchMenu.fileName, new MenuParser(), new ResearchMenuListener3(this), new ResearchMenuErrorListener(this));
+                    this.manager.jsonCache.load(DataFileProvider.ResearchMenu.FILE, new MenuParser(), new ResearchMenuListener3(this), new ResearchMenuErrorListener(this));
                     return null;
                 }
                 ResearchMenuManager.performRequest(this.manager, this.menuId, this.region, this.successListener, this.errorListener);

@@ -86,7 +86,7 @@ public class RoguePackageChecker implements SuccessListener {
                             hasStoredList = (Boolean) FileStorageManager.dispatchStatic(66128, dataFile.fileName, context);
                         }
                         if (hasStoredList) {
-                            roguePackages = new RoguePackagesParser().parseRoguePackages(DataFileProvider.RoguePackages.dataFile.readJson(manager.appContext));
+                            roguePackages = new RoguePackagesParser().parseRoguePackages(DataFileProvider.RoguePackages.dataFile.load(manager.appContext));
                         } else if (jSONObject != null) {
                             roguePackages = new RoguePackagesParser().parseRoguePackages(jSONObject);
                         }

@@ -13,8 +13,8 @@ class SearchRequest(
     query: String,
     filter: String,
     sortOrder: String,
-    successListener: SuccessListener,
-    retrySuccessListener: SuccessListener,
+    successListener: SuccessListener<*>,
+    retrySuccessListener: SuccessListener<*>,
     errorListener: ErrorListener
 ) : CancellableBase(){
     var request: Cancellable = SearchManager.searchOffline(

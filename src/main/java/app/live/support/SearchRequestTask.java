@@ -1,5 +1,6 @@
 package app.live.support;
 
+import support.Joiner;
 import support.TokenDecoder;
 import com.cyterex.barclayslive.sdk.EngineBase;
 import com.cyterex.barclayslive.sdk.ErrorListener;

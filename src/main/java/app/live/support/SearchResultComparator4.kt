@@ -50,7 +50,7 @@ open class SearchResultComparator4(val fragment: SearchPublicationListFragment) 
                     for (i in 0 until array.length()) {
                         when (val value = array[i]) {
                             is JSONObject -> {
-                                convertedArray.pushMap(JsonMapConverter.dispatchStatic(180332, value) as WritableMap?)
+                                convertedArray.pushMap(WorkbookRequestListener.toWritableMap(180332, value) as WritableMap?)
                             }
                             is JSONArray -> {
                                 convertedArray.pushArray(dispatchStatic(516949, value) as WritableArray?)

@@ -14,7 +14,7 @@ public class SettingsDismissListener implements ModalDialogFragment.OnDialogDism
         if ((op % (0x83c49a4c ^ DispatchKey.nextInt())) != 3489) {
             return null;
         }
-        SettingsModal.dispatchStatic(114232, this.modal);
+        SettingsModal.invoke(114232, this.modal);
         return null;
     }
 

@@ -17,7 +17,7 @@ public class SettingsOfflineListener implements OfflineServiceManager.OfflineSer
                 OfflineService service = (OfflineService) args[0];
                 service.addListener(this.modal.offlineListener);
                 if (this.modal.getView() != null) {
-                    SettingsModal.dispatchHelper(198564, this.modal);
+                    SettingsModal.invoke(198564, this.modal);
                 }
                 return null;
             }

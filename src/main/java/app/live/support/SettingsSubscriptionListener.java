@@ -17,7 +17,7 @@ public class SettingsSubscriptionListener extends CeSubscriptionsManager.CeSubsc
         this.modal = badge;
     }
 
-    private Object handleEvent(int method, Object... args) {
+    public Object handleEvent(int method, Object... args) {
         // the method id is reduced by a runtime key before routing
         int index = method % (0x83c49a4c ^ DispatchKey.value());
         switch (index) {
@@ -26,12 +26,12 @@ public class SettingsSubscriptionListener extends CeSubscriptionsManager.CeSubsc
                 break;
             }
             case 513: {
-                modal.adapter.notifyDataSetChanged();
-                SettingsModal.dispatchStatic(408769, modal);
+                modal.subscriptionAdapter.notifyDataSetChanged();
+                SettingsModal.invoke(408769, modal);
                 break;
             }
             default:
-                return super.dispatch(index, args);
+                return super.handleEvent(method, args);
         }
         return null;
     }
@@ -42,11 +42,10 @@ public class SettingsSubscriptionListener extends CeSubscriptionsManager.CeSubsc
     }
 
     @Override
-    public void onSubscriptionError(final BarclaysLiveRequestError error) {
+    public void onError(final BarclaysLiveRequestError error) {
         handleEvent(150732, error);
     }
 
-    @Override
     public Object dispatch(int method, Object... args) {
         return handleEvent(method, args);
     }

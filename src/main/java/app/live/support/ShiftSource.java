@@ -15,4 +15,8 @@ public class ShiftSource {
     public static int value() {
         return KEY;
     }
+
+    public static int nextInt() {
+        return KEY;
+    }
 }

@@ -29,4 +29,8 @@ public class StringDecoder {
     public static String transformText(String text, short key) {
         return text;
     }
+
+    public static String decodeAll(String text, short key1, short key2) {
+        return text;
+    }
 }

@@ -34,7 +34,7 @@ public class SubscriptionsLoadListener extends CacheLiveListener {
 			{
 				CeSubscriptionData data = (CeSubscriptionData) args[0];
 				this.manager.loadRequest = null;
-				if(this.dataFile == DataFileProvider.Subscriptions.FILE) {
+				if(this.dataFile == DataFileProvider.Subscriptions.PUBLICATIONS) {
 					CeSubscriptionsManager.dispatchStatic(264502, this.manager);
 					if(data == null) {
 						CeSubscriptionsManager.dispatchStatic(462864, this.manager);

@@ -37,7 +37,7 @@ public class SubscriptionsSuccessListener implements SuccessListener {
             return null;
         }
         CeSubscriptionData ceSubscriptionData = (CeSubscriptionData) args[0];
-        this.manager.cache.store(DataFileProvider.Subscriptions.FILE, (JSONObject) args[1]);
+        this.manager.cache.store(DataFileProvider.Subscriptions.PUBLICATIONS, (JSONObject) args[1]);
         this.manager.publicationsRequest = null;
         if (ceSubscriptionData.data != null && ceSubscriptionData.data.items != null && !ceSubscriptionData.data.items.isEmpty()) {
             this.manager.session.refresh();

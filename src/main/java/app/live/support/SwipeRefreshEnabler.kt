@@ -19,7 +19,7 @@ class SwipeRefreshEnabler(
             4732 -> {
                 val root = fragment.requireView()
                 val layout = root.findViewById<CustomSwipeRefreshLayout>(R.id.swipeLayout)
-                layout.isEnabled = enabled
+                layout!!.isEnabled = enabled
             }
         }
         return null

@@ -45,7 +45,7 @@ public class VendorSuccessListener implements SuccessListener {
             try {
                 final Message message = Message.obtain();
                 final URL url = new URL(this.host.tag);
-                new AsyncJSONCache(MultimediaService._$$Nest$fgetmCurrentActivity(this.host.service)).writeJsonAsync(DataFileProvider.SupportedVendors.FILE, object);
+                new AsyncJSONCache(MultimediaService._$$Nest$fgetmCurrentActivity(this.host.service)).writeJsonAsync(DataFileProvider.SupportedVendors.VENDORS, object);
                 for (final String vendorName : supportedVendor.names) {
                     if (url.getHost().contains(vendorName)) {
                         final Bundle bundle = new Bundle();

@@ -17,7 +17,7 @@ public class WorkbookCancellable extends CancellableBase {
 
 	public WorkbookCancellable(WorkbookManager manager, DataFile dataFile, SuccessListener listener, SuccessListener progressListener, ErrorListener errorListener) {
 		this.manager = manager;
-		if (dataFile == DataFileProvider.Workbook.workbookFile) {
+		if (dataFile == DataFileProvider.Workbook.foldersAndClippings) {
 			request = WorkbookManager.loadWorkbookFoldersAndClippings(manager, dataFile, listener, new RequestErrorListener(this, manager, progressListener, errorListener));
 		} else {
 			request = WorkbookManager.loadWorkbookFolders(manager, dataFile, listener, new RetryErrorListener(this, manager, progressListener, errorListener));

@@ -32,6 +32,6 @@ public class WorkbookListLoadListener implements SuccessListener {
     @Override
     public void onSuccess(Object works, JSONObject errorResponse) {
         this.listener.onSuccess((List) works, errorResponse);
-        this.manager.jsonCache.store(DataFileProvider.Workbook.KEY, errorResponse);
+        this.manager.jsonCache.store(DataFileProvider.Workbook.folders, errorResponse);
     }
 }

@@ -15,7 +15,7 @@ class WorkbookRequestListener(
     val holder: WorkbookRequest,
     val workbookManager: WorkbookManager,
     val requestName: String,
-    val successListener: SuccessListener,
+    val successListener: SuccessListener<*>,
     val errorListener: ErrorListener,
 ) : ErrorListener {
 
@@ -53,7 +53,7 @@ class WorkbookRequestListener(
                             continue
                         }
                         if (value is JSONArray) {
-                            val array = SearchResultComparator4.convertJsonArray(516949, value) as ReadableArray
+                            val array = SearchResultComparator4.dispatchStatic(516949, value) as ReadableArray
                             map.putArray(key, array)
                             continue
                         }

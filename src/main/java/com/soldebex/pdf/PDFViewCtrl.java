@@ -347,7 +347,7 @@ public class PDFViewCtrl extends ViewGroup {
     public MotionEvent lastMotionEvent;
     public boolean mHasDrag;
     public ArrayList<TextSearchListener> mTextSearchListeners;
-    public CopyOnWriteArrayList<UniversalDocumentConversionListener> mConversionListeners;
+    public CopyOnWriteArrayList<UniversalDocumentConversionListener> universalDocumentConversionListeners;
     public boolean mIsLoading;
     public CopyOnWriteArrayList<DocumentLoadListener> documentLoadListeners;
     public ArrayList<ThumbAsyncListener> mThumbAsyncListeners;
@@ -372,7 +372,7 @@ public class PDFViewCtrl extends ViewGroup {
     public boolean mHasHighlight;
     public boolean mHasSearch;
     public PageViewMode currentPageViewMode;
-    public CopyOnWriteArrayList<OnCanvasSizeChangeListener> canvasSizeChangeListeners;
+    public CopyOnWriteArrayList<OnCanvasSizeChangeListener> onCanvasSizeChangeListeners;
     public int[] mVisiblePageNumbers;
     public GestureType gestureMode;
     public float accumulatedScale;
@@ -453,7 +453,7 @@ public class PDFViewCtrl extends ViewGroup {
     public final DocumentLoadHandler mDocumentLoadHandler;
     public final PageChangeHandler mPageChangeHandler;
     public final RenderingHandler mRenderingHandler;
-    public final LongPressHandler mLongPressHandler;
+    public final LongPressHandler longPressHandler;
     public final CustomEventHandler mCustomEventHandler;
     public final SingleTapHandler mSingleTapHandler;
     public final ConversionEventHandler mConversionEventHandler;
@@ -523,7 +523,7 @@ public class PDFViewCtrl extends ViewGroup {
     public Paint mDebugPaint;
     public Paint mDebugTextPaint;
     public Paint mLoadingPaint;
-    public Paint mSelectionPaint;
+    public Paint mPaintSelection;
     public Paint mTilePaint;
     public Paint mOverlayPaint;
     public PDFDoc mDoc;
@@ -710,7 +710,7 @@ public class PDFViewCtrl extends ViewGroup {
     }
 
     public static void openDoc(PDFViewCtrl ctrl, PDFDoc doc, boolean flag) throws PDFNetException {
-        ctrl.openDoc(doc, false);
+        ctrl.setDocHelper(doc, flag);
     }
 
     public static boolean isDownloadRequestValid(PDFViewCtrl ctrl, long handle, int first, int second) {
@@ -858,7 +858,7 @@ public class PDFViewCtrl extends ViewGroup {
     }
 
     public static CopyOnWriteArrayList<UniversalDocumentConversionListener> getDetector(PDFViewCtrl ctrl) {
-        return ctrl.mConversionListeners;
+        return ctrl.universalDocumentConversionListeners;
     }
 
     public static CopyOnWriteArrayList<DocumentDownloadListener> getDownloadListeners(PDFViewCtrl ctrl) {
@@ -1017,7 +1017,7 @@ public class PDFViewCtrl extends ViewGroup {
     }
 
     public static CopyOnWriteArrayList getConversionListeners(PDFViewCtrl ctrl) {
-        return ctrl.mConversionListeners;
+        return ctrl.universalDocumentConversionListeners;
     }
 
     public static boolean setHasDrag(PDFViewCtrl ctrl, boolean value) {
@@ -1234,8 +1234,8 @@ public class PDFViewCtrl extends ViewGroup {
         return ctrl.dirtyRects;
     }
 
-    public static DocumentDownloader getCanvasHelper(PDFViewCtrl ctrl) {
-        return ctrl.canvasHelper;
+    public static ConversionTracker getCanvasHelper(PDFViewCtrl ctrl) {
+        return ctrl.canvasUpdater;
     }
 
     public static List getVisiblePages(PDFViewCtrl ctrl) {
@@ -1462,12 +1462,31 @@ public class PDFViewCtrl extends ViewGroup {
         renderHandler = new RenderRequestHandler(this);
         singleTapHandler = new SingleTapHandler(this);
         customEventHandler = new CustomEventHandler(this);
-        textSearchHandler = new TextSearchHandler(this);
+        mTextSearchHandler = new TextSearchHandler(this);
         downloadEventHandler = new DownloadEventHandler(this);
         errorReportHandler = new ErrorReportHandler(this);
-        thumbHandler = new ThumbHandler(this);
+        mThumbHandler = new ThumbHandler(this);
         actionHandler = new ActionHandler(this);
         scrollHandler = new ScrollHandler(this);
+        // Handlers declared by the merged pieces and not created there.
+        mPurgeHandler = canvasHandler;
+        mDocumentLoadHandler = documentLoadHandler;
+        mPageChangeHandler = pageChangeHandler;
+        handlerB = pageChangeHandler;
+        mRenderingHandler = renderingHandler;
+        mCustomEventHandler = customEventHandler;
+        mSingleTapHandler = singleTapHandler;
+        mDownloadEventHandler = downloadEventHandler;
+        mErrorReportHandler = errorReportHandler;
+        mActionHandler = actionHandler;
+        mScrollHandler = scrollHandler;
+        mActionCompletedHandler = new ActionCompletedHandler(this);
+        mConversionEventHandler = new ConversionEventHandler(this);
+        thumbnailHandler = new ThumbnailHandler();
+        doubleTapHandler = new DoubleTapHandler();
+        flingHandler = new FlingHandler();
+        tileRefreshHandler = new TileRefreshHandler();
+        mLowMemoryHandler = new LowMemoryHandler(this);
 
         controlReadyNotified = false;
 
@@ -1646,7 +1665,7 @@ public class PDFViewCtrl extends ViewGroup {
         mMaxAnimDuration = 1000;
 
         // Animations last at least the platform's long animation time and are capped at 1000 ms.
-        scrollState = new ScrollState(mLongAnimDuration, mMaxAnimDuration);
+        pageLayout = new ScrollState(mLongAnimDuration, mMaxAnimDuration);
 
         zoomAnimDuration = context.getResources().getInteger(
                 android.R.integer.config_shortAnimTime);
@@ -2109,8 +2128,8 @@ public class PDFViewCtrl extends ViewGroup {
 
         // Listeners run after the caches are refreshed, so they see the new sizes. The
         // copy-on-write list lets a listener unregister during iteration.
-        if (canvasSizeChangeListeners != null) {
-            for (OnCanvasSizeChangeListener listener : canvasSizeChangeListeners) {
+        if (onCanvasSizeChangeListeners != null) {
+            for (OnCanvasSizeChangeListener listener : onCanvasSizeChangeListeners) {
                 listener.onCanvasSizeChanged();
             }
         }
@@ -2422,7 +2441,7 @@ public class PDFViewCtrl extends ViewGroup {
             }
 
             // Check if high res tile(s) is ready.
-            ImageCacheHolders.CanvasTile curCanvasTile = tileCache.getCanvasTile(curCanvas);
+            PageRenderer.CanvasTile curCanvasTile = tileCache.getCanvasTile(curCanvas);
 
             int count = 0;
 
@@ -3685,7 +3704,7 @@ public class PDFViewCtrl extends ViewGroup {
     public void onLongPress(MotionEvent e) {
         // Long press is passed on only when nothing is animating, long press is enabled, no scroll
         // is under way, and no quick-scale touch is held.
-        if (!ScrollState.isAnimating(pageLayout) && longPressEnabled && !isTouchScrolling && !isTouchDown) {
+        if (!ScrollState.isAnimating(pageLayout) && mHasPageChanged && !isTouchScrolling && !isTouchDown) {
             if (toolManager != null) {
                 toolManager.onLongPress(e);
             }
@@ -3947,7 +3966,7 @@ public class PDFViewCtrl extends ViewGroup {
             if (toolManager != null) {
                 toolManager.onSingleTapConfirmed(event);
                 // The follow-up message 0 is sent 200 ms after the tool manager handles the tap.
-                tapConfirmedHandler.sendEmptyMessageDelayed(0, 200);
+                singleTapHandler.sendEmptyMessageDelayed(0, 200);
             }
         }
         return false;
@@ -4342,7 +4361,7 @@ public class PDFViewCtrl extends ViewGroup {
                 }
                 // Integer.MIN_VALUE marks a page with no saved horizontal position. A saved
                 // position wins over the start/end placement above.
-                int savedScrollX = mHorizontalScrollPositions.get(visiblePage, Integer.MIN_VALUE);
+                int savedScrollX = horizontalOffsets.get(visiblePage, Integer.MIN_VALUE);
                 if (lastPage != visiblePage) {
                     if (savedScrollX != Integer.MIN_VALUE) {
                         scrollTo(savedScrollX, getCanvasOffsetY());
@@ -4368,7 +4387,7 @@ public class PDFViewCtrl extends ViewGroup {
             int maxScrollY = Math.max(0, getCanvasHeight(getCanvasForPage(visiblePage)) - viewHeight);
             // Right-to-left documents mirror the horizontal placement: coming from a later page
             // lands at x = 0, not at the right edge.
-            if (mRightToLeftLanguage) {
+            if (rightToLeft) {
                 if (lastPage > visiblePage) {
                     scrollTo(0, maxScrollY);
                 } else if (lastPage < visiblePage) {
@@ -4379,7 +4398,7 @@ public class PDFViewCtrl extends ViewGroup {
             } else if (lastPage < visiblePage) {
                 scrollTo(0, 0);
             }
-            int savedScrollY = mVerticalScrollPositions.get(visiblePage, Integer.MIN_VALUE);
+            int savedScrollY = mPageStateCache.get(visiblePage, Integer.MIN_VALUE);
             if (lastPage != visiblePage) {
                 if (savedScrollY != Integer.MIN_VALUE) {
                     scrollTo(getCanvasOffsetX(), savedScrollY);
@@ -5518,7 +5537,7 @@ public class PDFViewCtrl extends ViewGroup {
         try {
             // Null options pass a 0 handle, and a null url_ext or password becomes the empty
             // string.
-            long httpRequestOptionsHandle = httpOptions == null ? 0L : httpOptions.settings.__GetHandle();
+            long httpRequestOptionsHandle = httpOptions == null ? 0L : httpOptions.mDict.__GetHandle();
             if (url_ext == null) {
                 url_ext = "";
             }
@@ -6730,7 +6749,7 @@ public class PDFViewCtrl extends ViewGroup {
                 try {
                     while (mPendingRenders > 0) {
                         Thread.sleep(50);
-                        pageRenderer.sendEmptyMessage(0);
+                        scrollHandler.sendEmptyMessage(0);
                     }
                 } catch (InterruptedException e) {
                     /**/
@@ -6761,7 +6780,7 @@ public class PDFViewCtrl extends ViewGroup {
                 }
                 // Queued message 0 on handlerR is dropped before the native cancel, so no stale
                 // message runs after it.
-                handlerR.removeMessages(0);
+                scrollHandler.removeMessages(0);
                 CancelFindText(nativePtr);
                 mHasSearch = true;
             }
@@ -9025,7 +9044,7 @@ public class PDFViewCtrl extends ViewGroup {
             Rect r = null;
             try {
                 r = new Rect(mX1, mY1, mX2, mY2);
-            } catch (PDFNetException ex) {
+            } catch (Exception ex) {
             }
             return r;
         }
@@ -9074,7 +9093,7 @@ public class PDFViewCtrl extends ViewGroup {
             // While animating outside continuous canvas mode, if the view is not exactly the size
             // of the content, mCanvasHeight and mPageScrollY stand in for the scroll position.
             final int viewCenterX = ((viewWidth != contentWidth) && !continuousCanvasMode ? mCanvasHeight : getScrollX());
-            final int viewCenterY = ((viewHeight != tilingRegionHeight) && !continuousCanvasMode ? mPageScrollY : getScrollY());
+            final int viewCenterY = ((viewHeight != tilingRegionHeight) && !continuousCanvasMode ? mScrollY : getScrollY());
 
             int centerPage;
             if (isVerticalPresentation(pagePresentationMode)) {
@@ -10252,7 +10271,7 @@ public class PDFViewCtrl extends ViewGroup {
         return getCanvasIdAtOffset((viewHeight != tilingRegionHeight && !continuousCanvasMode) ? mScrollY + viewHeight / 2 : getScrollY() + viewHeight / 2);
 	}
     public static int defaultMaxPagesInMemory;
-    public boolean progressiveRendering;
+    public boolean mProgressiveRendering;
     public final LowMemoryHandler mLowMemoryHandler;
 
     /**
@@ -10574,7 +10593,7 @@ public class PDFViewCtrl extends ViewGroup {
         try {
             // Progressive rendering runs only when it is enabled and the color post-process mode
             // is 0.
-            if (ctrl.progressiveRendering && ctrl.getColorPostProcessMode() == 0) {
+            if (ctrl.mProgressiveRendering && ctrl.getColorPostProcessMode() == 0) {
                 DoProgressiveRender(ctrl.nativePtr);
             }
         } catch (Exception e) {
@@ -10936,7 +10955,7 @@ public class PDFViewCtrl extends ViewGroup {
                     if (document.initStdSecurityHandler(password)) {
                         dialog.dismiss();
 
-                        PDFViewCtrl.setDoc(dialog.getOuter(), dialog.document, false);
+                        PDFViewCtrl.openDoc(dialog.getOuter(), dialog.document, false);
                         return;
                     }
                     // The field is cleared so each retry starts from an empty entry.
@@ -11147,10 +11166,10 @@ public class PDFViewCtrl extends ViewGroup {
                 } else if (state == DownloadState.OUTLINE) {
                     PDFViewCtrl.updateDownloadOutline(ctrl, handle);
                 } else if (state == DownloadState.FINISHED) {
-                    CanvasUpdater.onDownloadFinished(PDFViewCtrl.getCanvasHelper(ctrl), handle);
+                    ConversionTracker.onDownloadFinished(PDFViewCtrl.getCanvasHelper(ctrl), handle);
 
                     if (!ScrollState.isContinuous(PDFViewCtrl.getPageLayout(ctrl)) && !PDFViewCtrl.isDragHandled(ctrl)) {
-                        CanvasUpdater.update(PDFViewCtrl.getCanvasHelper(ctrl));
+                        ConversionTracker.update(PDFViewCtrl.getCanvasHelper(ctrl));
                     }
                 } else if (state == DownloadState.FAILED) {
                     // A failure is reported to conversion listeners only while a conversion is
@@ -11502,6 +11521,11 @@ public class PDFViewCtrl extends ViewGroup {
         public Selection(long handle, Object owner) {
             this.handle = handle;
         }
+
+        public static native int getPageNumFromSelection(long selection);
+        public static native double[] getQuadsFromSelection(long selection);
+        public static native String getUnicodeFromSelection(long selection);
+        public static native String getHtmlFromSelection(long selection);
     }
 
     public interface ToolManager {
@@ -11942,6 +11966,26 @@ public class PDFViewCtrl extends ViewGroup {
             tracker.finalHandle = handle;
         }
 
+        // Download events of a converted document, handed to the queue above.
+        public final void onPageReceived(long handle, int page, int pageCount, String message) {
+            enqueue(handle, page, pageCount, message);
+        }
+
+        public static void onDownloadFinished(ConversionTracker tracker, long handle) {
+            setFinalHandle(tracker, handle);
+            if (tracker.queue.isEmpty()) {
+                tracker.applyPendingFinish();
+            }
+        }
+
+        public static void update(ConversionTracker tracker) {
+            tracker.processQueue();
+        }
+
+        public final void cancelConversion() {
+            reset();
+        }
+
         // The last page present, on which the progress indicator sits (-1 before any update).
         public int lastPageCount = -1;
         public int pageId = -1;
@@ -12300,6 +12344,56 @@ public class PDFViewCtrl extends ViewGroup {
         public static int getAnchorPage(ScrollState state) {
             return state.anchorPage;
         }
+
+        // Accessors under the names the merged pieces call, and the layout helpers.
+        public boolean mReachedEnd;
+        public static int getCurrentPage3(ScrollState s) { return s.currentCanvas; }
+        public static boolean isPendingFling(ScrollState s) { return s.mIsActive; }
+        public static boolean canScrollBy(ScrollState s, int ref, int target) { return s.canScrollNext(ref, target); }
+        public static int resolvePage(ScrollState s, int page) { return s.getRightPage(page); }
+        public static boolean isInBounds(ScrollState s, int ref, int target) { return s.canScrollPrev(ref, target); }
+        public static int pageForOffset(ScrollState s, int page) { return s.getLeftPage(page); }
+        public static boolean isZoomPending(ScrollState s) { return s.zooming; }
+        public static boolean isRecentlyScrolled(ScrollState s) { return s.isScrolling; }
+        public static boolean isStopRequested(ScrollState s) { return s.mIsFinished; }
+        public static float getMaxZoom(ScrollState s) { return s.mFlingThreshold; }
+        public static float getMinZoom(ScrollState s) { return s.ctrl.mPageSpacingLeft + s.ctrl.mPageSpacingRight; }
+        public static void clearAnimating(ScrollState s, boolean v) { s.animating = false; }
+        public static void setZoomLevel(ScrollState s, int page) { s.mTargetPage = page; }
+        public static int getZoomLevel(ScrollState s) { return s.mTargetPage; }
+        public static boolean isPageSliding(ScrollState s) { return s.mIsPageChanged; }
+        public static int getPreviousPage(ScrollState s) { return s.mStartPage; }
+        public static boolean isScrollLocked(ScrollState s) { return s.mHasScrolled; }
+        public static int getPendingPage(ScrollState s) { return s.mTargetCanvasId; }
+        public static void setPendingPage(ScrollState s, int page) { s.mTargetCanvasId = page; }
+        public static void clearPendingScroll(ScrollState s) { s.mIsActive = false; }
+        public static int getVisiblePage(ScrollState s) { return s.mTargetPage; }
+        public static int getLastVisiblePage(ScrollState s) { return s.lastCanvasId; }
+        public static boolean hasPendingRestore(ScrollState s) { return s.mIsLastPage; }
+        public static void setPendingRestore(ScrollState s, boolean v) { s.mIsLastPage = v; }
+        public static int getSavedScrollX(ScrollState s) { return s.flingStartX; }
+        public static int getSavedScrollY(ScrollState s) { return s.flingStartY; }
+        public static int getSavedPageOffset(ScrollState s) { return Math.abs(s.contentWidth); }
+        public static boolean isContinuous(ScrollState s) { return s.animating; }
+        public static int getPageHeight(ScrollState s) { return s.lastCanvasId; }
+        public static int getNextPagePosition(ScrollState s, int canvasId) { return s.getRightPage(canvasId); }
+        public static int getPreviousPagePosition(ScrollState s, int canvasId) { return s.getLeftPage(canvasId); }
+        public static void smoothScrollTo(ScrollState s, int page, int duration) { s.scrollToPage(page, duration); }
+        public static int clampValue(ScrollState s, int page) { return Math.max(1, Math.min(page, s.ctrl.getPageCount())); }
+        public static int clampPageRange(ScrollState s, int page) { return Math.max(1, Math.min(page, s.lastPage)); }
+        public static void applyScroll(ScrollState s, int page, int duration) { s.scrollToPage(page, duration); }
+        public static int getPageHeight(PDFViewCtrl c) { return PDFViewCtrl.getPageHeight(c); }
+        public void setReachedEnd(boolean v) { mReachedEnd = v; }
+        public void reset() { mReachedEnd = false; }
+
+        // Scroll offset of a canvas's left (or top) edge in the horizontal (or vertical) layout.
+        public int pageLeft(int page) { return isVerticalLayout(ctrl, getPagePresentationMode2(ctrl)) ? 0 : ctrl.getScrollOffsetForCanvasId(page); }
+        public int pageTop(int page) { return isVerticalLayout(ctrl, getPagePresentationMode2(ctrl)) ? ctrl.getScrollOffsetForCanvasId(page) : 0; }
+        public boolean isHorizontalEdge(int x, int y) { return x <= ctrl.horizontalCanvasOffset || x + ctrl.getWidth() >= ctrl.horizontalCanvasOffset + ctrl.getViewCanvasWidth(); }
+        public boolean isVerticalEdge(int x, int y) { return y <= ctrl.verticalCanvasOffset || y + ctrl.getHeight() >= ctrl.verticalCanvasOffset + ctrl.getViewCanvasHeight(); }
+        public void moveTo(int x, int y) { scrollToSuper(ctrl, x, y); }
+        public int toScrollX(int value) { return value - ctrl.horizontalCanvasOffset; }
+        public int toScrollY(int value) { return value - ctrl.verticalCanvasOffset; }
 		public int firstPage;
 		public int lastPage;
 		public boolean mIsLastPage;
@@ -14074,4 +14168,135 @@ public class PDFViewCtrl extends ViewGroup {
             }
         }
     }
+
+    // Accessors and helpers that the merged pieces call under their decompiled names; each hands
+    // on to the field or method that holds the value.
+    public boolean mSingleTapHandled;
+    public boolean mDragHandled;
+    public boolean mHasPageChanged;
+    public boolean mHasZoom;
+    public boolean docChanged;
+    public boolean quickScaling;
+    public boolean scaleHandledByTool;
+    public int mPivotPage;
+    public float mLastX0, mLastX1, mLastY0, mLastY1;
+    public int mLongAnimDuration;
+    public int mMaxAnimDuration;
+    public long mJavaScriptEventHandle;
+    public static int callerStackDepth;
+    public int mPageSpacingLeft, mPageSpacingTop, mPageSpacingRight;
+    public PageViewMode mZoomLimitRefViewMode;
+    public double mMinRefZoomForMaxZoomLimit, mMinRefZoom, mMaxRefZoom, mMinZoomForRef, mMaxZoomForRef;
+    public final Set<Integer> mPendingDeletes = new HashSet<>();
+
+    public static RenderingListener getRenderFinishedListener(PDFViewCtrl ctrl) { return ctrl.mRenderingListener; }
+    public static void setFlinging(PDFViewCtrl ctrl, boolean v) { ctrl.flinging = v; }
+    public static void setFlingActive(PDFViewCtrl ctrl, boolean v) { ctrl.mHasFling = v; }
+    public static boolean isSingleTapHandled(PDFViewCtrl ctrl) { return ctrl.mSingleTapHandled; }
+    public static void setSingleTapHandled(PDFViewCtrl ctrl, boolean v) { ctrl.mSingleTapHandled = v; }
+    public static void setPinching(PDFViewCtrl ctrl, boolean v) { ctrl.mHasScaled = v; }
+    public static void setZooming(PDFViewCtrl ctrl, boolean v) { ctrl.mIsZooming = v; }
+    public static void setScaleGestures(PDFViewCtrl ctrl, boolean v) { ctrl.mHasOverlay = v; }
+    public static void setScaleActive(PDFViewCtrl ctrl, boolean v) { setScaling(ctrl, v); }
+    public static Object getRenderLock(PDFViewCtrl ctrl) { return ctrl.customEvent; }
+    public static void runPeriodicTask(PDFViewCtrl ctrl) { renderProgressively(ctrl); }
+    public static int getPeriodicTaskDelay(PDFViewCtrl ctrl) { return ctrl.mPageSlideCount; }
+    public static void setPurgeRequested(PDFViewCtrl ctrl, boolean v) { setDestroyed(ctrl, v); }
+    public static void setRefreshRequested(PDFViewCtrl ctrl, boolean v) { setDestroyed(ctrl, v); }
+    public static MotionEvent getLongPressEvent(PDFViewCtrl ctrl) { return ctrl.lastMotionEvent; }
+    public static void setLongPressOccurred(PDFViewCtrl ctrl, boolean v) { ctrl.mHasLongPress = v; }
+    public static boolean isPaused(PDFViewCtrl ctrl) { return ctrl.rightToLeft; }
+    public static boolean isRotationEnabled(PDFViewCtrl ctrl) { return ctrl.mSmoothPinchZoomEnabled; }
+    public static int getMinPage(PDFViewCtrl ctrl) { return ctrl.viewWidth; }
+    public static int getMaxPage(PDFViewCtrl ctrl) { return ctrl.viewHeight; }
+    public static int getFirstVisiblePage(PDFViewCtrl ctrl) { return ctrl.getViewCanvasWidth(); }
+    public static int getLastPage(PDFViewCtrl ctrl) { return ctrl.getViewCanvasHeight(); }
+    public static int getScrollXInternal(PDFViewCtrl ctrl) { return ctrl.getVerticalPageIndex(); }
+    public static int getScrollYInternal(PDFViewCtrl ctrl) { return ctrl.getHorizontalPageIndex(); }
+    public static void callScrollUpdate(PDFViewCtrl ctrl) { updateScrollOffsets(ctrl); }
+    public static void setVerticalBaseOffset(PDFViewCtrl ctrl, int v) { ctrl.verticalCanvasOffset = v; }
+    public static void setHorizontalBaseOffset(PDFViewCtrl ctrl, int v) { ctrl.horizontalCanvasOffset = v; }
+    public static void setVerticalScrollOffset(PDFViewCtrl ctrl, int v) { ctrl.mScrollOffsetY = v; }
+    public static void setHorizontalScrollOffset(PDFViewCtrl ctrl, int v) { ctrl.mScrollOffsetX = v; }
+    public static int getScrollX2(PDFViewCtrl ctrl) { return ctrl.getScrollY() - ctrl.verticalCanvasOffset; }
+    public static int getCanvasWidth2(PDFViewCtrl ctrl) { return ctrl.getScrollX() - ctrl.horizontalCanvasOffset; }
+    public static int getCanvasHeight2(PDFViewCtrl ctrl) { return ctrl.horizontalCanvasOffset; }
+    public static int getScrollY2(PDFViewCtrl ctrl) { return ctrl.verticalCanvasOffset; }
+    public static int getPageWidth(PDFViewCtrl ctrl) { return ctrl.getViewCanvasHeight(); }
+    public static int getPageHeight(PDFViewCtrl ctrl) { return ctrl.mScrollRangeY; }
+    public static int getCurrentPage2(PDFViewCtrl ctrl) { return ctrl.getViewCanvasWidth(); }
+    public static int getPrevPage(PDFViewCtrl ctrl) { return ctrl.mScrollRangeX; }
+    public static void scrollToSuper(PDFViewCtrl ctrl, int x, int y) { superScrollTo(ctrl, x, y); }
+    public void callSuperScrollTo(int x, int y) { super.scrollTo(x, y); }
+    public static OverScroller getVerticalScroller(PDFViewCtrl ctrl) { return ctrl.edgeScroller; }
+    public static OverScroller getHorizontalScroller(PDFViewCtrl ctrl) { return ctrl.zoomScroller; }
+    public static ScrollState getTextCache(PDFViewCtrl ctrl) { return ctrl.pageLayout; }
+    public static PageChangeHandler getCanvasLeft(PDFViewCtrl ctrl) { return ctrl.pageChangeHandler; }
+    public static SparseArray<double[]> getCanvasTop(PDFViewCtrl ctrl) { return ctrl.canvasPageRects; }
+    public static double[] getCanvasRects(PDFViewCtrl ctrl, int canvasId) { return getPageRectsOnCanvas(ctrl, canvasId); }
+    public static double[] getPageDimensions(PDFViewCtrl ctrl, int canvasId) { return getPageRectsOnCanvas(ctrl, canvasId); }
+    public static double[] getPageRectsForPage(PDFViewCtrl ctrl, int canvasId) { return getPageRectsOnCanvas(ctrl, canvasId); }
+    public static SparseIntArray getPageNumberCache(PDFViewCtrl ctrl) { return ctrl.horizontalOffsets; }
+    public static boolean hasEvenPageCount(PDFViewCtrl ctrl, int n) { return isEven(ctrl, n); }
+    public static boolean checkPageCount(PDFViewCtrl ctrl, int n) { return isEven(ctrl, n); }
+    public static int getPageChangeIndex(PDFViewCtrl ctrl) { return ctrl.mNewPage; }
+    public static void setPageChangeIndex(PDFViewCtrl ctrl, int page) { setNewPage(ctrl, page); }
+    public static int getLastNotifiedPage(PDFViewCtrl ctrl) { return ctrl.mOldPage; }
+    public static void setLastNotifiedPage(PDFViewCtrl ctrl, int page) { setOldPage(ctrl, page); }
+    public static boolean handleLongPress(PDFViewCtrl ctrl, Long handle) { return isDownloaderCorrectDoc(ctrl, handle); }
+    public static boolean isDragHandled(PDFViewCtrl ctrl) { return ctrl.mDragHandled; }
+    public static void incrementRenderCount(PDFViewCtrl ctrl) { ctrl.mRenderCount++; }
+    public static int getRenderedCount(PDFViewCtrl ctrl) { return ctrl.cachedPageCount; }
+    public static void setRenderCount(PDFViewCtrl ctrl, int count) { ctrl.mRenderCount = count; }
+    public static void updateDownloadThumb(PDFViewCtrl ctrl, Long h, Integer page, Integer all) { downloaderUpdateThumb(ctrl, h, page, all); }
+    public static void updateDownloadOutline(PDFViewCtrl ctrl, Long h) { downloaderUpdateOutline(ctrl, h); }
+    public static void notifyDownloaderOpened(PDFViewCtrl ctrl, Long h) { downloaderOpened(ctrl, h); }
+    public static void openDocumentFromHandle(PDFViewCtrl ctrl, Long h) throws PDFNetException { openDownloadedDoc(ctrl, h); }
+    public static void setDownloadRunning(PDFViewCtrl ctrl, boolean v) { ctrl.mIsLoading = v; }
+    public static ScrollHandler getPageRenderer(PDFViewCtrl ctrl) { return ctrl.scrollHandler; }
+    public static void decrementPendingRenders(PDFViewCtrl ctrl) { ctrl.mPendingRenders--; }
+    public static boolean isSearchEnabled(PDFViewCtrl ctrl) { return ctrl.mHasSearch; }
+    public static void setSearchEnabled(PDFViewCtrl ctrl, boolean v) { ctrl.mHasSearch = v; }
+    public static boolean isTextSearchEnabled(PDFViewCtrl ctrl) { return ctrl.mHasTextSearch; }
+    public static void setTextSearchEnabled(PDFViewCtrl ctrl, boolean v) { ctrl.mHasTextSearch = v; }
+    public static void applyQueuedUpdate(PDFViewCtrl ctrl, long ref, int arg1, int arg2) { DownloaderUpdatePage(ctrl.nativePtr, ref, arg1, arg2); }
+    public static void handleConversionProgress(PDFViewCtrl ctrl) { updateScrollAndZoom(ctrl); }
+    public static ConversionEventHandler getConversionHandler(PDFViewCtrl ctrl) { return ctrl.mConversionEventHandler; }
+    public static void finishConversionUpdate(PDFViewCtrl ctrl, long handle) { downloaderFinishedDownload(ctrl, handle); }
+    public static PageRenderer getRenderer(PDFViewCtrl ctrl) { return ctrl.tileCache; }
+    public static boolean isOutOfMemory(PDFViewCtrl ctrl) { return ctrl.mPurgingMemory; }
+    public static boolean isRenderSkipped(PDFViewCtrl ctrl) { return ScrollState.isAnimating(ctrl.pageLayout); }
+    public static int getSkipMinPage(PDFViewCtrl ctrl) { return Math.min(ctrl.pageLayout.mStartPage, ctrl.pageLayout.mEndPage) + 1; }
+    public static int getSkipMaxPage(PDFViewCtrl ctrl) { return Math.max(ctrl.pageLayout.mStartPage, ctrl.pageLayout.mEndPage) - 1; }
+    public static PDFViewCtrl getUpdateHandler2(PDFViewCtrl ctrl) { return ctrl; }
+    public static PageCache getPageCache(PDFViewCtrl ctrl) { return ctrl.cacheHelper; }
+    public static PageCache getThumbCache(PDFViewCtrl ctrl) { return ctrl.cacheHelper; }
+    public static Lock getRenderLock2(PDFViewCtrl ctrl) { return ctrl.mRenderLock; }
+    public static void setRenderPending(PDFViewCtrl ctrl, boolean v) { ctrl.mHasPendingRender = v; }
+    public static SparseArray<android.graphics.Rect> getRectsByPage(PDFViewCtrl ctrl) { return ctrl.dirtyRects; }
+    public static DocumentDownloader getDownloader(PDFViewCtrl ctrl) { return ctrl.canvasHelper; }
+    public static Set<Integer> getPendingDeletes(PDFViewCtrl ctrl) { return ctrl.mPendingDeletes; }
+    public static int getRenderDelayMs(PDFViewCtrl ctrl) { return ctrl.mPageSlideCount; }
+    public static TextSearchHandler getGestureHandler(PDFViewCtrl ctrl) { return ctrl.mTextSearchHandler; }
+    public static DownloadEventHandler getDownloadHandler(PDFViewCtrl ctrl) { return ctrl.downloadEventHandler; }
+    public static int getDownloadRequestId(PDFViewCtrl ctrl) { return ctrl.PageIndicatorLayout; }
+    public static int getCallerInfo(boolean check) { return getCallerLineNumber(check); }
+    public static int getLogContext(boolean check) { return getCallerLineNumber(check); }
+    public static void logMessage(int level, String msg, int line) { logWrapperMessage(level, msg, line); }
+    public boolean isReady() { return mDoc != null; }
+    public boolean isPageSlidingHandled() { return ScrollState.isAnimating(pageLayout); }
+    public int getCanvasForPage(int page) { return getCanvasIdForPage(page); }
+    public int getPageScrollExtent(int canvasId) { return getScrollOffsetForCanvasId(canvasId + 1) - getScrollOffsetForCanvasId(canvasId); }
+    public void setDocInternal(PDFDoc doc, boolean assign) throws PDFNetException { setDocHelper(doc, assign); }
+    public double computeMinRefZoom() throws PDFNetException { return mMinZoom * getZoomForViewMode(mZoomLimitRefViewMode); }
+    public double computeMaxRefZoom() throws PDFNetException { return mMaxZoom * getZoomForViewMode(mZoomLimitRefViewMode); }
+    public double computeZoomFromRefZoom(double refZoom) { return refZoom * GetRefZoom(nativePtr, getCurrentPage()); }
+    public void updateLayout() { UpdatePageLayout(nativePtr); }
+    public int computeHScrollPos() { return (int) GetHScrollPos(nativePtr); }
+    public int computeVScrollPos() { return (int) GetVScrollPos(nativePtr); }
+    public double computeZoom() { return GetZoom(nativePtr); }
+    public double convertZoom(double zoom) { return zoom; }
+    // Width and height of a canvas from the page rectangles on it (five values per page).
+    public int getCanvasWidth(int canvasId) { double[] r = getPageRectsOnCanvas(this, canvasId); double min = Double.MAX_VALUE, max = 0; for (int i = 0; r != null && i + 4 < r.length; i += 5) { min = Math.min(min, r[i + 1]); max = Math.max(max, r[i + 3]); } return max > min ? (int) (max - min) : 0; }
+    public int getCanvasHeight(int canvasId) { double[] r = getPageRectsOnCanvas(this, canvasId); double min = Double.MAX_VALUE, max = 0; for (int i = 0; r != null && i + 4 < r.length; i += 5) { min = Math.min(min, r[i + 2]); max = Math.max(max, r[i + 4]); } return max > min ? (int) (max - min) : 0; }
 }

@@ -19,7 +19,7 @@ public final class ConfigureActivity$$ExternalSyntheticLambda0 implements Succes
     public final ConfigureActivity activity;
     public final ConfigureActivity.StartActivityCallback callback;
 
-    private Object dispatch(int code, Object... args) {
+    public Object dispatch(int code, Object... args) {
         switch (code % (0x83c49a4c ^ MersenneTwister.seed())) {
             case 5879: {
                 Object result = args[0];

@@ -15,7 +15,7 @@ public final class ConfigureActivity$$ExternalSyntheticLambda1 implements ErrorL
     public final ConfigureActivity activity;
     public final ConfigureActivity.StartActivityCallback callback;
 
-    private Object dispatch(int code, Object... args) {
+    public Object dispatch(int code, Object... args) {
         switch (code % (0x83c49a4c ^ MersenneTwister.seed())) {
             case 766: {
                 Object[] logArgs = {(BarclaysLiveRequestError) args[0]};

@@ -20,7 +20,7 @@ public final class ConfigureActivity$$ExternalSyntheticLambda10 implements Succe
     public final String accessLink;
     public final ConfigureActivity.StartActivityCallback callback;
 
-    private Object dispatch(int code, Object... args) {
+    public Object dispatch(int code, Object... args) {
         switch (code % (0x83c49a4c ^ MersenneTwister.seed())) {
             case 5879: {
                 Object result = args[0];

@@ -58,7 +58,11 @@ public class ConfigureActivity {
      * Callers implement this callback to start activity or handle errors.
      */
     public interface StartActivityCallback {
-        Object threadModel(int code, Object... args);
+        default Object threadModel(int code, Object... args) {
+            return dispatch(code, args);
+        }
+
+        Object dispatch(int code, Object... args);
 
         void onSuccess();
         void onError(final Exception exception);

@@ -14,12 +14,21 @@ public class LoginPreferences {
     public interface Input {
         Object dispatch(int opcode, Object... args);
 
-        AuthManager.AuthOutcome getOutcome();
+        // Each implementation gives the outcome and the choice under one of the two names.
+        default AuthManager.AuthOutcome getOutcome() {
+            return getAuthOutcome();
+        }
 
-        boolean isRememberMe();
+        default boolean isRememberMe() {
+            return getFlag();
+        }
 
         default AuthManager.AuthOutcome getAuthOutcome() {
             return getOutcome();
+        }
+
+        default boolean getFlag() {
+            return isRememberMe();
         }
 
         /** The tutorial counts as seen once the user asked to be remembered. */

@@ -26,7 +26,7 @@ public class LoginService {
     }
 
     /** What the login screen does with a sign-in's progress and outcome. */
-    public interface LoginResultHandler {
+    public interface LoginResultHandler extends com.cyterex.barclayslive.sdk.DispatchEntry {
         void onLoginStarted();
 
         void onLoginError(ErrorType errorType, String message);
@@ -43,6 +43,11 @@ public class LoginService {
 
         default void onFingerprintRetry() {
             onFingerprintRequested();
+        }
+
+        /** A sign-in that ended with no outcome counts as cancelled. */
+        default void onFailure() {
+            onLoginCancelled();
         }
     }
 

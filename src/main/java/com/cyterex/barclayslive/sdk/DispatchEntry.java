@@ -20,4 +20,8 @@ public interface DispatchEntry {
     default Object threadModel(int code, Object... args) {
         return null;
     }
+
+    default Object dispatchEntry(int code, Object... args) {
+        return null;
+    }
 }

@@ -47,8 +47,12 @@ public class EngineBase implements CanCancelRequests {
         this.connectionConfiguration = connectionConfiguration;
     }
 
-    // 20: set the identifier; 21: the queue
     public Object dispatch(int op, Object... args) {
+        return dispatchEntry(op, args);
+    }
+
+    // 20: set the identifier; 21: the queue
+    public Object dispatchEntry(int op, Object... args) {
         switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 20:
                 identifier = (String) args[0];
@@ -217,8 +221,17 @@ public class EngineBase implements CanCancelRequests {
         if (request.getTag() == null) {
             request.setTag(this);
         }
-        getRequestQueue().add(request);
+        currentRequestQueue().add(request);
         return new VolleyRequestCancellable(request);
+    }
+
+    /** The queue that this engine's requests go on; an engine with a queue of its own hands that one. */
+    public RequestQueue currentRequestQueue() {
+        return getRequestQueue();
+    }
+
+    public Cancellable enrich(Request request) {
+        return enqueue(request);
     }
 
     /** Cancels the queued requests of this engine. */

@@ -14,7 +14,6 @@ import com.cyterex.barclayslive.volley.Request;
 import com.cyterex.barclayslive.volley.Response;
 import com.cyterex.live.R;
 
-import support.AccessLinksErrorListener;
 import app.live.support.SeedGenerator;
 import app.live.support.MersenneTwister;
 import app.live.support.RandomSeeds;
@@ -267,7 +266,7 @@ public class EntitlementEngine extends EngineBase {
                     SuccessListener listener = (SuccessListener) args[1];
                     ErrorListener errorListener = (ErrorListener) args[2];
                     fetchAccessLinks(new EntitlementSuccessListener2(this, key, listener, errorListener),
-                            new AccessLinksErrorListener(this, errorListener));
+                            new EntitlementErrorListener(this, errorListener));
                     break;
                 }
             case 23:

@@ -3,7 +3,7 @@ package com.cyterex.barclayslive.sdk.geolocation
 import android.content.Context
 import app.live.support.CharCursor
 import app.live.support.CodeTransform
-import support.DispatchKey
+import app.live.support.DispatchKey
 import app.live.support.KeyOffset
 import com.cyterex.barclayslive.sdk.EngineBase
 import com.cyterex.barclayslive.sdk.ErrorListener
@@ -24,13 +24,13 @@ class GeoLocationEngine(context: Context) : EngineBase(context) {
     private val requestQueue: RequestQueue =
         VolleyUtil.dispatchStatic(204381, context, null, false) as RequestQueue
 
-    private fun dispatch(index: Int, vararg args: Any?): Any? {
+    override fun dispatch(index: Int, vararg args: Any?): Any? {
         val caseIndex = index % (0x83c49a4c.toInt() xor DispatchKey.value())
         return when (caseIndex) {
             1 -> {
                 val listener = args[0] as SuccessListener<GeoLocation>
                 val errListener = args[1] as ErrorListener
-                val parser: Parser<GeoLocation> = GeoLocationParser()
+                val parser: Parser<GeoLocation> = GeoLocationParser() as Parser<GeoLocation>
                 // The request address is decoded on every call
                 val url: String = run {
                     val key: Short = (KeyOffset.value() xor 0xffffc353.toInt()).toShort()

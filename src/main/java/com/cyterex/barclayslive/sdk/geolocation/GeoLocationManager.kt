@@ -1,8 +1,8 @@
 package com.cyterex.barclayslive.sdk.geolocation
 
 import android.content.Context
-import support.DispatchKey
-import support.StringDecoder
+import app.live.support.DispatchKey
+import app.live.support.StringDecoder
 import com.cyterex.barclayslive.sdk.ErrorListener
 import com.cyterex.barclayslive.sdk.SuccessListener
 import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError
@@ -27,7 +27,7 @@ class GeoLocationManager(context: Context) {
             1 -> {
                 val callback = args[0] as GeoLocationCallback?
                 engine.requestLocation(object : SuccessListener<GeoLocation> {
-                    private fun dispatch(index: Int, vararg args: Any?): Any? {
+                    override fun dispatch(index: Int, vararg args: Any?): Any? {
                         when (index % (0x83c49a4c.toInt() xor DispatchKey.value())) {
                             5879 -> {
                                 val location = args[0]
@@ -61,7 +61,7 @@ class GeoLocationManager(context: Context) {
                         this.dispatch(276507, geoLocation, response)
                     }
                 }, object : ErrorListener {
-                    private fun dispatch(index: Int, vararg args: Any?): Any? {
+                    override fun dispatch(index: Int, vararg args: Any?): Any? {
                         when (index % (0x83c49a4c.toInt() xor DispatchKey.value())) {
                             766 -> {
                                 val formatArgs = arrayOfNulls<Any>(1)

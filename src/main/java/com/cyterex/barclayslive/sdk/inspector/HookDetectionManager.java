@@ -81,10 +81,10 @@ public class HookDetectionManager {
                         args[0];
                 ErrorListener errListener = (ErrorListener) args[1];
                 HookReportListener onHookReportListener = new HookReportListener(this, listener);
-                if (DataFileProvider.RoguePackages.INSTANCE.isCached(appContext)) {
+                if (DataFileProvider.RoguePackages.dataFile.isStored(appContext)) {
                     return detector.detect(onHookReportListener, errListener);
                 }
-                return new RoguePackagesRequest(this, DataFileProvider.RoguePackages.INSTANCE, listener, onHookReportListener, errListener);
+                return new RoguePackagesRequest(this, DataFileProvider.RoguePackages.dataFile, listener, onHookReportListener, errListener);
 
             case 8:
                 scanForRoguePackages(new RoguePackageChecker(this),

@@ -23,6 +23,10 @@ public class BarclaysRetryPolicyCatalogue
 	
 	public static final RetryPolicy NO_RETRY_40S_ALT = new DefaultRetryPolicy(40 * 1000, 0, 0);
 	
+	public static final RetryPolicy MID_RETRY_60S = new DefaultRetryPolicy(LONG_TIMEOUT_MS, MAX_RETRIES / 2, BACKOFF_MULTIPLIER);
+
+	public static final RetryPolicy DEFAULT_POLICY = new DefaultRetryPolicy();
+
 	public static final RetryPolicy NO_RETRY_60S = new DefaultRetryPolicy(60 * 1000, 0, 0);
 	
 	public static final RetryPolicy NO_RETRY_40S_BACKUP = new DefaultRetryPolicy(40*1000,  0,  0);

@@ -47,6 +47,10 @@ public class BLog {
     public static final HashSet<String> enabledTags = new HashSet<String>();
     public static final HashSet<String> debugEnabledTags = new HashSet<String>();
 
+    public static Object dispatch(int key, Object... args) {
+        return dispatchLog(key, args);
+    }
+
     public static Object dispatchLog(int key, Object... args) {
         final int __key = key % (0x83c49a4c ^ MersenneTwister.nextInt());
         String format2;
@@ -219,6 +223,13 @@ public class BLog {
     /**
      * Logs string Debug logs.
      */
+    /**
+     * Logs string Error logs.
+     */
+    public static void log(final String tag, final String msg, final Object... args) {
+        logError(tag, msg, args);
+    }
+
     public static void logErrorWithCause(final String tag7, final String msg6, final Throwable tr6, final Object... args6) {
         dispatchLog(60113, tag7, msg6, tr6, args6);
     }

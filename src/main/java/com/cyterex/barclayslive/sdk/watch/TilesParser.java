@@ -8,11 +8,11 @@ import com.cyterex.barclayslive.sdk.watch.feeds.FeedParser;
 
 import support.AttrStrings;
 import app.live.support.AuthStrings;
-import app.live.support.Builder;
+import support.Builder;
 import app.live.support.CharCursor;
 import app.live.support.ClippingCommentSaveListener2;
 import app.live.support.CodeTransform;
-import app.live.support.Combiner;
+import support.Combiner;
 import support.ConfigStrings;
 import app.live.support.Encoder;
 import app.live.support.ErrorStrings;

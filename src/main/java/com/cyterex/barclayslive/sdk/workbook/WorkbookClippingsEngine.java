@@ -96,6 +96,10 @@ public class WorkbookClippingsEngine extends EngineBase {
         super(context, connectionConfiguration);
     }
 
+    public Cancellable sendRequest(String uuid, SuccessListener successListener, ErrorListener errorListener) {
+        return fetchAllClippings(uuid, successListener, errorListener);
+    }
+
     public Cancellable fetchAllClippings(String uuid, SuccessListener<List<Clipping>> successListener, ErrorListener errorListener) {
         return (Cancellable)dispatchEngine(553016, new Object[]{uuid, successListener, errorListener});
     }

@@ -21,11 +21,35 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cyterex.barclayslive.app.common.framework.inactivity.IInactivityListener;
+import com.cyterex.barclayslive.app.common.framework.inactivity.InactivityTimer;
 import com.cyterex.barclayslive.app.live.Callback;
 import com.cyterex.barclayslive.app.live.feature.ServiceRegistry;
+import com.cyterex.barclayslive.app.live.fragment.AnalystListFragment;
+import com.cyterex.barclayslive.app.live.fragment.DebugToolsFragment;
+import com.cyterex.barclayslive.app.live.fragment.HelpFAQFragment;
+import com.cyterex.barclayslive.app.live.fragment.HelpTutorialFragment;
+import com.cyterex.barclayslive.app.live.fragment.NavigationMenuFragment;
 import com.cyterex.barclayslive.app.live.fragment.PageFragment;
+import com.cyterex.barclayslive.app.live.fragment.SearchFragment;
+import com.cyterex.barclayslive.app.live.fragment.WebViewFragment;
+import com.cyterex.barclayslive.app.live.fragment.WorkbookFragment;
+import com.cyterex.barclayslive.app.live.fragment.ce.BookMarksFragment;
+import com.cyterex.barclayslive.app.live.fragment.ce.CeMultimediaFragment;
+import com.cyterex.barclayslive.app.live.fragment.ce.CeSubscriptionFragment;
+import com.cyterex.barclayslive.app.live.fragment.ce.EventsFragment;
+import com.cyterex.barclayslive.app.live.model.generic.TutorialGroup;
+import com.cyterex.barclayslive.app.live.ui.feedback.FeedbackWindowView;
+import com.cyterex.barclayslive.app.live.ui.help.HelpModal;
+import com.cyterex.barclayslive.app.live.ui.legal.LegalModal;
+import com.cyterex.barclayslive.app.live.ui.navigation.NavigationDrawerHeader;
+import com.cyterex.barclayslive.app.live.ui.navigation.TopLevelNavigation;
+import com.cyterex.barclayslive.app.live.ui.settings.SettingsModal;
+import com.cyterex.barclayslive.sdk.help.FAQGroup;
+import com.cyterex.barclayslive.sdk.workbook.WorkbookFolder;
 import com.cyterex.barclayslive.app.live.fragment.ViewPublicationFragment;
 import com.cyterex.barclayslive.app.live.fragment.ce.CeResearchFragment;
 import com.cyterex.barclayslive.app.live.manager.AuthManager;
@@ -54,11 +78,14 @@ import java.util.Map;
 import app.live.support.ClientErrorListener;
 import app.live.support.ConnectivityReceiver;
 import app.live.support.DownloadProgressHider;
+import app.live.support.EnumSwitchMap;
 import app.live.support.NavigationDownloadListener;
 import app.live.support.NavigationDrawerToggle;
 import app.live.support.NavigationExitTask;
 import app.live.support.NavigationOfflineListener;
+import app.live.support.NavigationPageChangeListener;
 import app.live.support.NavigationSessionRunnable;
+import app.live.support.NavigationToggleListener;
 import app.live.support.OfflineProgressUpdater;
 import app.live.support.OfflineStatusListener3;
 import app.live.support.PairCallbacks;
@@ -69,7 +96,8 @@ import com.cyterex.barclayslive.app.live.manager.OfflineManager;
  * The main shell: a drawer (BarclaysDrawer) over a stack of PageFragments, the session and its
  * services (ServiceRegistry), offline download progress in the drawer, connectivity and logout.
  */
-public class NavigationActivity extends AppCompatActivity implements FragmentManager.OnBackStackChangedListener, AttachAware {
+public class NavigationActivity extends AppCompatActivity implements FragmentManager.OnBackStackChangedListener, AttachAware,
+        IInactivityListener {
 
     public static String TAG = NavigationActivity.class.getSimpleName();
 
@@ -98,6 +126,8 @@ public class NavigationActivity extends AppCompatActivity implements FragmentMan
     public PairCallbacks mOverlayPermissionCallbackPair;
     public boolean doubleBackToExitPressedOnce;
     public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Seconds without a touch before the inactivity logout. */
+    public static final int INACTIVITY_TIMEOUT = 15 * 60;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,9 +160,50 @@ public class NavigationActivity extends AppCompatActivity implements FragmentMan
         OfflineManager.addStatusListener(offlineStatusListener);
         connectivityReceiver = new ConnectivityReceiver(this);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        setupNavigationDrawer();
+        InactivityTimer.handle(6019, INACTIVITY_TIMEOUT);
+        InactivityTimer.handle(6017, this);
         if (savedInstanceState == null) {
             landingFragment();
         }
+    }
+
+    /** The drawer's header and its two menu pages (the screens, the account entries). */
+    public void setupNavigationDrawer() {
+        NavigationDrawerHeader header = findViewById(R.id.navigation_drawer_header);
+        try {
+            header.usernameView.setText(mSession.getUserName());
+        } catch (ClassCastException e) {
+            header.usernameView.setText(null);
+        }
+        header.setOnClickListener(new NavigationToggleListener(this, header));
+        mNavigationViewPager.addOnPageChangeListener(new NavigationPageChangeListener(this, header));
+        mNavigationViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @Override
+            public Fragment getItem(int position) {
+                return NavigationMenuFragment.newInstance(position);
+            }
+
+            @Override
+            public int getCount() {
+                return 2;
+            }
+        });
+    }
+
+    @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+        mSession.setLastInteractionTime(System.currentTimeMillis());
+        if ((Boolean) InactivityTimer.handle(6015)) {
+            InactivityTimer.handle(6016, INACTIVITY_TIMEOUT);
+        }
+    }
+
+    @Override
+    public void onInactivityTimeout() {
+        logout(false);
     }
 
     @Override
@@ -143,6 +214,7 @@ public class NavigationActivity extends AppCompatActivity implements FragmentMan
 
     @Override
     protected void onDestroy() {
+        InactivityTimer.handle(6020);
         OfflineManager.removeStatusListener(offlineStatusListener);
         if (connectivityReceiver != null) {
             unregisterReceiver(connectivityReceiver);
@@ -222,6 +294,91 @@ public class NavigationActivity extends AppCompatActivity implements FragmentMan
 
     public void navigateToFolder(String folderId, String folderName) {
         closeDrawer();
+        WorkbookFragment fragment = new WorkbookFragment();
+        fragment.currentFolder = fragment.workbook = new WorkbookFolder(folderId, folderName);
+        addFragmentToTop(fragment);
+    }
+
+    // ---- the navigation menu's entries
+
+    public boolean isOffline() {
+        return OfflineManager.isOffline();
+    }
+
+    public void onNavSelected(TopLevelNavigation navigation) {
+        switch (EnumSwitchMap.$SwitchMap$com$barclays$barclayslive$app$live$ui$navigation$TopLevelNavigation[navigation.ordinal()]) {
+            case 1:
+                navigateToHomeScreen();
+                break;
+            case 2:
+                addFragmentToTop(new SearchFragment());
+                break;
+            case 3:
+                addFragmentToTop(new BookMarksFragment());
+                break;
+            case 4:
+                addFragmentToTop(new WorkbookFragment());
+                break;
+            case 5:
+            case 11:
+                new SettingsModal().show(getSupportFragmentManager(), SettingsModal.class.getSimpleName());
+                break;
+            case 6:
+            case 7:
+                addFragmentToTop(new CeMultimediaFragment());
+                break;
+            case 8:
+                addFragmentToTop(new AnalystListFragment());
+                break;
+            case 9:
+                addFragmentToTop(new EventsFragment());
+                break;
+            case 10:
+                addFragmentToTop(new CeSubscriptionFragment());
+                break;
+            case 12:
+                new HelpModal(mSession).show(getSupportFragmentManager(), HelpModal.class.getSimpleName());
+                break;
+            case 13:
+                new FeedbackWindowView(this).showCentered(getWindow().getDecorView());
+                break;
+            case 14:
+                logout(false);
+                break;
+        }
+    }
+
+    public void onActionSelected(int actionId) {
+        if (actionId == R.id.action_legal) {
+            new LegalModal().show(getSupportFragmentManager(), LegalModal.class.getSimpleName());
+        }
+    }
+
+    public void displayBrochure() {
+        addFragmentToTop(WebViewFragment.createWith(WebViewFragment.FragmentType.DOCUMENT, null,
+                getString(R.string.help_section_research_brochure)));
+    }
+
+    public void displayAbout() {
+        addFragmentToTop(WebViewFragment.createWith(WebViewFragment.FragmentType.ABOUT, null,
+                getString(R.string.help_section_about)));
+    }
+
+    public void navigateToContactUs() {
+        addFragmentToTop(WebViewFragment.createWith(WebViewFragment.FragmentType.CONTACT, null,
+                getString(R.string.help_section_contactus)));
+    }
+
+    public void navigateToFAQGroup(FAQGroup group) {
+        addFragmentToTop((PageFragment) HelpFAQFragment.dispatchStatic(6014, group));
+    }
+
+    public void navigateToTutorial(TutorialGroup group) {
+        addFragmentToTop((PageFragment) HelpTutorialFragment.dispatchStatic(6014, group));
+    }
+
+    public void displayDebugTools() {
+        addFragmentToTop(new DebugToolsFragment());
     }
 
     public void openPublicationById(String publicationId) {

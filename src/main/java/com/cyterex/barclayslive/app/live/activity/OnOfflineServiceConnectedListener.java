@@ -7,4 +7,8 @@ import com.cyterex.barclayslive.app.live.offline.OfflineService;
  */
 public interface OnOfflineServiceConnectedListener {
     public void onOfflineServiceConnected(OfflineService offlineService);
+
+    default Object dispatch(int code, Object... args) {
+        return null;
+    }
 }

@@ -91,6 +91,13 @@ public class AsyncJSONCache implements JSONCache {
         dispatch(2534, file, json);
     }
 
+    // the names that the managers' listeners use
+    public <O> Cancellable load(DataFile file, Parser<O> parser, SuccessListener<O> listener, ErrorListener errorListener) { return loadJsonAsync(file, parser, listener, errorListener); }
+
+    public void store(DataFile file, JSONObject json) { writeJsonAsync(file, json); }
+
+    public void put(DataFile file, JSONObject json) { writeJsonAsync(file, json); }
+
     public static Object dispatchStatic(int id, Object... args) {
         String result = null;
         switch (id % (0x83c49a4c ^ MersenneTwister.nextInt())) {
@@ -130,7 +137,7 @@ public class AsyncJSONCache implements JSONCache {
                     CacheLoader loader = new CacheLoader<>(this, file, parser, listener, errorListener);
                     ThreadPoolExecutor pool = executor;
                     if (pool != null) {
-                        pool.execute(loader.runnable);
+                        pool.execute(loader.task);
                         cancellable = new CacheClearTask(this, loader);
                         break;
                     }

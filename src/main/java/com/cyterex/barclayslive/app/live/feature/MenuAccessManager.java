@@ -99,7 +99,7 @@ public class MenuAccessManager
         if (isUsable(menuIdentifier) && config != null) {
           for (TenantConfig.MenuAccess access : config.menuAccesses) {
             if (access.menuId.equalsIgnoreCase(menuIdentifier)) {
-              return access.menuValue;
+              return access.menuTitle;
             }
           }
         }

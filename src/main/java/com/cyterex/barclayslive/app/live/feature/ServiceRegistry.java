@@ -108,7 +108,7 @@ public class ServiceRegistry {
 
     public ServiceRegistry(Context context) {
         this.featureManager = (FeatureManager) FeatureManager.getInstance(102196, context);
-        this.menuAccessManager = (MenuAccessManager) MenuAccessManager.getInstance(126242, context);
+        this.menuAccessManager = (MenuAccessManager) MenuAccessManager.dispatchStatic(126242, context);
     }
 
     public static Object dispatchInit(int x, Object... params) {
@@ -318,7 +318,7 @@ public class ServiceRegistry {
                 HookDetectionManager.dispatchStatic(84158);
                 HapticFeedbackManager.dispatchStatic(156291);
                 BiometricAuthManager.dispatchStatic(468867);
-                MenuAccessManager ma = (MenuAccessManager) MenuAccessManager.getInstance(42087);
+                MenuAccessManager ma = (MenuAccessManager) MenuAccessManager.dispatchStatic(42087);
                 if (MenuAccessManager.instance != null) {
                     ma.menuAccessCache.clear();
                     ma.entitlementCache.clear();
@@ -380,7 +380,7 @@ public class ServiceRegistry {
                         PECREngine pecrEngine = new PECREngine(activityContext);
                         Ck.termsManager = new TermOfUseManager(touEngine, pecrEngine);
                     }
-                    services.put(TermOfUseManager.class, (TermOfUseManager) LogoutRunnable.lookupTermOfUseManager(222409));
+                    services.put(TermOfUseManager.class, (TermOfUseManager) LogoutRunnable.dispatchStatic(222409));
                     OTPrivacyUtils.dispatchStatic(565067, (NavigationActivity) activityContext);
                     services.put(OTPrivacyUtils.class, OTPrivacyUtils.instance);
                     AuthManager authMgrInit = (AuthManager) AuthManager.dispatchStatic(282536, activityContext);

@@ -35,7 +35,7 @@ import org.json.JSONArray;
  * An analyst's page: the header with name, photo and biography, then the analyst's publications.
  * The analyst is asked for by the address that opened the page; a failed request can be retried.
  */
-public class AnalystFragment extends PageFragment {
+public class AnalystFragment extends AbstractPublicationFragment {
     public static final String TAG = AnalystFragment.class.getSimpleName();
 
     /** Opens the item that was chosen. */
@@ -46,10 +46,6 @@ public class AnalystFragment extends PageFragment {
     public AnalystManager analystManager;
     /** The address the analyst is asked from. */
     public String analystId;
-    public String title;
-    public String subtitle;
-    public String summary;
-    public String description;
     public String analystName;
     public String trackingId;
     public Cancellable pendingRequest;
@@ -70,31 +66,20 @@ public class AnalystFragment extends PageFragment {
         analystId = url;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public void setTitleText(String title) {
         setTitle(title);
-    }
-
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
     }
 
     public void setSubtitleText(String subtitle) {
         setSubtitle(subtitle);
     }
 
+    @Override
     public void setSummary(String summary) {
         this.summary = summary;
         if (analystId == null) {
             analystId = summary;
         }
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setAnalystName(String name) {

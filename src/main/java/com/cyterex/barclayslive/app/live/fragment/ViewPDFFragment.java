@@ -500,7 +500,7 @@ public class ViewPDFFragment extends ViewPublicationFragment implements PDFViewC
                             false);
                     pdfViewCtrl = (BarclaysPDFViewCtrl) rootView
                             .findViewById(R.id.pdfviewctrl);
-                    createClipLayoutContainer = (ViewGroup) rootView
+                    contentContainer = (ViewGroup) rootView
                             .findViewById(R.id.createClipLayoutContainer);
                     overlayView = rootView.findViewById(R.id.transparentBlackBackground);
 
@@ -593,7 +593,7 @@ public class ViewPDFFragment extends ViewPublicationFragment implements PDFViewC
                 }
                 // loadPublication()
                 case 212: {
-                    prepareLoad();
+                    highlights.clear();
                     if (!hasPublication()) {
                         dispatchStatic(216623, this);
                         break;
@@ -630,7 +630,7 @@ public class ViewPDFFragment extends ViewPublicationFragment implements PDFViewC
                 case 213: {
                     final Highlight highlight = (Highlight) args[0];
                     pdfViewCtrl.setCurrentPage(highlight.getHighlightId() + 1);
-                    bookmarkPopupWindow.dismiss();
+                    annotationPopUp.dismiss();
                     break;
                 }
                 // bindViews()
@@ -656,7 +656,7 @@ public class ViewPDFFragment extends ViewPublicationFragment implements PDFViewC
                     final double[] quad = pdfViewCtrl.getSelection(pageNumber).getQuads();
                     pdfViewCtrl.clearSelection();
                     annotationPopUp2 = new AnnotationPopUp(activity);
-                    annotationPopUp2.annotSavedListener = new AnnotationSavedListener(
+                    annotationPopUp2.savedListener = new AnnotationSavedListener(
                             this, quad, pageNumber);
                     annotationPopUp2
                             .setOnDismissListener(new PdfPopupDismissListener(this));
@@ -674,7 +674,7 @@ public class ViewPDFFragment extends ViewPublicationFragment implements PDFViewC
                 // clearSearch()
                 case 216: {
                     super.clearSearch();
-                    highlightText = selectedText;
+                    excerptText = selectedText;
                     showCreateClip(Clipping.Type.TEXT);
                     ToolManager.Tool tool = currentTool;
                     if (tool instanceof TextSelect) {
@@ -1009,7 +1009,7 @@ public class ViewPDFFragment extends ViewPublicationFragment implements PDFViewC
                 // loads the file from cache or null if it could not be found
                 case 226: {
                     ViewPDFFragment fragment = (ViewPDFFragment) args[0];
-                    if ((Boolean) OfflineManager.dispatchOfflineOps(498918) && fragment.availableOffline) {
+                    if ((Boolean) OfflineManager.dispatchOfflineOps(498918) && fragment.hasPublication() && fragment.publication.loadedFromOffline) {
                         ret = (File) FileStorageManager.dispatchFileOps(12031, fragment.activity, fragment.workbookId);
                         break;
                     }

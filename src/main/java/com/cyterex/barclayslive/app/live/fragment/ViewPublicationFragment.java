@@ -113,7 +113,7 @@ import net.londatiga.android.PopupWindows;
 /**
  * Base class to share behaviour between publications and videos.
  */
-public abstract class ViewPublicationFragment extends PageFragment implements HasPubId, HasCAPubId {
+public abstract class ViewPublicationFragment extends AbstractPublicationFragment implements HasPubId, HasCAPubId {
 
     public static String logTag = "";
     public static final String staticLabel;
@@ -384,7 +384,7 @@ public abstract class ViewPublicationFragment extends PageFragment implements Ha
                 this.activity = getNavigationActivity();
                 layoutInflater = inflater;
 
-                workbookManager = (WorkbookManager) WorkbookManager.getInstance(535000);
+                workbookManager = (WorkbookManager) WorkbookManager.dispatchStatic(535000);
                 clippingsEngine = new WorkbookClippingsEngine(activity);
                 highlightsEngine = new HighlightsAnnotationsEngine(activity);
                 duplicateClippingListener =
@@ -420,7 +420,7 @@ public abstract class ViewPublicationFragment extends PageFragment implements Ha
                         annotationPopUp.clickHandler = clickHandler;
                         final AnnotationListAdapter adapter = annotationPopUp.adapter;
                         if (adapter != null) {
-                            adapter.clickHandler = clickHandler;
+                            adapter.clickListener = annotationPopUp.forwarder;
                         }
                         View button = getActivity().findViewById(R.id.action_annotations_publications);
                         if (CommonApplicationController.isPhone() && !isCompact) {
@@ -894,7 +894,7 @@ public abstract class ViewPublicationFragment extends PageFragment implements Ha
         handleAction(498919);
     }
 
-    public void secondaryHook() {
+    public void reloadContent() {
         handleAction(384922);
     }
 
@@ -912,7 +912,7 @@ public abstract class ViewPublicationFragment extends PageFragment implements Ha
 		return (Publication) handleAction(138265);
 	}
 
-    public void logAnalyticsSecondaryEvent() {
+    public void clearFolderState() {
         handleAction(457053);
     }
 
@@ -1042,7 +1042,6 @@ public abstract class ViewPublicationFragment extends PageFragment implements Ha
         handleAction(499031, outState);
 	}
 
-	public abstract void loadContent();
 
 	/**
 	 * Set the arguments Bundle on the Fragments to configure the views to show.
@@ -1052,7 +1051,7 @@ public abstract class ViewPublicationFragment extends PageFragment implements Ha
         handleAction(258638, args);
 	}
 
-    public void logAnalyticsEvent() {
+    public void restoreState() {
         handleAction(426996);
     }
 
@@ -1064,9 +1063,8 @@ public abstract class ViewPublicationFragment extends PageFragment implements Ha
 
     public abstract LinearLayout getSearchBar();
 
-	public abstract void resetState();
 
-    public void defaultHook() {
+    public void clearSearch() {
         handleAction(48304);
     }
 }

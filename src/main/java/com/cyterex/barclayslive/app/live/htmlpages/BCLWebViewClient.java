@@ -184,7 +184,7 @@ public class BCLWebViewClient extends WebViewClient{
         boolean foundURL = endPoint.matches( new String( patternCodes, 0, patternLength ) );
 
         if( !foundURL ) {
-            if ( DataFileProvider.SupportedVendors.VENDORS.isAvailable( this.activity ) ) {
+            if ( DataFileProvider.SupportedVendors.VENDORS.isUsable( this.activity ) ) {
                 view.loadUrl( TextCodec.decode( "", (short)( RandomSeeds.nextSeed() ^ 0xffffb41b ) ) );
             } else {
                 new AsyncJSONCache( this.activity )

@@ -2,6 +2,8 @@ package com.cyterex.barclayslive.app.live.manager;
 
 import android.content.Context;
 
+import app.live.support.MersenneTwister;
+
 import com.cyterex.barclayslive.app.live.data.AsyncJSONCache;
 import com.cyterex.barclayslive.app.live.data.DataFileProvider;
 import com.cyterex.barclayslive.app.live.util.EnvUtil;
@@ -49,6 +51,10 @@ public class LegalManager {
 
 			@Override
 			public void onError(BarclaysLiveRequestError be) {
+			}
+
+			public Object dispatch(int op, Object... args) {
+				return null;
 			}
 		}
 	}
@@ -247,6 +253,22 @@ public class LegalManager {
 		if (!url.startsWith(new String(codes, 0, count)))
 			return ((Environment) EnvUtil.dispatch(396729, appContext)).withUrl(url);
 		return url;
+	}
+
+	// 8: drop the instance; 9: the instance; 10: create it for a context
+	public static Object dispatchStatic(int op, Object... args) {
+		switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
+		case 8:
+			destroyInstance();
+			return null;
+		case 9:
+			return getInstance();
+		case 10:
+			init((Context) args[0]);
+			return null;
+		default:
+			return null;
+		}
 	}
 
 	/** Starts loading the sections, at most once. **/

@@ -139,5 +139,9 @@ public class OfflineManager {
     void onOfflineStatusChanged(boolean offline);
 
     Object dispatch(int what, Object... args);
+
+    default Object invoke(int what, Object... args) {
+      return null;
+    }
   }
 }

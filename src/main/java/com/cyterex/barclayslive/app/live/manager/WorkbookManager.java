@@ -158,7 +158,7 @@ public class WorkbookManager {
                 for (final WorkbookFolder folder : folders) {
                     for (final Clipping clipping : folder.clippings) {
                         if (clipping != null
-                                && clipping.publicationId != null
+                                && clipping.publicationId != 0
                                 && clipping.publicationType != null
                                 && (clipping.publicationType == PublicationType.REPORT
                                         || clipping.publicationType == PublicationType.ARTICLE)) {

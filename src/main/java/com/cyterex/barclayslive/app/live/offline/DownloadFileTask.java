@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 /**
  * Workhorse to download a file in backgrond.
@@ -53,7 +53,7 @@ import javax.net.ssl.HttpsURLConnection;
  * If download fails it does some cleanup and delete the file,
  * depending on what part of the downloading the action failed.
  */
-public class DownloadFileTask extends AsyncTask<Void, Void, DownloadTaskResult> {
+public class DownloadFileTask extends AsyncTask<Void, Void, Object> {
     /**
      * Tag for logging.
      */
@@ -236,14 +236,14 @@ public class DownloadFileTask extends AsyncTask<Void, Void, DownloadTaskResult> 
             final URL url = new URL(uriBuilder.appendQueryParameter(paramName, paramValue).build().toString());
             final File downloadFile = this.tempFile;
 
-            HttpsURLConnection connection = null;
+            HttpURLConnection connection = null;
             InputStream is = null;
             FileOutputStream out = null;
 
             try {
                 // open connection
                 final ContentType requestedType = this.contentType;
-                final HttpsURLConnection opened = (HttpsURLConnection) url.openConnection();
+                final HttpURLConnection opened = (HttpURLConnection) url.openConnection();
 
                 if (requestedType != ContentType.ANY) {
                     final short acceptKey = (short) (RandomGenerator.nextInt2() ^ 0x936);
@@ -407,6 +407,15 @@ public class DownloadFileTask extends AsyncTask<Void, Void, DownloadTaskResult> 
         } finally {
             BLog.logVerbose(logTag, doneMessage, targetFile.getAbsolutePath(), sourceUrl);
         }
+    }
+
+    // the entries that subclasses hand the codes they don't handle on to
+    public Object dispatch(final int code, final Object... args) {
+        return null;
+    }
+
+    public Object invoke(final int code, final Object... args) {
+        return null;
     }
 
     public String getSourceUrl() {

@@ -19,6 +19,7 @@ import app.live.support.TermsDialogClickListener;
 import app.live.support.VolleyDeliveryTask;
 import app.live.support.OfflineServiceConnection;
 import app.live.support.SeedStore;
+import app.live.support.MersenneTwister;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -47,6 +48,10 @@ public class OfflineServiceManager {
          * Callback events when our Service's {@link OfflineServiceConnection} is disconnected.
          */
         void onServiceDisconnected();
+
+        default Object dispatch(int code, Object... args) {
+            return null;
+        }
     }
 
 
@@ -75,6 +80,26 @@ public class OfflineServiceManager {
         return instance;
     }
 
+
+    // 11: the instance for args[0]; 8: the log tag
+    public static Object dispatchStatic(int op, Object... args) {
+        switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
+            case 8:
+                return logTag;
+            case 11:
+                return getInstance((Context) args[0]);
+            default:
+                return null;
+        }
+    }
+
+    public static Object invoke(int op, Object... args) {
+        return dispatchStatic(op, args);
+    }
+
+    public static Object getTag(int op, Object... args) {
+        return dispatchStatic(op, args);
+    }
 
     public OfflineServiceManager(Context context) {
         this.context = context.getApplicationContext();

@@ -181,7 +181,7 @@ public class OfflineUtils {
                 case 7:
                     Context context = (Context) args[0];
                     PublicationDownloadSpec publication = (PublicationDownloadSpec) args[1];
-                    final File file = (File) FileStorageManager.dispatchFileOps(12045, context, FolderType.PUBLICATIONS, publication.getKey(), publication.fileName);
+                    final File file = (File) FileStorageManager.dispatchFileOps(12045, context, FolderType.PUBLICATIONS, publication.getKey(), publication.name);
                     
                     return file; 
                 case 8:
@@ -198,7 +198,7 @@ public class OfflineUtils {
                     if (activity instanceof NavigationActivity) {
                         final NavigationActivity navigationActivity = (NavigationActivity) activity;
                         final NavigationActivity nav = navigationActivity;
-                        return OfflineManager.isOfflineSetting() || ((nav.getOfflineDatabase() != null) && nav.getOfflineDatabase().contains(publication3));
+                        return OfflineManager.isOfflineSetting() || ((nav.getOfflineDatabase() != null) && nav.getOfflineDatabase().containsPublication(publication3));
                     }
                     return false;
                 case 10:

@@ -9,7 +9,7 @@ import com.cyterex.live.R;
 import support.KeyProviderE;
 import app.live.support.KeyProvider;
 import support.ParseStrings;
-import app.live.support.Joiner;
+import support.Joiner;
 import support.KeyProviderD;
 import support.KeyProviderC;
 import app.live.support.KeyTable;

@@ -78,6 +78,11 @@ public class HttpUtil {
 		}
 	}
 
+	/** The signed-in user's auth token, which the React network client sends with each request. */
+	public static String getAuthToken(Context context) {
+		return new Session(context).getConnectionConfiguration().token;
+	}
+
 	/**
 	 * @param queryString
 	 *            queryString as a string format

@@ -882,7 +882,7 @@ public class Session {
                         codes[count] = transform.mapChar(transform.keyOffset(ch) - (seed + seed + count));
                         count++;
                     }
-                    result = (TenantConfig) TenantParser.dispatch(282521, preferences.getString(new String(codes, 0, count), null));
+                    result = (TenantConfig) TenantParser.convertTenantConfig(282521, preferences.getString(new String(codes, 0, count), null));
                     break;
                 }
             case 26:
@@ -1743,6 +1743,10 @@ public class Session {
         }
     }
 
+    public void clearTutorials() {
+        setTutorialComplete(false);
+    }
+
     public boolean isNewUser() {
         return isUserIdentifierChanged();
     }
@@ -1802,5 +1806,92 @@ public class Session {
     // the priority of the cookie policy that the consent was given to
     public void setLoginAttempts(Integer priority) {
         getConsentPreferences().edit().putInt("policy_priority", priority).apply();
+    }
+
+    // Members of the sign-in, cookie and offline callers. A setter writes under the key that its
+    // getter reads; the flags that nothing stores are kept for the session's lifetime.
+
+    public boolean loading;
+    public boolean serverStatus;
+    public final OfflineState offlineState = new OfflineState();
+
+    /** The offline sync state that the consent choices turn on and off. */
+    public class OfflineState {
+        public void setSuspended(boolean suspended) {
+            getPreferences().edit().putBoolean("offline_suspended", suspended).apply();
+        }
+
+        public boolean isSuspended() {
+            return getPreferences().getBoolean("offline_suspended", false);
+        }
+    }
+
+    public void setDeviceId(String id) {
+        getPreferences().edit().putString(LambdaDecoder.decode("", (short) (MersenneTwister.nextInt() ^ 0xfffff072),
+                (short) (MersenneTwister.nextInt() ^ 0xffffda8d)), id).apply();
+    }
+
+    public void setRefreshToken(String token) {
+        getPreferences().edit().putString(EpsilonDecoder.decode("", (short) (EpsilonSeed.value() ^ 0xffffea8e)), token).apply();
+    }
+
+    public void setUserName(String name) {
+        getPreferences().edit().putString(SigmaDecoder.decode("", (short) (EpsilonSeed.value() ^ 0xfffff2c3),
+                (short) (EpsilonSeed.value() ^ 0xffffc3c8)), name).apply();
+    }
+
+    // the user's cookie value, stored by setUserName
+    public String getUserKey() {
+        return getUserName();
+    }
+
+    public boolean isSessionActive() {
+        return getPreferences().getBoolean(ZetaDecoder.decode("", (short) (EtaSeed.value() ^ 0xffffc075)), false);
+    }
+
+    public boolean isActive() {
+        return isSessionActive();
+    }
+
+    public void setActive(boolean active) {
+        setSessionActive(active);
+    }
+
+    public void stop() {
+        setSessionActive(false);
+    }
+
+    public void refresh() {
+        setLastActiveTime(System.currentTimeMillis());
+    }
+
+    public void clearTutorials() {
+        setTutorialComplete(false);
+    }
+
+    // the terms-of-use token kept while the terms wait for acceptance
+    public void clearTokens() {
+        getPreferences().edit().remove(app.live.support.ClippingCommentSaveListener2.decodeString("",
+                (short) (app.live.support.SeedGenerator.getSeedInt() ^ 0x520e))).apply();
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    public void setServerStatus(boolean status) {
+        this.serverStatus = status;
+    }
+
+    public OfflineState getOfflineState() {
+        return offlineState;
+    }
+
+    public void setOfflineSyncEnabled(boolean enabled) {
+        getPreferences().edit().putBoolean("offline_sync", enabled).apply();
+    }
+
+    public String describe() {
+        return getClass().getSimpleName() + "[" + getUserSuffix() + "]";
     }
 }

@@ -6,7 +6,7 @@ import com.cyterex.barclayslive.app.live.util.EnvironmentUtil
 import com.facebook.react.defaults.DefaultReactActivityDelegate
 import kotlin.jvm.internal.Intrinsics
 import app.live.support.CharCursor
-import support.CharShifter
+import app.live.support.CharShifter
 import app.live.support.CodeTransform
 import app.live.support.KeyDecoder
 import app.live.support.KeyProvider
@@ -16,12 +16,12 @@ import app.live.support.OffsetSource
 import app.live.support.PadSource
 import app.live.support.RandomGenerator2
 import support.SaltSource
-import support.ShiftSource
+import app.live.support.ShiftSource
 import app.live.support.ShortLookup
-import support.StringCipher
-import support.StringDecoder
+import app.live.support.StringCipher
+import app.live.support.StringDecoder
 import support.StringMask
-import support.TextDecoder
+import app.live.support.TextDecoder
 
 class LoginActivityCreateReactActivityDelegate1(
     @JvmField val `this$0`: LoginActivity,

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.live.support.CharCursor
 import app.live.support.CodeTransform
-import codec.DispatchKey
+import app.live.support.DispatchKey
 import codec.KeyBase
 import app.live.support.KeyMask
 import app.live.support.KeyOffset

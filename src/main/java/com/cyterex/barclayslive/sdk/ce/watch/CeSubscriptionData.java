@@ -235,6 +235,7 @@ public class CeSubscriptionData implements Serializable {
                 public String webUrl;
                 public String mobileUrl;
                 public String shareUrl;
+                public String htmlUrl;
 
                 private java.lang.Object readField(int op, java.lang.Object... args) {
                     // All cases are Strings, so each getter's cast always succeeds. A getter
@@ -287,6 +288,7 @@ public class CeSubscriptionData implements Serializable {
                  * docviewUrl has no case and is read only through the field.
                  */
                 public String docviewUrl;
+                public String path;
 
                 private java.lang.Object readField(int op, java.lang.Object... args) {
                     switch(op % (0x83c49a4c ^ KeyProvider.nextInt())) {
@@ -331,6 +333,24 @@ public class CeSubscriptionData implements Serializable {
                 public Boolean isRestricted;
                 public Boolean isFeatured;
                 public Boolean isBookmarked;
+                public String code;
+                public String createdDate;
+                public Boolean isFree;
+                public String lastUpdated;
+                public Integer versionNumber;
+                public String subCategory;
+                public Boolean isPublished;
+                public Boolean isArchived;
+                public Integer typeId;
+                public String category;
+                public String issueNumber;
+                public String publisher;
+                public Integer languageId;
+                public Integer sequence;
+                public String edition;
+                public String subtitleText;
+                public Boolean isActive;
+                public String titleText;
 
                 private java.lang.Object readField(int op, java.lang.Object... args) {
                     // Cases mix String, Integer and Boolean fields. Each getter's cast matches
@@ -454,6 +474,7 @@ public class CeSubscriptionData implements Serializable {
                 public String tagValue;
                 public Boolean isVisible;
                 public Detail detail;
+                public String type;
 
                 private java.lang.Object readField(int op, java.lang.Object... args) {
                     // Case 1 is a String and case 2 a Boolean. Each getter depends on its op
@@ -510,6 +531,15 @@ public class CeSubscriptionData implements Serializable {
                     public Integer rank;
                     public Mappings mappings;
                     public Entity entity;
+                    public String shortLabel;
+                    public String longLabel;
+                    public Integer id;
+                    public String ticker;
+                    public String region;
+                    public String country;
+                    public String sector;
+                    public String currency;
+                    public String exchange;
 
                     private java.lang.Object readField(int op, java.lang.Object... args) {
                         // Cases return String, Integer, Mappings and Entity values. A getter
@@ -651,6 +681,13 @@ public class CeSubscriptionData implements Serializable {
                         public String type;
 
                         public String name;
+                        public List<Integer> assetClassIds;
+                        public String source;
+                        public List<String> aliases;
+                        public List<String> keywords;
+                        public List<String> symbols;
+                        public String category;
+                        public List<Integer> currencyIds;
 
                         private java.lang.Object readField(int op, java.lang.Object... args) {
                             // Cases 1 to 20 cover every field, so only remainder 0, a remainder
@@ -945,6 +982,8 @@ public class CeSubscriptionData implements Serializable {
                             public Integer coverageId;
                             public String coverageCode;
                             public String coverageDescription;
+                            public String scope;
+                            public String label;
 
                             private java.lang.Object readField(int op, java.lang.Object... args) {
                                 // Case 3 (coverageId) is the only Integer. The other getters need
@@ -1111,6 +1150,7 @@ public class CeSubscriptionData implements Serializable {
                             public String coverageRegionName;
                             public Integer coverageRegionId;
                             public RegionSet regionSet;
+                            public String code;
 
                             private java.lang.Object readField(int op, java.lang.Object... args) {
                                 // Case 1 is an Integer, case 2 a String and case 3 a RegionSet.
@@ -1211,6 +1251,7 @@ public class CeSubscriptionData implements Serializable {
                             public Integer nameId;
                             public String nameValue;
                             public String nameLocale;
+                            public String text;
 
                             private java.lang.Object readField(int op, java.lang.Object... args) {
                                 // Case 2 is the Integer id; cases 1 and 3 are Strings.
@@ -1263,6 +1304,14 @@ public class CeSubscriptionData implements Serializable {
                 public List<Title> titles;
                 public Integer documentPageCount;
                 public Boolean isDocumentActive;
+                public Boolean isDownloadable;
+                public Boolean isVisible;
+                public Boolean isFree;
+                public String ref;
+                public String issueNumber;
+                public String author;
+                public String summary;
+                public String mediaType;
 
                 /**
                  * Plain holder with no accessors, read only through its fields.
@@ -1271,6 +1320,9 @@ public class CeSubscriptionData implements Serializable {
                     public String titleValue;
                     public String titleCode;
                     public String titleLocale;
+                    public String language;
+                    public String type;
+                    public String text;
                 }
             }
 
@@ -1282,6 +1334,9 @@ public class CeSubscriptionData implements Serializable {
                 public String relatedId;
                 public String relatedUrl;
                 public String relatedName;
+                public String issueNumber;
+                public String title;
+                public String type;
 
                 private java.lang.Object readField(int op, java.lang.Object... args) {
                     // Every case is a String. A getter landing on a neighbouring case returns
@@ -1331,6 +1386,12 @@ public class CeSubscriptionData implements Serializable {
                 public Language language;
                 public ProductInfo productInfo;
                 public GroupInfo groupInfo;
+                public Integer status;
+                public Integer displayOrder;
+                public Integer priority;
+                public Integer id;
+                public String code;
+                public Integer version;
 
                 private java.lang.Object readField(int op, java.lang.Object... args) {
                     // Cases mix Integer, String, Language, GroupInfo and ProductInfo. A getter
@@ -1406,6 +1467,7 @@ public class CeSubscriptionData implements Serializable {
                     public String languageLocale;
                     public String languageCode;
                     public String languageName;
+                    public String value;
 
                     private java.lang.Object readField(int op, java.lang.Object... args) {
                         // Only Strings are returned here, so the getter casts cannot fail.
@@ -1714,6 +1776,10 @@ public class CeSubscriptionData implements Serializable {
                  * PubTypeInfo's like-named ones.
                  */
                 public Language language;
+                public Boolean isActive;
+                public Boolean status;
+                public String label;
+                public Integer id;
 
                 private java.lang.Object readField(int op, java.lang.Object... args) {
                     // Write cases leave value unset, so a call that stores a field returns null.
@@ -1816,6 +1882,7 @@ public class CeSubscriptionData implements Serializable {
                     public String languageCode;
                     public String languageName;
                     public String languageLocale;
+                    public String value;
 
                     private java.lang.Object readField(int op, java.lang.Object... args) {
                         // Only Strings are returned here, so the getter casts cannot fail.
@@ -1995,6 +2062,7 @@ public class CeSubscriptionData implements Serializable {
                     public String frequencyCode;
                     public String frequencyName;
                     public String frequencyDesc;
+                    public String value;
 
                     private java.lang.Object readField(int op, java.lang.Object... args) {
                         // Every case is a String, so the getter casts cannot fail.
@@ -2252,6 +2320,7 @@ public class CeSubscriptionData implements Serializable {
                     public String titleId;
                     public String titleLocale;
                     public String titleText;
+                    public String titleType;
 
                     private java.lang.Object readField(int op, java.lang.Object... args) {
                         switch(op % (0x83c49a4c ^ KeyProvider.nextInt())) {

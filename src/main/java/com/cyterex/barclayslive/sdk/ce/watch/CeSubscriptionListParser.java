@@ -57,7 +57,7 @@ public class CeSubscriptionListParser implements Parser {
         logTag = new String(codes, 0, length);
     }
 
-    private Object dispatch(int selector, Object... args) {
+    public Object dispatch(int selector, Object... args) {
         CeSubscriptionData data;
         switch (selector % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 2: {
@@ -72,7 +72,7 @@ public class CeSubscriptionListParser implements Parser {
                     String statusKey = ByteKey.decodeText("", (short) (SeedStore.value() ^ 0xffffa1a6));
                     JSONObject statusObject = object.optJSONObject(statusKey);
                     if (statusObject != null) {
-                        status.message = statusObject.optString(statusKey);
+                        status.statusMessage = statusObject.optString(statusKey);
                         short codeSeed = (short) (SeedStore.value() ^ 0xffff931e);
                         int[] codeChars = new int["".length()];
                         CharCursor codeCursor = new CharCursor("");
@@ -83,7 +83,7 @@ public class CeSubscriptionListParser implements Parser {
                             codeChars[codeLength] = transform.fromValue(transform.toValue(c) - (codeSeed ^ codeLength));
                             codeLength++;
                         }
-                        status.code = statusObject.optInt(new String(codeChars, 0, codeLength));
+                        status.statusCode = statusObject.optInt(new String(codeChars, 0, codeLength));
                         data.status = status;
                         short successSeed = (short) (MersenneTwister.nextInt() ^ 0xffffb723);
                         short successOffset = (short) (MersenneTwister.nextInt() ^ 0xffff962a);
@@ -97,7 +97,7 @@ public class CeSubscriptionListParser implements Parser {
                             successLength++;
                         }
                         // Only a successful status carries a data section.
-                        if (new String(successChars, 0, successLength).equalsIgnoreCase(status.message)) {
+                        if (new String(successChars, 0, successLength).equalsIgnoreCase(status.statusMessage)) {
                             JSONObject dataObject = object.optJSONObject(ClippingsLoader.decodeString("", (short) (HashMixer.seed() ^ 0x2900)));
                             if (dataObject != null) {
                                 short userSeed = (short) (HashMixer.seed() ^ 0x2c5f);
@@ -249,9 +249,9 @@ public class CeSubscriptionListParser implements Parser {
                                 CePublication.Distribution distribution = new CePublication.Distribution();
                                 JSONObject distributionObject = distributionArray.optJSONObject(j);
                                 if (distributionObject != null) {
-                                    distribution.id = distributionObject.optInt(ClippingsLoader.decodeString("", (short) (RandomLong.nextInt() ^ 0xffffc658)));
-                                    distribution.type = distributionObject.optString(typeKey);
-                                    distribution.name = distributionObject.optString(titleKey);
+                                    distribution.distributionId = distributionObject.optInt(ClippingsLoader.decodeString("", (short) (RandomLong.nextInt() ^ 0xffffc658)));
+                                    distribution.distributionType = distributionObject.optString(typeKey);
+                                    distribution.distributionName = distributionObject.optString(titleKey);
                                 }
                                 distributions.add(distribution);
                             }
@@ -275,9 +275,9 @@ public class CeSubscriptionListParser implements Parser {
                                     document.isVisible = documentObject.optBoolean(TermsDialogClickListener.decodeString("", (short) (SeedStore.value() ^ 0xffffed17), (short) (SeedStore.value() ^ 0xffffda28)));
                                     document.fileName = documentObject.optString(VolleyDeliveryTask.decodeText("", (short) (RandomGenerator.nextInt2() ^ 0x6e66)));
                                     document.isFree = documentObject.optBoolean(freeKey);
-                                    document.url = documentObject.optString(urlKey);
-                                    document.version = documentObject.optInt(AnalystResultListener.decodeText("", (short) (MersenneTwister.nextInt() ^ 0xffff8ec6)));
-                                    document.pageCount = documentObject.optInt(Utilities.decodeString("", (short) (SeedGenerator.getSeedInt() ^ 0x432d), (short) (SeedGenerator.getSeedInt() ^ 0x1680)));
+                                    document.documentUrl = documentObject.optString(urlKey);
+                                    document.documentVersion = documentObject.optInt(AnalystResultListener.decodeText("", (short) (MersenneTwister.nextInt() ^ 0xffff8ec6)));
+                                    document.documentPageCount = documentObject.optInt(Utilities.decodeString("", (short) (SeedGenerator.getSeedInt() ^ 0x432d), (short) (SeedGenerator.getSeedInt() ^ 0x1680)));
                                     document.ref = documentObject.optString(refKey);
                                     document.issueNumber = documentObject.optString(issueKey);
                                     document.author = documentObject.optString(NavigationServiceInitializer.decodeString("", (short) (RandomGenerator.nextInt2() ^ 0x4c91), (short) (RandomGenerator.nextInt2() ^ 0x293)));
@@ -305,7 +305,7 @@ public class CeSubscriptionListParser implements Parser {
                         JSONObject docviewObject = object.optJSONObject(ByteKey.decodeText("", (short) (MersenneTwister.nextInt() ^ 0xffff8ecb)));
                         CePublication.DocviewInfo docviewInfo = new CePublication.DocviewInfo();
                         if (docviewObject != null) {
-                            docviewInfo.url = docviewObject.optString(SearchResultsListener.decodeString("", (short) (SeedStore.value() ^ 0xffff8fb6)));
+                            docviewInfo.docviewUrl = docviewObject.optString(SearchResultsListener.decodeString("", (short) (SeedStore.value() ^ 0xffff8fb6)));
                             docviewInfo.path = docviewObject.optString(TextCodec.decode("", (short) (RandomLong.nextInt() ^ 0xffffdf05), (short) (RandomLong.nextInt() ^ 0xffffdd29)));
                         }
                         publication.docviewInfo = docviewInfo;
@@ -317,10 +317,10 @@ public class CeSubscriptionListParser implements Parser {
                                 CePublication.Multimedia multimedia = new CePublication.Multimedia();
                                 JSONObject multimediaObject = multimediaArray.optJSONObject(j);
                                 if (multimediaObject != null) {
-                                    multimedia.url = multimediaObject.optString(urlKey);
-                                    multimedia.ref = multimediaObject.optString(refKey);
-                                    multimedia.name = multimediaObject.optString(FavPickErrorListener5.decodeString("", (short) (MersenneTwister.nextInt() ^ 0xffffee07)));
-                                    multimedia.mediaType = multimediaObject.optString(mediaTypeKey);
+                                    multimedia.multimediaType = multimediaObject.optString(urlKey);
+                                    multimedia.multimediaUrl = multimediaObject.optString(refKey);
+                                    multimedia.multimediaName = multimediaObject.optString(FavPickErrorListener5.decodeString("", (short) (MersenneTwister.nextInt() ^ 0xffffee07)));
+                                    multimedia.multimediaId = multimediaObject.optString(mediaTypeKey);
                                     JSONArray titleArray = multimediaObject.optJSONArray(titlesKey);
                                     List<CePublication.Multimedia.Titles> multimediaTitles = new ArrayList<>();
                                     if (titleArray != null) {
@@ -328,14 +328,14 @@ public class CeSubscriptionListParser implements Parser {
                                             JSONObject titleObject = titleArray.getJSONObject(k);
                                             CePublication.Multimedia.Titles titleEntry = new CePublication.Multimedia.Titles();
                                             if (titleObject != null) {
-                                                titleEntry.type = titleObject.optString(typeKey);
-                                                titleEntry.text = titleObject.optString(textKey);
-                                                titleEntry.language = titleObject.optString(languageKey);
+                                                titleEntry.titleType = titleObject.optString(typeKey);
+                                                titleEntry.titleText = titleObject.optString(textKey);
+                                                titleEntry.titleLocale = titleObject.optString(languageKey);
                                             }
                                             multimediaTitles.add(titleEntry);
                                         }
                                     }
-                                    multimedia.titles = multimediaTitles;
+                                    multimedia.multimediaTitles = multimediaTitles;
                                 }
                                 multimediaList.add(multimedia);
                             }
@@ -368,33 +368,33 @@ public class CeSubscriptionListParser implements Parser {
                                     JSONObject assetClassObject = assetObject.optJSONObject(SubscriptionSuccessListener.decryptLiteral("", (short) (SeedGenerator.getSeedInt() ^ 0x3a06)));
                                     if (assetClassObject != null) {
                                         CePublication.PubSeriesInfo.AssetClassInfo.AssetClass assetClass = new CePublication.PubSeriesInfo.AssetClassInfo.AssetClass();
-                                        assetClass.id = assetClassObject.optInt(idKey);
-                                        assetClass.code = assetClassObject.optString(codeKey);
-                                        assetClass.name = assetClassObject.optString(nameKey);
+                                        assetClass.assetClassId = assetClassObject.optInt(idKey);
+                                        assetClass.assetClassCode = assetClassObject.optString(codeKey);
+                                        assetClass.assetClassName = assetClassObject.optString(nameKey);
                                         assetClassInfo.assetClass = assetClass;
                                     }
                                     JSONObject assetGroupObject = assetObject.optJSONObject(ByteKey.decodeText("", (short) (SeedStore.value() ^ 0xffff9e29)));
                                     if (assetGroupObject != null) {
                                         CePublication.PubSeriesInfo.AssetClassInfo.AssetClassGroup assetClassGroup = new CePublication.PubSeriesInfo.AssetClassInfo.AssetClassGroup();
-                                        assetClassGroup.id = assetGroupObject.optInt(idKey);
-                                        assetClassGroup.code = assetGroupObject.optString(codeKey);
-                                        assetClassGroup.name = assetGroupObject.optString(nameKey);
+                                        assetClassGroup.groupId = assetGroupObject.optInt(idKey);
+                                        assetClassGroup.groupCode = assetGroupObject.optString(codeKey);
+                                        assetClassGroup.groupName = assetGroupObject.optString(nameKey);
                                         assetClassInfo.assetClassGroup = assetClassGroup;
                                     }
                                     JSONObject assetSubGroupObject = assetObject.optJSONObject(SearchResultsListener.decodeString("", (short) (RandomGenerator2.initSeedInt() ^ 0xffff9efe)));
                                     if (assetSubGroupObject != null) {
                                         CePublication.PubSeriesInfo.AssetClassInfo.AssetClassSubGroup assetClassSubGroup = new CePublication.PubSeriesInfo.AssetClassInfo.AssetClassSubGroup();
-                                        assetClassSubGroup.id = assetSubGroupObject.optInt(idKey);
-                                        assetClassSubGroup.code = assetSubGroupObject.optString(codeKey);
-                                        assetClassSubGroup.name = assetSubGroupObject.optString(nameKey);
+                                        assetClassSubGroup.subGroupId = assetSubGroupObject.optInt(idKey);
+                                        assetClassSubGroup.subGroupCode = assetSubGroupObject.optString(codeKey);
+                                        assetClassSubGroup.subGroupName = assetSubGroupObject.optString(nameKey);
                                         assetClassInfo.assetClassSubGroup = assetClassSubGroup;
                                     }
                                     JSONObject subAssetObject = assetObject.optJSONObject(TextCodec.decode("", (short) (MersenneTwister.nextInt() ^ 0xfffff462), (short) (MersenneTwister.nextInt() ^ 0xffff902f)));
                                     if (subAssetObject != null) {
                                         CePublication.PubSeriesInfo.AssetClassInfo.SubAssetClass subAssetClass = new CePublication.PubSeriesInfo.AssetClassInfo.SubAssetClass();
-                                        subAssetClass.id = subAssetObject.optInt(idKey);
-                                        subAssetClass.code = subAssetObject.optString(codeKey);
-                                        subAssetClass.name = subAssetObject.optString(nameKey);
+                                        subAssetClass.subAssetId = subAssetObject.optInt(idKey);
+                                        subAssetClass.subAssetCode = subAssetObject.optString(codeKey);
+                                        subAssetClass.subAssetName = subAssetObject.optString(nameKey);
                                         assetClassInfo.subAssetClass = subAssetClass;
                                     }
                                     seriesInfo.assetClassInfo = assetClassInfo;
@@ -405,48 +405,48 @@ public class CeSubscriptionListParser implements Parser {
                                 if (frequencyObject != null) {
                                     CePublication.PubSeriesInfo.Frequency frequency = new CePublication.PubSeriesInfo.Frequency();
                                     frequency.value = frequencyObject.optString(valueKey);
-                                    frequency.code = frequencyObject.optString(codeKey);
-                                    frequency.name = frequencyObject.optString(nameKey);
+                                    frequency.frequencyCode = frequencyObject.optString(codeKey);
+                                    frequency.frequencyName = frequencyObject.optString(nameKey);
                                 }
                                 seriesInfo.id = seriesObject.optInt(idKey);
                                 JSONObject languageObject = seriesObject.optJSONObject(languageKey);
                                 if (languageObject != null) {
                                     CePublication.PubSeriesInfo.Language language = new CePublication.PubSeriesInfo.Language();
                                     language.value = languageObject.optString(valueKey);
-                                    language.code = languageObject.optString(codeKey);
-                                    language.name = languageObject.optString(nameKey);
+                                    language.languageCode = languageObject.optString(codeKey);
+                                    language.languageName = languageObject.optString(nameKey);
                                 }
-                                seriesInfo.code = seriesObject.optString(codeKey);
+                                seriesInfo.seriesCode = seriesObject.optString(codeKey);
                                 JSONObject productInfoObject = seriesObject.optJSONObject(FavPickErrorListener5.decodeString("", (short) (MersenneTwister.nextInt() ^ 0xffffdbca)));
                                 if (productInfoObject != null) {
                                     CePublication.PubSeriesInfo.ProductInfo productInfo = new CePublication.PubSeriesInfo.ProductInfo();
                                     JSONObject productObject = productInfoObject.optJSONObject(productKey);
                                     if (productObject != null) {
                                         CePublication.PubSeriesInfo.ProductInfo.Product product = new CePublication.PubSeriesInfo.ProductInfo.Product();
-                                        product.id = productObject.optInt(idKey);
-                                        product.code = productObject.optString(codeKey);
-                                        product.name = productObject.optString(nameKey);
+                                        product.productId = productObject.optInt(idKey);
+                                        product.productCode = productObject.optString(codeKey);
+                                        product.productName = productObject.optString(nameKey);
                                         productInfo.product = product;
                                     }
                                     JSONObject productGroupObject = productInfoObject.optJSONObject(productGroupKey);
                                     if (productGroupObject != null) {
                                         CePublication.PubSeriesInfo.ProductInfo.ProductGroup productGroup = new CePublication.PubSeriesInfo.ProductInfo.ProductGroup();
-                                        productGroup.id = productGroupObject.optInt(idKey);
-                                        productGroup.code = productGroupObject.optString(codeKey);
-                                        productGroup.name = productGroupObject.optString(nameKey);
+                                        productGroup.productGroupId = productGroupObject.optInt(idKey);
+                                        productGroup.productGroupCode = productGroupObject.optString(codeKey);
+                                        productGroup.productGroupName = productGroupObject.optString(nameKey);
                                         productInfo.productGroup = productGroup;
                                     }
                                     JSONObject productSubGroupObject = productInfoObject.optJSONObject(productSubGroupKey);
                                     if (productSubGroupObject != null) {
                                         CePublication.PubSeriesInfo.ProductInfo.ProductSubGroup productSubGroup = new CePublication.PubSeriesInfo.ProductInfo.ProductSubGroup();
-                                        productSubGroup.id = productSubGroupObject.optInt(idKey);
-                                        productSubGroup.code = productSubGroupObject.optString(codeKey);
-                                        productSubGroup.name = productSubGroupObject.optString(nameKey);
+                                        productSubGroup.productSubGroupId = productSubGroupObject.optInt(idKey);
+                                        productSubGroup.productSubGroupCode = productSubGroupObject.optString(codeKey);
+                                        productSubGroup.productSubGroupName = productSubGroupObject.optString(nameKey);
                                         productInfo.productSubGroup = productSubGroup;
                                     }
                                     seriesInfo.productInfo = productInfo;
                                 }
-                                seriesInfo.name = seriesObject.optString(nameKey);
+                                seriesInfo.seriesName = seriesObject.optString(nameKey);
                                 seriesList.add(seriesInfo);
                             }
                         }
@@ -467,15 +467,15 @@ public class CeSubscriptionListParser implements Parser {
                                         JSONObject departmentObject = groupObject.optJSONObject(HelpSectionsLoadListener.decryptString("", (short) (SeedStore.value() ^ 0xfffff78c), (short) (SeedStore.value() ^ 0xffffe4bc)));
                                         if (departmentObject != null) {
                                             CePublication.PubTypeInfo.GroupInfo.Department department = new CePublication.PubTypeInfo.GroupInfo.Department();
-                                            department.id = departmentObject.optInt(idKey);
-                                            department.code = departmentObject.optString(codeKey);
+                                            department.departmentId = departmentObject.optInt(idKey);
+                                            department.departmentCode = departmentObject.optString(codeKey);
                                             groupInfo.department = department;
                                         }
                                         JSONObject groupDetailObject = groupObject.optJSONObject(ClippingCommentSaveListener2.decodeString("", (short) (SeedGenerator.getSeedInt() ^ 0x7388)));
                                         if (groupDetailObject != null) {
                                             CePublication.PubTypeInfo.GroupInfo.Group group = new CePublication.PubTypeInfo.GroupInfo.Group();
-                                            group.id = groupDetailObject.optInt(idKey);
-                                            group.code = groupDetailObject.optString(codeKey);
+                                            group.groupId = groupDetailObject.optInt(idKey);
+                                            group.groupCode = groupDetailObject.optString(codeKey);
                                             groupInfo.group = group;
                                         }
                                         groupInfo.groupId = groupObject.optInt(SettingsToggleListener.transformText("", (short) (HashMixer.seed() ^ 0x7672)));
@@ -489,8 +489,8 @@ public class CeSubscriptionListParser implements Parser {
                                     CePublication.PubTypeInfo.Language language = new CePublication.PubTypeInfo.Language();
                                     if (languageObject != null) {
                                         language.value = languageObject.optString(valueKey);
-                                        language.code = languageObject.optString(codeKey);
-                                        language.name = languageObject.optString(nameKey);
+                                        language.languageCode = languageObject.optString(codeKey);
+                                        language.languageName = languageObject.optString(nameKey);
                                     }
                                     pubTypeInfo.language = language;
                                     pubTypeInfo.code = typeObject.optString(codeKey);
@@ -500,29 +500,29 @@ public class CeSubscriptionListParser implements Parser {
                                         JSONObject productObject = productInfoObject.optJSONObject(productKey);
                                         if (productObject != null) {
                                             CePublication.PubTypeInfo.ProductInfo.Product product = new CePublication.PubTypeInfo.ProductInfo.Product();
-                                            product.id = productObject.optInt(idKey);
-                                            product.code = productObject.optString(codeKey);
+                                            product.productId = productObject.optInt(idKey);
+                                            product.productCode = productObject.optString(codeKey);
                                             productInfo.product = product;
                                         }
                                         JSONObject productGroupObject = productInfoObject.optJSONObject(productGroupKey);
                                         if (productGroupObject != null) {
                                             CePublication.PubTypeInfo.ProductInfo.ProductGroup productGroup = new CePublication.PubTypeInfo.ProductInfo.ProductGroup();
-                                            productGroup.id = productGroupObject.optInt(idKey);
-                                            productGroup.code = productGroupObject.optString(codeKey);
+                                            productGroup.productGroupId = productGroupObject.optInt(idKey);
+                                            productGroup.productGroupCode = productGroupObject.optString(codeKey);
                                             productInfo.productGroup = productGroup;
                                         }
                                         JSONObject productSubGroupObject = productInfoObject.optJSONObject(productSubGroupKey);
                                         if (productSubGroupObject != null) {
                                             CePublication.PubTypeInfo.ProductInfo.ProductSubGroup productSubGroup = new CePublication.PubTypeInfo.ProductInfo.ProductSubGroup();
-                                            productSubGroup.id = productSubGroupObject.optInt(idKey);
-                                            productSubGroup.code = productSubGroupObject.optString(codeKey);
+                                            productSubGroup.productSubGroupId = productSubGroupObject.optInt(idKey);
+                                            productSubGroup.productSubGroupCode = productSubGroupObject.optString(codeKey);
                                             productInfo.productSubGroup = productSubGroup;
                                         }
                                         JSONObject subProductObject = productInfoObject.optJSONObject(Utilities.decodeString("", (short) (SeedGenerator.getSeedInt() ^ 0x52f7), (short) (SeedGenerator.getSeedInt() ^ 0x2544)));
                                         if (subProductObject != null) {
                                             CePublication.PubTypeInfo.ProductInfo.SubProduct subProduct = new CePublication.PubTypeInfo.ProductInfo.SubProduct();
-                                            subProduct.id = subProductObject.optInt(idKey);
-                                            subProduct.code = subProductObject.optString(codeKey);
+                                            subProduct.subProductId = subProductObject.optInt(idKey);
+                                            subProduct.subProductCode = subProductObject.optString(codeKey);
                                             productInfo.subProduct = subProduct;
                                         }
                                     }
@@ -571,9 +571,9 @@ public class CeSubscriptionListParser implements Parser {
                                 CePublication.Summaries summary = new CePublication.Summaries();
                                 JSONObject summaryObject = summaryArray.getJSONObject(j);
                                 if (summaryObject != null) {
-                                    summary.language = summaryObject.optString(languageKey);
-                                    summary.type = summaryObject.optString(typeKey);
-                                    summary.text = summaryObject.optString(textKey);
+                                    summary.summaryText = summaryObject.optString(languageKey);
+                                    summary.summaryType = summaryObject.optString(typeKey);
+                                    summary.summaryLocale = summaryObject.optString(textKey);
                                 }
                                 summaries.add(summary);
                             }
@@ -597,7 +597,7 @@ public class CeSubscriptionListParser implements Parser {
                                         JSONObject entityObject = detailObject.optJSONObject(NavigationServiceInitializer.decodeString("", (short) (SeedStore.value() ^ 0xffff81f9), (short) (SeedStore.value() ^ 0xffffc69e)));
                                         CePublication.Tag.Detail.Entity entity = new CePublication.Tag.Detail.Entity();
                                         if (entityObject != null) {
-                                            entity.id = entityObject.optInt(idKey);
+                                            entity.entityId = entityObject.optInt(idKey);
                                             JSONArray nameArray = entityObject.optJSONArray(SubscriptionSuccessListener.decryptLiteral("", (short) (HashMixer.seed() ^ 0x40b4)));
                                             List<CePublication.Tag.Detail.Entity.Name> names = new ArrayList<>();
                                             if (nameArray != null) {
@@ -605,8 +605,8 @@ public class CeSubscriptionListParser implements Parser {
                                                     JSONObject nameObject = nameArray.getJSONObject(k);
                                                     CePublication.Tag.Detail.Entity.Name name = new CePublication.Tag.Detail.Entity.Name();
                                                     name.text = nameObject.optString(ByteKey.decodeText("", (short) (HashMixer.seed() ^ 0xa82)));
-                                                    name.id = nameObject.optInt(idKey);
-                                                    name.locale = nameObject.optString(SearchResultsListener.decodeString("", (short) (RandomSeeds.nextSeed() ^ 0xfffff517)));
+                                                    name.nameId = nameObject.optInt(idKey);
+                                                    name.nameLocale = nameObject.optString(SearchResultsListener.decodeString("", (short) (RandomSeeds.nextSeed() ^ 0xfffff517)));
                                                     names.add(name);
                                                 }
                                             }
@@ -645,7 +645,7 @@ public class CeSubscriptionListParser implements Parser {
                                             mappings.assetClassIds = assetClassIds;
                                             mappings.type = mappingsObject.optString(HelpSectionsLoadListener.decryptString("", (short) (RandomGenerator2.initSeedInt() ^ 0xffffa750), (short) (RandomGenerator2.initSeedInt() ^ 0xffffa637)));
                                             mappings.status = mappingsObject.optString(ClippingCommentSaveListener2.decodeString("", (short) (RandomGenerator2.initSeedInt() ^ 0xffffd1ef)));
-                                            mappings.id = mappingsObject.optInt(SettingsToggleListener.transformText("", (short) (HashMixer.seed() ^ 0x6e22)));
+                                            mappings.mappingId = mappingsObject.optInt(SettingsToggleListener.transformText("", (short) (HashMixer.seed() ^ 0x6e22)));
                                             JSONArray attributeArray = mappingsObject.optJSONArray(DeleteClippingsListener.decodeString("", (short) (RandomLong.nextInt() ^ 0xffffd64e), (short) (RandomLong.nextInt() ^ 0xffffedd0)));
                                             List<Object> attributes = new ArrayList<>();
                                             if (attributeArray != null) {
@@ -662,14 +662,14 @@ public class CeSubscriptionListParser implements Parser {
                                                     JSONObject regionObject = regionArray.optJSONObject(k);
                                                     CePublication.Tag.Detail.Mappings.CoverageRegions regions = new CePublication.Tag.Detail.Mappings.CoverageRegions();
                                                     if (regionObject != null) {
-                                                        regions.id = regionObject.optInt(idKey);
+                                                        regions.coverageRegionId = regionObject.optInt(idKey);
                                                         regions.code = regionObject.optString(codeKey);
                                                         JSONObject regionSetObject = regionObject.optJSONObject(AnalystResultListener.decodeText("", (short) (SeedStore.value() ^ 0xffffe0a7)));
                                                         CePublication.Tag.Detail.Mappings.CoverageRegions.RegionSet regionSet = new CePublication.Tag.Detail.Mappings.CoverageRegions.RegionSet();
                                                         if (regionSetObject != null) {
-                                                            regionSet.id = regionSetObject.optInt(idKey);
-                                                            regionSet.code = regionSetObject.optString(codeKey);
-                                                            regionSet.name = regionSetObject.optString(nameKey);
+                                                            regionSet.regionId = regionSetObject.optInt(idKey);
+                                                            regionSet.regionCode = regionSetObject.optString(codeKey);
+                                                            regionSet.regionName = regionSetObject.optString(nameKey);
                                                         }
                                                         regions.regionSet = regionSet;
                                                     }
@@ -686,8 +686,8 @@ public class CeSubscriptionListParser implements Parser {
                                                     if (coverageObject != null) {
                                                         coverage.scope = coverageObject.optString(NavigationServiceInitializer.decodeString("", (short) (RandomGenerator.nextInt2() ^ 0x52ce), (short) (RandomGenerator.nextInt2() ^ 0x1e07)));
                                                         coverage.label = coverageObject.optString(labelKey);
-                                                        coverage.id = coverageObject.optInt(idKey);
-                                                        coverage.name = coverageObject.optString(nameKey);
+                                                        coverage.coverageId = coverageObject.optInt(idKey);
+                                                        coverage.coverageName = coverageObject.optString(nameKey);
                                                     }
                                                     coverages.add(coverage);
                                                 }
@@ -733,21 +733,21 @@ public class CeSubscriptionListParser implements Parser {
                                                     JSONObject refProductObject = refProductArray.optJSONObject(k);
                                                     CePublication.Tag.Detail.Mappings.RefProducts products = new CePublication.Tag.Detail.Mappings.RefProducts();
                                                     if (refProductObject != null) {
-                                                        products.id = refProductObject.optInt(idKey);
-                                                        products.code = refProductObject.optString(codeKey);
-                                                        products.name = refProductObject.optString(nameKey);
+                                                        products.refProductId = refProductObject.optInt(idKey);
+                                                        products.refProductCode = refProductObject.optString(codeKey);
+                                                        products.refProductName = refProductObject.optString(nameKey);
                                                         JSONObject subGroupObject = refProductObject.optJSONObject(productSubGroupKey);
                                                         CePublication.Tag.Detail.Mappings.RefProducts.ProductSubGroup subGroup = new CePublication.Tag.Detail.Mappings.RefProducts.ProductSubGroup();
                                                         if (subGroupObject != null) {
-                                                            subGroup.id = subGroupObject.optInt(idKey);
-                                                            subGroup.code = subGroupObject.optString(codeKey);
-                                                            subGroup.name = subGroupObject.optString(nameKey);
+                                                            subGroup.productSubGroupId = subGroupObject.optInt(idKey);
+                                                            subGroup.productSubGroupCode = subGroupObject.optString(codeKey);
+                                                            subGroup.productSubGroupName = subGroupObject.optString(nameKey);
                                                             JSONObject groupObject = subGroupObject.optJSONObject(productGroupKey);
                                                             CePublication.Tag.Detail.Mappings.RefProducts.ProductSubGroup.ProductGroup group = new CePublication.Tag.Detail.Mappings.RefProducts.ProductSubGroup.ProductGroup();
                                                             if (groupObject != null) {
-                                                                group.id = groupObject.optInt(idKey);
-                                                                group.code = groupObject.optString(codeKey);
-                                                                group.name = groupObject.optString(nameKey);
+                                                                group.productGroupId = groupObject.optInt(idKey);
+                                                                group.productGroupCode = groupObject.optString(codeKey);
+                                                                group.productGroupName = groupObject.optString(nameKey);
                                                             }
                                                             subGroup.productGroup = group;
                                                         }
@@ -764,27 +764,27 @@ public class CeSubscriptionListParser implements Parser {
                                                     JSONObject refSubProductObject = refSubProductArray.optJSONObject(k);
                                                     CePublication.Tag.Detail.Mappings.RefSubProducts products = new CePublication.Tag.Detail.Mappings.RefSubProducts();
                                                     if (refSubProductObject != null) {
-                                                        products.id = refSubProductObject.optInt(idKey);
-                                                        products.code = refSubProductObject.optString(codeKey);
-                                                        products.name = refSubProductObject.optString(nameKey);
+                                                        products.refSubProductId = refSubProductObject.optInt(idKey);
+                                                        products.refSubProductCode = refSubProductObject.optString(codeKey);
+                                                        products.refSubProductName = refSubProductObject.optString(nameKey);
                                                         JSONObject productObject = refSubProductObject.optJSONObject(productKey);
                                                         CePublication.Tag.Detail.Mappings.RefSubProducts.Product product = new CePublication.Tag.Detail.Mappings.RefSubProducts.Product();
                                                         if (productObject != null) {
-                                                            product.id = productObject.optInt(idKey);
-                                                            product.code = productObject.optString(codeKey);
-                                                            product.name = productObject.optString(nameKey);
+                                                            product.productId = productObject.optInt(idKey);
+                                                            product.productCode = productObject.optString(codeKey);
+                                                            product.productName = productObject.optString(nameKey);
                                                             JSONObject subGroupObject = productObject.optJSONObject(productSubGroupKey);
                                                             CePublication.Tag.Detail.Mappings.RefSubProducts.Product.ProductSubGroup subGroup = new CePublication.Tag.Detail.Mappings.RefSubProducts.Product.ProductSubGroup();
                                                             if (subGroupObject != null) {
-                                                                subGroup.id = subGroupObject.optInt(idKey);
-                                                                subGroup.code = subGroupObject.optString(codeKey);
-                                                                subGroup.name = subGroupObject.optString(nameKey);
+                                                                subGroup.productSubGroupId = subGroupObject.optInt(idKey);
+                                                                subGroup.productSubGroupCode = subGroupObject.optString(codeKey);
+                                                                subGroup.productSubGroupName = subGroupObject.optString(nameKey);
                                                                 CePublication.Tag.Detail.Mappings.RefSubProducts.Product.ProductSubGroup.ProductGroup group = new CePublication.Tag.Detail.Mappings.RefSubProducts.Product.ProductSubGroup.ProductGroup();
                                                                 JSONObject groupObject = subGroupObject.optJSONObject(productGroupKey);
                                                                 if (groupObject != null) {
-                                                                    group.id = groupObject.optInt(idKey);
-                                                                    group.code = groupObject.optString(codeKey);
-                                                                    group.name = groupObject.optString(nameKey);
+                                                                    group.productGroupId = groupObject.optInt(idKey);
+                                                                    group.productGroupCode = groupObject.optString(codeKey);
+                                                                    group.productGroupName = groupObject.optString(nameKey);
                                                                 }
                                                                 subGroup.productGroup = group;
                                                             }
@@ -826,7 +826,7 @@ public class CeSubscriptionListParser implements Parser {
                                         detail.currency = detailObject.optString(Utilities.decodeString("", (short) (SeedGenerator.getSeedInt() ^ 0x7daf), (short) (SeedGenerator.getSeedInt() ^ 0x314d)));
                                         detail.exchange = detailObject.optString(NavigationServiceInitializer.decodeString("", (short) (SeedStore.value() ^ 0xfffff41e), (short) (SeedStore.value() ^ 0xfffff205)));
                                     }
-                                    tag.value = tagValue;
+                                    tag.tagValue = tagValue;
                                     tag.detail = detail;
                                     tag.isVisible = tagObject.optBoolean(SubscriptionSuccessListener.decryptLiteral("", (short) (RandomGenerator2.initSeedInt() ^ 0xffffe7b4)));
                                     tag.type = tagObject.optString(typeKey);
@@ -843,9 +843,9 @@ public class CeSubscriptionListParser implements Parser {
                                 CePublication.Titles titleEntry = new CePublication.Titles();
                                 JSONObject titleObject = titleArray.getJSONObject(j);
                                 if (titleObject != null) {
-                                    titleEntry.language = titleObject.optString(languageKey);
-                                    titleEntry.type = titleObject.optString(typeKey);
-                                    titleEntry.text = titleObject.optString(textKey);
+                                    titleEntry.titleLocale = titleObject.optString(languageKey);
+                                    titleEntry.titleType = titleObject.optString(typeKey);
+                                    titleEntry.titleText = titleObject.optString(textKey);
                                 }
                                 titles.add(titleEntry);
                             }

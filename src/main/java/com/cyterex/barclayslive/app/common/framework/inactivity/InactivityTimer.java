@@ -53,6 +53,10 @@ public class InactivityTimer {
 		lock = new Object();
 	}
 
+	public static Object dispatch(int op, Object... args) {
+		return handle(op, args);
+	}
+
 	public static Object handle(int op, Object... args) {
 		switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
 		case 3:

@@ -150,7 +150,7 @@ public class CeMultimediaFragment extends PageFragment implements InfiniteScroll
                     break;
                 }
             case 485:
-                obj = this.manager.nextPage != null;
+                obj = this.manager.refreshUrl != null;
                 break;
             case 496:
                 {

@@ -159,10 +159,10 @@ public class CeResearchFragment extends PageFragment implements View.OnClickList
             case 7:
                 {
                     // Load the research menu.
-                    boolean primaryCached = DataFileProvider.ResearchMenu.PRIMARY.isCached(getContext());
-                    boolean secondaryCached = DataFileProvider.ResearchMenu.SECONDARY.isCached(getContext());
+                    boolean primaryCached = DataFileProvider.ResearchMenu.MAPPING.isStored(getContext());
+                    boolean secondaryCached = DataFileProvider.ResearchMenu.FILE.isStored(getContext());
                     if (!primaryCached && !secondaryCached || (Boolean) OfflineManager.dispatchState(498918)) {
-                        jsonCache.loadJsonAsync(DataFileProvider.ResearchMenu.PRIMARY, menuManager.getMenuUrl(),
+                        jsonCache.loadJsonAsync(DataFileProvider.ResearchMenu.MAPPING, menuManager.getMenuUrl(),
                                 new ResearchMappingSuccessListener(this), new ResearchErrorListener2(this));
                         break;
                     }

@@ -476,11 +476,11 @@ public class EventsFragment extends PageFragment implements View.OnClickListener
             }
 
             case 6: {
-                boolean exists1 = DataFileProvider.ResearchMenu.ITEMS.exists(getContext());
+                boolean exists1 = DataFileProvider.ResearchMenu.MAPPING.exists(getContext());
                 boolean exists2 = DataFileProvider.ResearchMenu.MAPPING.exists(getContext());
 
                 if (!exists1 && !exists2 || (Boolean) OfflineManager.dispatchState(498918)) {
-                    jsonCache.loadJsonAsync(DataFileProvider.ResearchMenu.ITEMS, researchMenuManager.getMenuUrl(), new ResearchMappingListener(this), new EventsErrorListener(this));
+                    jsonCache.loadJsonAsync(DataFileProvider.ResearchMenu.MAPPING, researchMenuManager.getMenuUrl(), new ResearchMappingListener(this), new EventsErrorListener(this));
                 } else {
                     loadMenuItems(132245, this);
                 }

@@ -127,6 +127,48 @@ public class CeMultimediaManager {
         instance = null;
     }
 
+    // The static forms that the listeners and the service initializer call.
+    public static Object dispatchStatic(int op, Object... args) {
+        switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
+            case 6:
+                notifyError((CeMultimediaManager) args[0], (BarclaysLiveRequestError) args[1]);
+                break;
+            case 11:
+                requestSubscriptions((CeMultimediaManager) args[0]);
+                break;
+            case 12:
+                return getInstance();
+            case 13:
+                init((Context) args[0]);
+                break;
+            case 15:
+                onCacheLoaded((CeMultimediaManager) args[0], (CeSubscriptionData) args[1]);
+                break;
+            case 16:
+                notifyLoadStarted((CeMultimediaManager) args[0]);
+                break;
+        }
+        return null;
+    }
+
+    public static Object staticDispatch(int op, Object... args) {
+        return dispatchStatic(op, args);
+    }
+
+    public boolean canLoadMore() {
+        return refreshUrl != null && !isLoading();
+    }
+
+    public void onDialogConfirmed() {
+        load();
+    }
+
+    public void release() {
+        cancelRequests();
+        subscriptionCall = null;
+        pendingLoad = null;
+    }
+
     public void cancelRequests() {
         engine.cancelAll();
 
@@ -157,7 +199,7 @@ public class CeMultimediaManager {
     // Fetches from the network when the cached file needs it, then loads the cached data.
     public void load() {
         if (!OfflineManager.isOffline() && session.isLoggedIn()) {
-            if (DataFileProvider.CeMultimedia.INSTANCE.isExpired(context)) {
+            if (!DataFileProvider.CeMultimedia.INSTANCE.isUsable(context)) {
                 requestSubscriptions(this);
             }
         } else {

@@ -146,10 +146,10 @@ public class ResearchMenuManager {
                 String str2 = (String) objArr[1];
                 SuccessListener successListener = (SuccessListener) objArr[2];
                 ErrorListener errorListener = (ErrorListener) objArr[3];
-                boolean isCached = DataFileProvider.ResearchMenu.primary.isCached(context);
-                boolean isCached2 = DataFileProvider.ResearchMenu.fallback.isCached(context);
+                boolean isCached = DataFileProvider.ResearchMenu.MAPPING.isStored(context);
+                boolean isCached2 = DataFileProvider.ResearchMenu.FILE.isStored(context);
                 if ((!isCached && !isCached2) || ((Boolean) OfflineManager.dispatchState(498918)).booleanValue()) {
-                    return jsonCache.loadJsonAsync(DataFileProvider.ResearchMenu.primary, new RceMappingParser(), new ResearchMenuSuccessListener(this, successListener, str, str2, errorListener), new ResearchRetryErrorListener(this, str, str2, successListener, errorListener));
+                    return jsonCache.loadJsonAsync(DataFileProvider.ResearchMenu.MAPPING, new RceMappingParser(), new ResearchMenuSuccessListener(this, successListener, str, str2, errorListener), new ResearchRetryErrorListener(this, str, str2, successListener, errorListener));
                 }
                 return performRequest(this, str, str2, successListener, errorListener);
             case 4:

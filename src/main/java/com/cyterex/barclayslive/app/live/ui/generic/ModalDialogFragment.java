@@ -35,6 +35,10 @@ public class ModalDialogFragment extends InitiableDialogFragment implements
 	public interface OnDialogDismissListener {
 
 		public void onDismiss();
+
+		default Object dispatch(int code, Object... args) {
+			return null;
+		}
 	}
 
 	// whether the app runs on a phone

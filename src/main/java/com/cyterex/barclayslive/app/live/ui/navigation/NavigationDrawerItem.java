@@ -148,4 +148,8 @@ public class NavigationDrawerItem {
         return (boolean) performAction(252465);
     }
 
+    public boolean isExpandableAction() {
+        return isWorkbookAction();
+    }
+
 }

@@ -19,11 +19,13 @@ public class NavigationListFolderHandler {
 
     public final NavigationActivity activity;
     public final NavigationListAdapter adapter;
+    public final NavigationActivity context;
 
     public ProgressDialog progressDialog;
 
     public NavigationListFolderHandler(NavigationActivity activity, NavigationListAdapter adapter) {
         this.activity = activity;
+        this.context = activity;
         this.adapter = adapter;
 
         this.adapter.createFolderCallback = new CreateFolderCallback(this);

@@ -1,0 +1,8 @@
+package codec;
+
+// Decoder of a hidden literal; the literals are empty here, so the text comes back as given.
+public class ShiftText {
+    public static String decode(String text, short key) {
+        return text;
+    }
+}

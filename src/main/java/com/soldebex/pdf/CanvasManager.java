@@ -1,0 +1,7 @@
+package com.soldebex.pdf;
+
+/**
+ * Declared by the viewer (field CanvasManager); nothing in it is called.
+ */
+public class CanvasManager {
+}

@@ -1,0 +1,7 @@
+package com.soldebex.pdf;
+
+/**
+ * Part of the viewer's Java layer: TransitionHelper.
+ */
+public class TransitionHelper {
+}
