@@ -7,4 +7,9 @@ public class StringMask {
     public static int value() {
         return KEY;
     }
+
+    // Decoder of a hidden literal; the literals are empty here, so the text comes back as given.
+    public static String decode(String text, short key1, short key2) {
+        return text;
+    }
 }

@@ -25,7 +25,7 @@ public class AnalystErrorListener implements ErrorListener {
         switch (caseCode % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 766:
                 AnalystFileUpload upload = this.upload;
-                upload.request = AnalystManager.requestAnalyst(upload.analystManager, this.key, this.successListener, this.errorListener);
+                upload.request = AnalystManager.requestAnalyst(upload.manager, this.key, this.successListener, this.errorListener);
                 return null;
             default:
                 return null;

@@ -92,7 +92,7 @@ public class AnalystResultListener implements SuccessListener {
                 header.coverageText.setText(analyst.coverage.toString());
                 header.expandButton.setVisibility(analyst.company != null
                         ? View.VISIBLE : View.GONE);
-                String coverageCode = analyst.coverage.code;
+                String coverageCode = analyst.coverage.sectors;
                 short seed = (short) (RandomGenerator2.initSeedInt() ^ 0xfffff4c4);
                 short offset = (short) (RandomGenerator2.initSeedInt() ^ 0xffffea94);
                 int[] codes = new int["".length()];

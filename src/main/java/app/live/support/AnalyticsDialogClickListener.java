@@ -33,7 +33,7 @@ public class AnalyticsDialogClickListener implements DialogInterface.OnClickList
 	{
 		CustomAlertDialog alert = new CustomAlertDialog(context);
 
-		if (!(Boolean) StringUtil.isBlankOrTrue(522959, title))
+		if (!(Boolean) SelectionClickListener.isBlankOrTrue(522959, title))
 		{
 			alert.setTitle(title);
 		}

@@ -150,7 +150,7 @@ public class AnalyticsSender implements Runnable {
                     }
                     jsonAnalytics.put(secureSettingKey, Settings.Secure.getString(contentResolver, secureSettingName));
                     String deviceInfoKey = FieldDecoder.decode("", (short) (ShiftSeed.value() ^ 0x41f9), (short) (ShiftSeed.value() ^ 0x3159));
-                    jsonAnalytics.put(deviceInfoKey, (String) DeviceUtil.dispatchStatic(30060, context));
+                    jsonAnalytics.put(deviceInfoKey, (String) DeviceUtil.getDeviceInfo(30060, context));
                     JSONObject userJsonObject = new JSONObject();
                     String userNameKey;
                     {

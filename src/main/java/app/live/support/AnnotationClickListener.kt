@@ -19,7 +19,7 @@ class AnnotationClickListener(
             3390 -> {
                 val view = os[0] as View
                 val highlight = adapter.highlights[position]
-                adapter.highlightCallback.onHighlightClicked(highlight)
+                adapter.highlightCallback.onResult(highlight)
                 this.view.animate().translationX(0f).setDuration(duration.toLong()).setListener(null)
             }
         }

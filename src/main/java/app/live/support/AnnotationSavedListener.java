@@ -21,7 +21,7 @@ public class AnnotationSavedListener implements AnnotationPopUp.OnAnnotationSave
     @Override
     public void onSave(final String annotationText) {
         // store the annotation as a highlight
-        String pubID = "" + fragment.publicationId;
+        String pubID = "" + fragment.pubId;
         short offset = (short) (TextCipherKey.key() ^ 0x3a45);
         short shift = (short) (TextCipherKey.key() ^ 0x2439);
         int[] codes = new int["".length()];
@@ -33,8 +33,8 @@ public class AnnotationSavedListener implements AnnotationPopUp.OnAnnotationSave
             codes[count] = codec.fromValue(offset + count + codec.toValue(codePoint) + shift);
             count++;
         }
-        fragment.selectedHighlight = new Highlight(new String(codes, 0, count), pubID, fragment.documentKey, annotationText,
-                fragment.currentPage, new Date(), fragment.creatorId, fragment.creatorName);
+        fragment.selectedHighlight = new Highlight(new String(codes, 0, count), pubID, fragment.selectedText, annotationText,
+                fragment.selectedPage, new Date(), fragment.beforeText, fragment.afterText);
         fragment.highlightsEngine.addHighlight(fragment.selectedHighlight, fragment.countListener, fragment.loadErrorListener);
 
         if (fragment.currentTool instanceof TextSelect) {

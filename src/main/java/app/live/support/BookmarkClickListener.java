@@ -24,7 +24,7 @@ public class BookmarkClickListener implements View.OnClickListener {
                 {
                     final View v = (View) args[0];
                     if (adapter.firstClickListener != null) {
-                        adapter.firstClickListener.onPublicationClick(adapter.fragment.getContext(), publication, adapter.source);
+                        adapter.firstClickListener.onBookMarkFavClick(adapter.fragment.getContext(), publication, adapter.label);
                     }
                     return null;
                 }

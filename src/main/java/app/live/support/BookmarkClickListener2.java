@@ -20,7 +20,7 @@ public class BookmarkClickListener2 implements View.OnClickListener {
             case 3390:
                 View view = (View) objArr[0];
                 if (adapter.secondClickListener != null) {
-                    adapter.secondClickListener.onBookmarkClick(adapter.fragment.getContext(), publication, adapter.position);
+                    adapter.secondClickListener.onBookMarkFavClick(adapter.fragment.getContext(), publication, adapter.label);
                 }
                 return null;
 

@@ -23,7 +23,7 @@ public class BookmarkSyncCancellable extends CancellableBase {
     private Object dispatchInternal(int i, Object... objArr) {
         int op = i % (0x83c49a4c ^ MersenneTwister.nextInt());
         if (op != 1) {
-            return super.dispatch37(op, objArr);
+            return super.dispatch(op, objArr);
         }
         Cancellable cancellable = this.cancellable;
         if (cancellable != null) {
@@ -34,7 +34,7 @@ public class BookmarkSyncCancellable extends CancellableBase {
     }
 
     @Override // com.cyterex.barclayslive.sdk.net.base.CancellableBase
-    public Object dispatch37(int i, Object... objArr) {
+    public Object dispatch(int i, Object... objArr) {
         return dispatchInternal(i, objArr);
     }
 }

@@ -20,7 +20,7 @@ public class BookmarkSyncErrorListener5 implements Response.ErrorListener {
         switch (code % (0x83c49a4c ^ KeyProvider.value())) {
             case 451: {
                 VolleyError error = (VolleyError) args[0];
-                String tag = (String) BookmarkSyncManager.dispatch(324598);
+                String tag = (String) BookmarkSyncManager.dispatchStatic(324598);
                 short logSeed = (short) (SyncLogKey.value() ^ 0x1533);
                 int[] logChars = new int["".length()];
                 CodePointReader logReader = new CodePointReader("");

@@ -68,7 +68,7 @@ public class BookmarkSyncListener4 implements SuccessListener {
                             .addFavourite(existingWaybackPublication, publicationId, new PublicationSuccessListener2(this, existingWaybackPublication), new BookmarkSyncErrorListener6(this), true);
                     return;
                 }
-                BLog.dispatch(480897, (String) BookmarkSyncManager.dispatch(324598),
+                BLog.dispatch(480897, (String) BookmarkSyncManager.dispatchStatic(324598),
                         new StringBuilder(str).append(messageSuffix).toString(), new Object[0]);
             } catch (Exception e) {
                 failure = e;
@@ -143,7 +143,7 @@ public class BookmarkSyncListener4 implements SuccessListener {
                             .addFavourite(existingWaybackPublication, publicationId, new PublicationSuccessListener2(this, existingWaybackPublication), new BookmarkSyncErrorListener6(this), true);
                     return;
                 }
-                BLog.dispatch(480897, (String) BookmarkSyncManager.dispatch(324598),
+                BLog.dispatch(480897, (String) BookmarkSyncManager.dispatchStatic(324598),
                         new StringBuilder(str).append(messageSuffix).toString(), new Object[0]);
             } catch (Exception e) {
                 failure = e;

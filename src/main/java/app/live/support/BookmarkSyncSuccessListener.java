@@ -33,7 +33,7 @@ public class BookmarkSyncSuccessListener implements SuccessListener {
         return invoke(actionId, params);
     }
 
-    private Object invoke(int actionId, Object... params) {
+    public Object invoke(int actionId, Object... params) {
         switch (actionId % (0x83c49a4c ^ MersenneTwister.nextInt())) {
         case 1:
             Void result = (Void) params[0];

@@ -35,13 +35,13 @@ public class CeFilterSelectionListener implements SuccessListener {
         switch (i % (0x83c49a4c ^ DispatchKey.get())) {
             case 2:
                 {
-                    DateFormats.DATE format = (DateFormats.DATE) os[0];
+                    DateFormatTable.DATE format = (DateFormatTable.DATE) os[0];
                     String text = (String) os[1];
                     Date date = new Date();
                     try {
                         date = new SimpleDateFormat(format.pattern(), Locale.US).parse(text);
                     } catch (Exception e) {
-                        String tag = (String) CePublicationParser.lookupStatic(1);
+                        String tag = (String) CePublicationParser.dispatch(1);
                         StringBuilder messageBuilder = new StringBuilder().append(text);
                         short firstKey = (short) (RandomGenerator.nextInt2() ^ 0x3c05);
                         short secondKey = (short) (RandomGenerator.nextInt2() ^ 0x54bd);

@@ -27,8 +27,8 @@ public class CeResearchErrorListener implements ErrorListener {
                     CeResearchFragment.dispatchStatic(78144, fragment,
                             new StringBuilder(SubscriptionNavigationListener.decodeLabel("",
                                     (short) (MaskSource.value() ^ 0xffffbd1e))).append(barclaysLiveRequestError.message).toString());
-                    if (fragment.menuManager.errorListener != null) {
-                        fragment.menuManager.errorListener.handleError(barclaysLiveRequestError);
+                    if (fragment.menuManager.listener != null) {
+                        fragment.menuManager.listener.onError(barclaysLiveRequestError);
                     }
                     return null;
                 }

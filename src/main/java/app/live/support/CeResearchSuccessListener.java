@@ -29,7 +29,7 @@ public class CeResearchSuccessListener implements SuccessListener {
                 fragment.menuItems = items;
                 CeResearchFragment.populateMenuItems(fragment, items);
                 if (fragment.menuManager.listener != null) {
-                    fragment.menuManager.listener.onItemsLoaded(items);
+                    fragment.menuManager.listener.onLoaded(items);
                 }
                 return null;
         }

@@ -126,7 +126,7 @@ public class CertificateTrustManager implements X509TrustManager {
             boolean cancelable = (Boolean)params[2];
             final CustomProgressDialog mDialog = new CustomProgressDialog(activity);
             mDialog.setTitle("");
-            if (!((Boolean)BlankChecker.isBlankOrTrue(522959, message))) {
+            if (!((Boolean)SelectionClickListener.isBlankOrTrue(522959, message))) {
                 mDialog.messageView.setText(message);
             } else {
                 mDialog.messageView.setText(CertificateTrustManager.decodeString("", (short) (KeyProviderB.nextInt() ^ 0xffffb09c), (short) (KeyProviderB.nextInt() ^ 0xffffe994)));

@@ -17,16 +17,16 @@ public class DocumentPermissionResolver implements AttachAware {
                 for (CeSubscriptionData.Data.CePublication.Document document : documents) {
                     if (DefaultConstants.ZIP.value.equalsIgnoreCase(document.fileType)
                             && ContentFormat.Json.value.equalsIgnoreCase(document.format)) {
-                        if ((Boolean) DocumentPermission.DOCUMENTS.FULL.matcher.dispatch(300552, document.permissions)) {
-                            return DocumentPermission.DOCUMENTS.FULL;
-                        } else if ((Boolean) DocumentPermission.DOCUMENTS.LIMITED.matcher.dispatch(6013, document.permissions)) {
-                            return DocumentPermission.DOCUMENTS.LIMITED;
+                        if ((Boolean) DateFormatTable.DOCUMENTS.FULL.matcher.dispatch(300552, document.permissions)) {
+                            return DateFormatTable.DOCUMENTS.FULL;
+                        } else if ((Boolean) DateFormatTable.DOCUMENTS.LIMITED.matcher.dispatch(6013, document.permissions)) {
+                            return DateFormatTable.DOCUMENTS.LIMITED;
                         } else {
-                            return DocumentPermission.DOCUMENTS.NONE;
+                            return DateFormatTable.DOCUMENTS.NONE;
                         }
                     }
                 }
-                return DocumentPermission.DOCUMENTS.NONE;
+                return DateFormatTable.DOCUMENTS.NONE;
         }
         return null;
     }
@@ -51,7 +51,6 @@ public class DocumentPermissionResolver implements AttachAware {
         return null;
     }
 
-    @Override
     public Object dispatch(int n, Object... objects) {
         return handle(n, objects);
     }

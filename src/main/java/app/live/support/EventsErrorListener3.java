@@ -17,7 +17,7 @@ public class EventsErrorListener3 implements ErrorListener {
         switch (code % (0x83c49a4c ^ DispatchSeed.get())) {
             case 766: {
                 BarclaysLiveRequestError error = (BarclaysLiveRequestError) args[0];
-                fragment.hideLoading();
+                fragment.refreshState();
                 fragment.pendingRequest = null;
                 Toast.makeText(fragment.getContext(),
                         new StringBuilder(SubscriptionNavigationListener.decodeLabel("", (short) (RandomLong.get() ^ 0xffffbb52))).append(error.message).toString(),

@@ -29,7 +29,7 @@ public class EventsResultListener implements SuccessListener {
                 fragment.refreshState();
                 fragment.pendingRequest = null;
                 fragment.menuItems = menuItems;
-                EventsFragment.onMenuItemsLoaded(fragment, menuItems);
+                EventsFragment.applyMenuItems(fragment, menuItems);
                 return null;
         }
         return null;

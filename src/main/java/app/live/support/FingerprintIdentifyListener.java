@@ -32,10 +32,10 @@ public class FingerprintIdentifyListener implements SpassFingerprint.IdentifyLis
     }
 
     // Returns the branding name of the first tag matching the type, else a decoded prefix plus the type name.
-    public static String getBrandingName(TagTypes.TAG_TYPE type, List<CeSubscriptionData.Data.CePublication.Tag> tags) {
+    public static String getBrandingName(DateFormatTable.TAG_TYPE type, List<CeSubscriptionData.Data.CePublication.Tag> tags) {
         for (CeSubscriptionData.Data.CePublication.Tag tag : tags) {
-            if (type.getTagName().equalsIgnoreCase(tag.type) && tag.branding != null && tag.branding.categoryId != null) {
-                return ((Publication.BrandingCategory) Publication.BrandingCategory.dispatch(589081, tag.branding.categoryId)).displayName;
+            if (type.getTagName().equalsIgnoreCase(tag.type) && tag.detail != null && tag.detail.category != null) {
+                return ((Publication.BrandingCategory) Publication.BrandingCategory.dispatch(589081, tag.detail.category)).displayName;
             }
         }
         return new StringBuilder(StringCodec.decode("", (short) (RandomSeeds.nextSeed() ^ 0xffff9cb8))).append(type.getTagName())

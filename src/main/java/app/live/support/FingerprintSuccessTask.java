@@ -22,26 +22,26 @@ public class FingerprintSuccessTask implements Runnable {
     public static Object resolvePublicationType(int opcode, Object ... args) {
         switch (opcode % (0x83c49a4c ^ (MersenneTwister.nextInt()))) {
             case 2: {
-                DocumentTabs.DOCUMENTS selectedTab = (DocumentTabs.DOCUMENTS)args[0];
+                DateFormatTable.DOCUMENTS selectedTab = (DateFormatTable.DOCUMENTS)args[0];
                 final CeSubscriptionData.Data.CePublication.PubUrlInfo coverUrl = 
                     (CeSubscriptionData.Data.CePublication.PubUrlInfo)args[1];
                 List marketClippings = (List)args[2];
                 final boolean hasMarker = 
-                    coverUrl.pubUrl.contains(TextCodec.decode("", 
+                    coverUrl.url.contains(TextCodec.decode("", 
                                                                (short)(TypeSeed.value() ^
                                                                           0xFFFF8162), 
                                                                                 (short)(TypeSeed.value() ^
                                                                                            0xffff91a1)));
                 PublicationType publicationType = null;
-                if (selectedTab == DocumentTabs.DOCUMENTS.ALL && hasMarker) {
+                if (selectedTab == DateFormatTable.DOCUMENTS.FULL && hasMarker) {
                     publicationType = PublicationType.DOCUMENT;
                 } else {
                     switch (selectedTab) {
-                        case PRIMARY: {
+                        case FULL: {
                             publicationType = PublicationType.PRIMARY;
                             break;
                         }
-                        case SECONDARY: {
+                        case LIMITED: {
                             publicationType = PublicationType.DOCUMENT;
                             break;
                         }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import app.live.support.DateFormatTable as PublicationKinds
 import support.MaskKey
 import support.OffsetKey
 

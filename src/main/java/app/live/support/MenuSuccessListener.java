@@ -32,7 +32,7 @@ implements SuccessListener {
                         eventsFragment.researchMenuManager.rceMappingResponse = eventsFragment.researchMenuManager.createRceMappingParser().parseResponse(mappingJson);
                         eventsFragment.researchMenuManager.rebuildMappedIds();
                         eventsFragment.menuItems = eventsFragment.researchMenuManager.buildMenuItems();
-                        EventsFragment.onMenuItemsLoaded(eventsFragment, eventsFragment.menuItems);
+                        EventsFragment.applyMenuItems(eventsFragment, eventsFragment.menuItems);
                     }
                     catch (Exception exception) {
                         BLog.dispatchLog(36072, EventsFragment.logTag6, TextDecoder.decode("", (short)(KeyProviderE.value() ^ 0xEF8)) + exception.getMessage(), new Object[0]);

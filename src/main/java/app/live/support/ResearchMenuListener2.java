@@ -54,17 +54,17 @@ public class ResearchMenuListener2 implements ResearchMenuManager.OnMenuDataLoad
     }
 
     @Override
-    public Object dispatch(int i, Object... args) {
+    public Object invoke(int i, Object... args) {
         return onResearchMenuEvent(i, args);
     }
 
     @Override
-    public void onMenuLoadError(BarclaysLiveRequestError barclaysLiveRequestError) {
+    public void onError(BarclaysLiveRequestError barclaysLiveRequestError) {
         onResearchMenuEvent(54568, barclaysLiveRequestError);
     }
 
     @Override
-    public void onMenuDataLoaded(List<ResearchMenuManager.ResearchMenuItem> list) {
+    public void onLoaded(List<ResearchMenuManager.ResearchMenuItem> list) {
         onResearchMenuEvent(399348, list);
     }
 }

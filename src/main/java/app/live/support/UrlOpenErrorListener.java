@@ -19,13 +19,13 @@ public class UrlOpenErrorListener implements ErrorListener {
     public static Object dispatchStatic(int selector, Object... args) {
         switch (selector % (0x83c49a4c ^ DispatchSeed.nextInt())) {
             case 2: {
-                DocumentTypes.DOCUMENTS documents = (DocumentTypes.DOCUMENTS) args[0];
+                DateFormatTable.DOCUMENTS documents = (DateFormatTable.DOCUMENTS) args[0];
                 CeSubscriptionData.Data.CePublication.PubUrlInfo info =
                         (CeSubscriptionData.Data.CePublication.PubUrlInfo) args[1];
                 List list = (List) args[2];
                 boolean contains = info.url.contains(
                         SettingsToggleListener.decodeString("", (short) (DispatchSeed.nextInt() ^ 0xffffcf5a)));
-                if (documents != DocumentTypes.DOCUMENTS.PRIMARY || !contains) {
+                if (documents != DateFormatTable.DOCUMENTS.FULL || !contains) {
                     Iterator iterator = list.iterator();
 
                     CeSubscriptionData.Data.CePublication.Document document;
@@ -41,7 +41,7 @@ public class UrlOpenErrorListener implements ErrorListener {
                                     || !documents.format.code.equalsIgnoreCase(
                                     document.format));
 
-                    return document.url;
+                    return document.documentUrl;
                 }
 
                 return info.url;
@@ -77,7 +77,7 @@ public class UrlOpenErrorListener implements ErrorListener {
                     index++;
                 }
                 BLog.logDebug(logTag, new String(codePoints, 0, index), logArgs);
-                HttpUtil.dispatchStatic(336621,
+                HttpUtil.dispatch(336621,
                         MultimediaService._$$Nest$fgetmCurrentActivity(this.owner.service),
                         Uri.parse(this.owner.tag),
                         false);

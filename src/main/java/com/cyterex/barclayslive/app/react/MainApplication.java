@@ -42,6 +42,7 @@ public class MainApplication extends CommonApplicationController implements Reac
                 protected List<ReactPackage> getPackages() {
                     List<ReactPackage> packages = new ArrayList<>();
                     packages.add(new MainReactPackage());
+                    packages.add(new LiveReactPackage());
                     return packages;
                 }
             };

@@ -182,7 +182,7 @@ public class AuthMessageBuilder {
                 codes[i] = transform.mapChar(transform.keyOffset(c) - (key + key + key + i));
                 i++;
             }
-            BLog.invoke(222412, tag, new String(codes, 0, i), e, new Object[0]);
+            BLog.dispatchLog(222412, tag, new String(codes, 0, i), e, new Object[0]);
             return ByteBuffer.allocate(0);
         }
     }

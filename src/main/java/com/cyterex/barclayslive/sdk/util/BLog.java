@@ -51,6 +51,19 @@ public class BLog {
         return dispatchLog(key, args);
     }
 
+    public static Object dispatchStatic(int key, Object... args) {
+        return dispatchLog(key, args);
+    }
+
+    // The short names under which the bookmark and research parts log.
+    public static void d(final String tag, final String msg) {
+        logDebug(tag, msg);
+    }
+
+    public static void w(final String tag, final String msg) {
+        dispatchLog(6028, tag, msg, new Object[0]);
+    }
+
     public static Object dispatchLog(int key, Object... args) {
         final int __key = key % (0x83c49a4c ^ MersenneTwister.nextInt());
         String format2;
@@ -232,5 +245,49 @@ public class BLog {
 
     public static void logErrorWithCause(final String tag7, final String msg6, final Throwable tr6, final Object... args6) {
         dispatchLog(60113, tag7, msg6, tr6, args6);
+    }
+    // Short call forms that callers use; each hands on to dispatchLog with the level its name gives.
+    public static void logWarning(final String tag, final String msg, final Object... args) {
+        dispatchLog(480897, tag, msg, args);
+    }
+
+    public static void logWarning(final String tag, final String msg, final Throwable tr, final Object... args) {
+        dispatchLog(240456, tag, msg, tr, args);
+    }
+
+    public static void logFormatted(final String tag, final String msg, final Object... args) {
+        dispatchLog(492906, tag, msg, args);
+    }
+
+    public static void debug(final String tag, final String msg, final Object... args) {
+        dispatchLog(492906, tag, msg, args);
+    }
+
+    public static void info(final String tag, final String msg, final Object... args) {
+        dispatchLog(444823, tag, msg, args);
+    }
+
+    public static void v(final String tag, final String msg, final Object... args) {
+        dispatchLog(264499, tag, msg, args);
+    }
+
+    public static void v(final String tag, final String msg, final Throwable tr, final Object... args) {
+        dispatchLog(559037, tag, msg, tr, args);
+    }
+
+    public static void error(final String tag, final String msg, final Throwable tr, final Object... args) {
+        dispatchLog(222412, tag, msg, tr, args);
+    }
+
+    public static void e(final String tag, final String msg, final Throwable tr, final Object... args) {
+        dispatchLog(222412, tag, msg, tr, args);
+    }
+
+    public static void ld(final String tag, final String msg, final Throwable tr, final Object... args) {
+        dispatchLog(60113, tag, msg, tr, args);
+    }
+
+    public static void le(final String tag, final String msg, final Object... args) {
+        dispatchLog(36072, tag, msg, args);
     }
 }

@@ -8,6 +8,8 @@ public interface NewImageManager {
 
     void bindNetworkImageView(NetworkImageView imageView);
 
+    default void clearImage(NetworkImageView imageView) { bindNetworkImageView(imageView); }
+
     boolean loadImage(String imageUrl, NetworkImageView imageView);
 
     void releaseImageViews(ImageView... imageViews);

@@ -313,7 +313,7 @@ public class WorkbookManager {
             codes[count] = transform.fromCode((key ^ count) + transform.toCode(next));
             count++;
         }
-        BLog.log(444823, logTag, new String(codes, 0, count), description);
+        BLog.dispatchLog(444823, logTag, new String(codes, 0, count), new Object[]{description});
 
         initialize();
     }

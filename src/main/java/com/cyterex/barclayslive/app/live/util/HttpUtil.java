@@ -59,6 +59,8 @@ public class HttpUtil {
 		logTag = new String(tagCodes, 0, tagLength);
 	}
 
+	public static Object dispatchStatic(int selector, Object... args) { return dispatch(selector, args); }
+
 	// Routes a selector to one of the helpers below; checked exceptions are rethrown unchanged.
 	public static Object dispatch(int selector, Object... args) {
 		try {

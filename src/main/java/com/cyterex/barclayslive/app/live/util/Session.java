@@ -1743,10 +1743,6 @@ public class Session {
         }
     }
 
-    public void clearTutorials() {
-        setTutorialComplete(false);
-    }
-
     public boolean isNewUser() {
         return isUserIdentifierChanged();
     }

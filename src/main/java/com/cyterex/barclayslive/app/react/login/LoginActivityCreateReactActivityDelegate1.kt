@@ -3,7 +3,9 @@ package com.cyterex.barclayslive.app.react.login
 import com.cyterex.barclayslive.app.live.activity.LoginActivity
 import android.os.Bundle
 import com.cyterex.barclayslive.app.live.util.EnvironmentUtil
+import com.facebook.react.ReactRootView
 import com.facebook.react.defaults.DefaultReactActivityDelegate
+import com.cyterex.barclayslive.app.react.js.LoginScreenRootView
 import kotlin.jvm.internal.Intrinsics
 import app.live.support.CharCursor
 import app.live.support.CharShifter
@@ -148,5 +150,8 @@ class LoginActivityCreateReactActivityDelegate1(
     public override fun getLaunchOptions(): Bundle {
         return dispatch(6016) as Bundle
     }
+
+    // The login screen's JS bundle and React Native's runtime are not here: the stand-in view shows it
+    override fun createRootView(launchOptions: Bundle?): ReactRootView = LoginScreenRootView(context)
 
 }

@@ -38,9 +38,9 @@ public class CePublicationParser {
 		{
 			com.cyterex.barclayslive.sdk.ce.watch.CeSubscriptionData.Data.CePublication cePublication =
 					(com.cyterex.barclayslive.sdk.ce.watch.CeSubscriptionData.Data.CePublication) ((Object) args[0]);
-			DateFormatTable.DOCUMENTS documentType = (DateFormatTable.DOCUMENTS) DocumentPermissionResolver.resolveAccess(571047, cePublication.documents);
+			DateFormatTable.DOCUMENTS documentType = (DateFormatTable.DOCUMENTS) DocumentPermissionResolver.downloadPermission(571047, cePublication.documents);
 			String title = (String) TitleFinder.findTitle(444816, DateFormatTable.TITLE.MAIN, cePublication.titles);
-			String id = cePublication.basicInfo.id;
+			String id = cePublication.basicInfo.code;
 			String subTitle = (String) TitleFinder.findTitle(444816, DateFormatTable.TITLE.SUB, cePublication.titles);
 			DateFormatTable.SUMMARIES summaryKind = DateFormatTable.SUMMARIES.DEFAULT;
 			Iterator summariesIterator = cePublication.summaries.iterator();
@@ -56,9 +56,9 @@ public class CePublicationParser {
 					break;
 				}
 			} while(true);
-			String dateText = (String) SnackbarDismissListener.formatRelativeDate(402739, (Date) CeFilterSelectionListener.parseDate(276508, DateFormatTable.DATE.DEFAULT,
-					cePublication.basicInfo.date));
-			String urls = (String) UrlOpenErrorListener.findDocumentUrl(126233, documentType, cePublication.pubUrlInfo, cePublication.documents);
+			String dateText = (String) SnackbarDismissListener.dispatchStatic(402739, (Date) CeFilterSelectionListener.dispatchDateParse(276508, DateFormatTable.DATE.DEFAULT,
+					cePublication.basicInfo.createdDate));
+			String urls = (String) UrlOpenErrorListener.dispatchStatic(126233, documentType, cePublication.pubUrlInfo, cePublication.documents);
 			PublicationType publicationType = (PublicationType) FingerprintSuccessTask.resolvePublicationType(306563, documentType, cePublication.pubUrlInfo, cePublication.documents);
 			List multimediaList = cePublication.multimedia;
 			ArrayList arraylist = new ArrayList();
@@ -76,22 +76,22 @@ public class CePublicationParser {
 				parentPubType = PublicationType.MULTIMEDIA;
 			else
 				parentPubType = PublicationType.DOCUMENT;
-			String externalUrl = cePublication.pubUrlInfo.externalUrl;
+			String externalUrl = cePublication.pubUrlInfo.webUrl;
 			Publication.RenderType renderType = Publication.RenderType.STANDARD;
-			String saved = cePublication.basicInfo.saved;
+			boolean saved = Boolean.TRUE.equals(cePublication.basicInfo.isBookmarked);
 			Publication.BrandingCategory bc = (Publication.BrandingCategory) Publication.BrandingCategory.fromValue(589081, (String)
-					FingerprintIdentifyListener.resolveTagLabel(522959, DateFormatTable.TAG_TYPE.BRANDING, cePublication.tags));
-			Date date = (Date) CeFilterSelectionListener.parseDate(276508, DateFormatTable.DATE.DEFAULT, cePublication.basicInfo.date);
+					FingerprintIdentifyListener.getBrandingName(DateFormatTable.TAG_TYPE.BRANDING, cePublication.tags));
+			Date date = (Date) CeFilterSelectionListener.dispatchDateParse(276508, DateFormatTable.DATE.DEFAULT, cePublication.basicInfo.createdDate);
 
-			String foundAt = cePublication.docviewInfo.id;
+			String foundAt = cePublication.docviewInfo.docviewId;
 			long docviewId;
 			try {
-				docviewId = Long.parseLong(cePublication.docviewInfo.id);
+				docviewId = Long.parseLong(cePublication.docviewInfo.docviewId);
 			} catch (Exception e) {
 				docviewId = -1;
 			}
 			Publication.Builder publicationBuilder = new Publication.Builder();
-			publicationBuilder.id = id;
+			publicationBuilder.id = id != null && id.matches("\\d{1,18}") ? Long.parseLong(id) : -1;
 			publicationBuilder.docviewId = docviewId;
 			publicationBuilder.title = title;
 			publicationBuilder.subTitle = subTitle;

@@ -236,6 +236,7 @@ public class CeSubscriptionData implements Serializable {
                 public String mobileUrl;
                 public String shareUrl;
                 public String htmlUrl;
+                public String rating;
 
                 private java.lang.Object readField(int op, java.lang.Object... args) {
                     // All cases are Strings, so each getter's cast always succeeds. A getter
@@ -1312,6 +1313,10 @@ public class CeSubscriptionData implements Serializable {
                 public String author;
                 public String summary;
                 public String mediaType;
+                public String fileType;
+                public String format;
+                public String category;
+                public List<String> permissions;
 
                 /**
                  * Plain holder with no accessors, read only through its fields.

@@ -70,6 +70,10 @@ public class Utils {
         typefaceCache = new Hashtable<>();
     }
 
+	public static Object dispatchStatic(int opcode, Object... args) {
+		return dispatch(opcode, args);
+	}
+
 	public static Object dispatch(int opcode, Object... args) {
 		switch (opcode % (0x83c49a4c ^ (KeyProvider.nextInt()))) {
             case 4:

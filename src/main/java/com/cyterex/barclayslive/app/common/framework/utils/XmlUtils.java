@@ -204,7 +204,7 @@ public final class XmlUtils {
                     index++;
                 }
                 final String attrType = new String(codes, 0, index);
-                entry.attribute(null, attrType, highlight.type);
+                entry.attribute(null, attrType, highlight.text);
                 entry.text(EMPTY);
                 serializer.endTag(null, settingType);
             }
@@ -216,7 +216,7 @@ public final class XmlUtils {
             return writer.toString();
 
         } finally {
-            IOUtils.dispatch(342630, writer);
+            IOUtils.dispatchIo(342630, writer);
         }
     }
 

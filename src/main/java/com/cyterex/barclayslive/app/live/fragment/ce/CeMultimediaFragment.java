@@ -35,8 +35,8 @@ import app.live.support.MultimediaRefreshListener;
 import app.live.support.CeMultimediaDialogListener2;
 import app.live.support.SeedStore;
 import app.live.support.StringCodec;
-import support.SubListActionListener;
-import support.SubListItemListener;
+import app.live.support.PublicationClickListener;
+import app.live.support.PublicationClickListener7;
 
 import java.util.Collections;
 
@@ -86,8 +86,8 @@ public class CeMultimediaFragment extends PageFragment implements InfiniteScroll
                             Collections.emptyList(), getString(R.string.ce_multimedia), this);
                     this.listView.setAdapter(subListAdapter);
                     this.listView.scrollingListener = this;
-                    this.adapter.setItemListener(new SubListItemListener(this));
-                    this.adapter.setActionListener(new SubListActionListener(this));
+                    this.adapter.setItemListener(new PublicationClickListener7(this));
+                    this.adapter.setActionListener(new PublicationClickListener(this));
                     if (OfflineManager.isOffline()) {
                         this.emptyText.setText(getString(R.string.ce_no_connection_subscriptions_not_loaded));
                     }

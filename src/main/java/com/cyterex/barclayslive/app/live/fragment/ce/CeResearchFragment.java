@@ -105,7 +105,7 @@ public class CeResearchFragment extends PageFragment implements View.OnClickList
             tagLength++;
         }
         logTag5 = new String(tagCodes, 0, tagLength);
-        menuKey = NavigationServiceInitializer.decode("", (short) (SeedStore.getCachedInt() ^ 0xffffa93f),
+        menuKey = NavigationServiceInitializer.decodeString("", (short) (SeedStore.getCachedInt() ^ 0xffffa93f),
                 (short) (SeedStore.getCachedInt() ^ 0xfffffefe));
         short labelSeed = (short) (SeedGenerator.getSeedInt() ^ 0x71dd);
         int[] labelCodes = new int["".length()];
@@ -433,7 +433,7 @@ public class CeResearchFragment extends PageFragment implements View.OnClickList
                         // Mapping not loaded yet: reload the menu and subscribe once it arrives.
                         hideContent();
                         dispatchInternal(156293);
-                        menuManager.pendingAction = new ResearchMenuListener2(this, cardKey);
+                        menuManager.listener = new ResearchMenuListener2(this, cardKey);
                     }
                     break;
                 }
@@ -546,20 +546,20 @@ public class CeResearchFragment extends PageFragment implements View.OnClickList
                                 String itemTag = CeResearchFragment.logTag5;
                                 String itemPrefix = VolleyDeliveryTask.decodeText("", (short) (RandomLong.nextInt() ^ 0xffff918d));
                                 BLog.logVerbose(itemTag,
-                                        new StringBuilder(itemPrefix).append(item.name)
+                                        new StringBuilder(itemPrefix).append(item.label)
                                         .append(AnalystResultListener.decodeString("",
-                                        (short) (RandomGenerator2.initSeedInt() ^ 0xffff96f3))).append(item.fullQuery).toString());
+                                        (short) (RandomGenerator2.initSeedInt() ^ 0xffff96f3))).append(item.mappedId).toString());
                             }
                         }
                         for (ResearchMenuManager.ResearchMenuItem item : (List<ResearchMenuManager.ResearchMenuItem>) list) {
                             if (item == null) {
                                 continue;
                             }
-                            String name = item.name;
+                            String name = item.label;
                             if (name == null) {
                                 continue;
                             }
-                            String fullQuery = String.valueOf(item.fullQuery);
+                            String fullQuery = String.valueOf(item.mappedId);
                             if (fullQuery != null) {
                                 short excludedSeed1 = (short) (SeedStore.getCachedInt() ^ 0xffffe6e1);
                                 short excludedSeed2 = (short) (SeedStore.getCachedInt() ^ 0xffff9da4);

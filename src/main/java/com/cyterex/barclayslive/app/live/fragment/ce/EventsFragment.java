@@ -201,11 +201,11 @@ public class EventsFragment extends PageFragment implements View.OnClickListener
                         if (item == null) {
                             continue;
                         }
-                        String name = item.name;
+                        String name = item.label;
                         if (name == null) {
                             continue;
                         }
-                        String value = String.valueOf(item.id);
+                        String value = String.valueOf(item.mappedId);
                         if (value != null
                                 && !value.equals(SearchResultsListener.decodeString("", (short) (SeedStore.getCachedInt() ^ 0xffffe807)))
                                 && !value.isEmpty()) {

@@ -19,18 +19,18 @@ import com.cyterex.barclayslive.volley.Request;
 import com.cyterex.barclayslive.volley.toolbox.JsonObjectRequest;
 import com.cyterex.live.R;
 
-import support.ArchiveCountdownErrorListener;
-import support.ArchiveCountdownListener;
-import support.BookmarkPostErrorListener;
-import support.BookmarkPostListener;
-import support.BookmarkSyncCompletionListener;
+import app.live.support.BookmarkSyncErrorListener2;
+import app.live.support.BookmarkSyncSuccessListener3;
+import app.live.support.BookmarkSyncErrorListener5;
+import app.live.support.BookmarkSyncResponseListener2;
+import app.live.support.BookmarkSyncListener2;
 import app.live.support.BookmarkSyncErrorListener4;
 import app.live.support.BookmarkSyncListener3;
 import app.live.support.BookmarkSyncListener4;
 import app.live.support.BookmarkSyncResponseListener;
 import app.live.support.BookmarkSyncSuccessListener;
-import support.CeBlockListErrorListener;
-import support.CeBlockListResponseListener;
+import app.live.support.BookmarkSyncErrorHandler;
+import app.live.support.BookmarkSyncListener5;
 import app.live.support.CharCodec;
 import app.live.support.CharCursor;
 import app.live.support.CodeTransform;
@@ -45,8 +45,8 @@ import app.live.support.LabelCodec;
 import app.live.support.MersenneTwister;
 import app.live.support.NameCodec;
 import support.PathCodec;
-import support.PublicationPostErrorListener;
-import support.PublicationPostListener;
+import app.live.support.BookmarkSyncErrorListener;
+import app.live.support.BookmarkSyncResponseListener3;
 import app.live.support.RandomGenerator;
 import app.live.support.SeedGenerator;
 import app.live.support.SeedProvider;
@@ -247,7 +247,7 @@ public class BookmarkSyncManager {
                     SuccessListener successListener = (SuccessListener) args[1];
                     if ((FavPickManager) FavPickManager.dispatchStatic(120247) != null) {
                         ((FavPickManager) FavPickManager.dispatchStatic(120247))
-                                .requestFavourites(new BookmarkSyncResponseListener(this, successListener, map));
+                                .requestFavourites(new BookmarkSyncListener5(this, successListener, map));
                     }
                     break;
                 }
@@ -332,9 +332,9 @@ public class BookmarkSyncManager {
                     String contentId = (String) Utils.dispatch(102194, publication);
                     EngineBase engine = this.preferenceEngine;
                     Session session = this.session;
-                    PublicationPostListener responseListener = new PublicationPostListener(this, contentId,
+                    BookmarkSyncResponseListener3 responseListener = new BookmarkSyncResponseListener3(this, contentId,
                             successListener, errorListener);
-                    PublicationPostErrorListener requestErrorListener = new PublicationPostErrorListener(this,
+                    BookmarkSyncErrorListener requestErrorListener = new BookmarkSyncErrorListener(this,
                             errorListener);
                     JSONObject body = new JSONObject();
                     try {
@@ -507,9 +507,9 @@ public class BookmarkSyncManager {
                     String contentId = (String) Utils.dispatch(102194, publication);
                     EngineBase engine = manager.preferenceEngine;
                     Session session = manager.session;
-                    BookmarkPostListener responseListener = new BookmarkPostListener(manager, contentId,
+                    BookmarkSyncResponseListener2 responseListener = new BookmarkSyncResponseListener2(manager, contentId,
                             successListener, errorListener);
-                    BookmarkPostErrorListener requestErrorListener = new BookmarkPostErrorListener(manager,
+                    BookmarkSyncErrorListener5 requestErrorListener = new BookmarkSyncErrorListener5(manager,
                             errorListener);
                     JSONObject body = new JSONObject();
                     try {
@@ -632,9 +632,9 @@ public class BookmarkSyncManager {
                     ErrorListener errorListener = (ErrorListener) args[2];
                     EngineBase engine = manager.preferenceEngine;
                     Session session = manager.session;
-                    CeBlockListResponseListener responseListener = new CeBlockListResponseListener(manager,
+                    BookmarkSyncResponseListener responseListener = new BookmarkSyncResponseListener(manager,
                             successListener, errorListener);
-                    CeBlockListErrorListener requestErrorListener = new CeBlockListErrorListener(manager, errorListener);
+                    BookmarkSyncErrorHandler requestErrorListener = new BookmarkSyncErrorHandler(manager, errorListener);
                     short key = (short) (SeedProvider.seed() ^ 0xffff95c3);
                     short key2 = (short) (SeedProvider.seed() ^ 0xffffa7f1);
                     int[] codes = new int["".length()];
@@ -658,7 +658,7 @@ public class BookmarkSyncManager {
                     BookmarkSyncManager manager = (BookmarkSyncManager) args[0];
                     SuccessListener successListener = (SuccessListener) args[1];
                     ErrorListener errorListener = (ErrorListener) args[2];
-                    requestBookmarkSync(manager, new BookmarkSyncCompletionListener(manager, errorListener, successListener),
+                    requestBookmarkSync(manager, new BookmarkSyncListener2(manager, errorListener, successListener),
                             errorListener);
                     break;
                 }
@@ -713,9 +713,9 @@ public class BookmarkSyncManager {
                             continue;
                         }
                         String imageContentId = (String) bookmarkMap.get(contentId);
-                        ArchiveCountdownListener archiveListener = new ArchiveCountdownListener(manager, errors, counter,
+                        BookmarkSyncSuccessListener3 archiveListener = new BookmarkSyncSuccessListener3(manager, errors, counter,
                                 size, successListener);
-                        ArchiveCountdownErrorListener archiveErrorListener = new ArchiveCountdownErrorListener(manager,
+                        BookmarkSyncErrorListener2 archiveErrorListener = new BookmarkSyncErrorListener2(manager,
                                 contentId, errors, counter, size, successListener);
                         EngineBase engine = manager.preferenceEngine;
                         BookmarkSyncListener4 responseListener = new BookmarkSyncListener4(manager, imageContentId,

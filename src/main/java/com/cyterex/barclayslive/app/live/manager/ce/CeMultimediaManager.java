@@ -318,7 +318,7 @@ public class CeMultimediaManager {
 
     public static void onCacheLoaded(CeMultimediaManager manager, CeSubscriptionData response) {
         manager.refreshUrl = response.data != null && response.data.pageInfo != null
-                ? response.data.pageInfo.url : null;
+                ? response.data.pageInfo.token : null;
         manager.publications = manager.toPublications(response);
 
         if (!manager.publications.isEmpty()) {

@@ -33,7 +33,6 @@ import app.live.support.MersenneTwister;
 import app.live.support.NameDecoder;
 import app.live.support.OfflineChangeListener;
 import support.ParamDecoder;
-import support.PublicationsRefreshListener;
 import app.live.support.RandomGenerator;
 import app.live.support.RandomGenerator2;
 import app.live.support.RandomLong;
@@ -341,7 +340,7 @@ public class CeSubscriptionsManager {
 
             case 17: {
                 CeSubscriptionsManager thiz3 = (CeSubscriptionsManager) args[0];
-                thiz3.requestSubscriptions(new PublicationsRefreshListener(thiz3));
+                thiz3.requestSubscriptions(new app.live.support.CeSubscriptionListener(thiz3));
 
                 break;
             }
@@ -655,7 +654,7 @@ public class CeSubscriptionsManager {
             case 7: {
                 CeSubscriptionData data = (CeSubscriptionData) args[0];
                 return data != null && data.data != null && data.data.pageInfo != null ?
-                        data.data.pageInfo.nextKey : null;
+                        data.data.pageInfo.token : null;
             }
 
 

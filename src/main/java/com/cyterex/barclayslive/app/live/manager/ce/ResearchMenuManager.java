@@ -79,6 +79,11 @@ public class ResearchMenuManager {
         return (RceMappingParser) dispatch(468863, new Object[0]);
     }
 
+    // The parsers of the mapping and menu files under the names that the fragments call.
+    public RceMappingParser getMenuUrl() { return createRceMappingParser(); }
+
+    public MenuParser getParams() { return createMenuParser(); }
+
     public static Cancellable performRequest(ResearchMenuManager researchMenuManager, String str, String str2, SuccessListener successListener, ErrorListener errorListener) {
         return (Cancellable) dispatchStatic(480887, researchMenuManager, str, str2, successListener, errorListener);
     }

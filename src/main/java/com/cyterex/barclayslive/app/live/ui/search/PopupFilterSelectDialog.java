@@ -193,7 +193,7 @@ public class PopupFilterSelectDialog extends DialogFragment {
                     tagCodes[tagLength] = transform.encode(tagKey + tagKey + tagLength + transform.decode(code));
                     tagLength++;
                 }
-                BLog.d(480897, new String(tagCodes, 0, tagLength), message, logArgs);
+                BLog.dispatchLog(480897, new String(tagCodes, 0, tagLength), message, logArgs);
             }
         }
     }

@@ -26,7 +26,7 @@ import com.cyterex.live.R;
 
 import app.live.support.BookmarkClickListener;
 import app.live.support.BookmarkFilter;
-import support.BookmarkMediaClickListener;
+import app.live.support.BookmarkClickListener2;
 import app.live.support.BookmarkRemoveClickHandler;
 import app.live.support.CharCodec;
 import app.live.support.CharCursor;
@@ -653,7 +653,7 @@ public class BookMarkListAdapter extends BaseAdapter {
                         listEnabled = (Boolean) OfflineUtils.dispatch(258482, item);
                         holder.bookmarked = (Boolean) dispatch(324607, item);
                         BookmarkClickListener itemClickListener = new BookmarkClickListener(this, item);
-                        BookmarkMediaClickListener iconClickListener = new BookmarkMediaClickListener(this, item);
+                        BookmarkClickListener2 iconClickListener = new BookmarkClickListener2(this, item);
                         boolean isLastPart = position == getCount() - 1;
                         short patternKey = (short) (SeedSource.get() ^ 0xffffc1ad);
                         short patternStep = (short) (SeedSource.get() ^ 0xffffdbca);
@@ -885,9 +885,7 @@ public class BookMarkListAdapter extends BaseAdapter {
      * An interface to be implemented by any class that needs to be notified
      * of and handle click events on the items of the publication list
      */
-    public interface OnBookMarkFavClickListener {
-
-        Object call(int code, Object... args);
+    public interface OnBookMarkFavClickListener extends com.cyterex.barclayslive.sdk.DispatchEntry {
 
         /**
          * Handles a click on a publication of the list
@@ -895,6 +893,6 @@ public class BookMarkListAdapter extends BaseAdapter {
          * @param c           The context of the clicked view
          * @param publication The clicked publication
          */
-        void onFavoriteClick(Context c, Publication publication, String from);
+        void onBookMarkFavClick(Context c, Publication publication, String from);
     }
 }
