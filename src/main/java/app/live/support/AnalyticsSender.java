@@ -299,7 +299,7 @@ public class AnalyticsSender implements Runnable {
 
                     CustomUAUtil.dispatchStatic(156287, context, finalUploadEventObject);
                     String sentMessage = MessageDecoder.decode("", (short) (ShiftSeed.value() ^ 0x4418));
-                    BLog.logMessage(CustomUAUtil.TAG, sentMessage, jsonAnalytics.toString());
+                    BLog.logDebug(CustomUAUtil.TAG, sentMessage, jsonAnalytics.toString());
                 } catch (Exception e) {
                     String failureMessage;
                     {
@@ -315,7 +315,7 @@ public class AnalyticsSender implements Runnable {
                         }
                         failureMessage = new String(codes, 0, length);
                     }
-                    BLog.logFormattedError(CustomUAUtil.TAG, failureMessage, e, new Object[]{event.toString()});
+                    BLog.logErrorWithCause(CustomUAUtil.TAG, failureMessage, e, new Object[]{event.toString()});
                 }
                 break;
             }

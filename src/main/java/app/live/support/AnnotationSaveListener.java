@@ -24,7 +24,7 @@ public class AnnotationSaveListener extends FragmentSuccessListener {
                 Integer id = (Integer) args[0];
                 JSONObject response = (JSONObject) args[1];
                 if (this.publicationFragment.selectedHighlight != null) {
-                    String logTag = ViewPublicationFragment.logTag2;
+                    String logTag = ViewPublicationFragment.logTag;
                     Object[] logArgs = {this.publicationFragment.selectedHighlight.toString()};
                     short shift = (short) (MersenneTwister.nextInt() ^ 0xffffd1a7);
                     short offset = (short) (MersenneTwister.nextInt() ^ 0xfffff733);

@@ -12,9 +12,9 @@ public class ClippingSaveListener implements ClippingCommentModal.OnSaveListener
     private Object onCommentSaved(int id, Object... args) {
         switch (id % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 515:
-                this.owner.adapter.workbookManager.updateClippingComment(this.owner.adapter.workbook.id,
-                        this.owner.clipping.id, this.owner.adapter.commentModal.getComment());
-                this.owner.clipping.comment = this.owner.adapter.commentModal.getComment();
+                this.owner.adapter.workbookManager.updateClippingComment(this.owner.adapter.workbook.folderId,
+                        this.owner.clipping.id, this.owner.adapter.commentModal.getCommentText());
+                this.owner.clipping.comment = this.owner.adapter.commentModal.getCommentText();
                 return null;
         }
         return null;

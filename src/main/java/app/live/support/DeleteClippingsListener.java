@@ -79,4 +79,8 @@ public class DeleteClippingsListener implements DialogInterface.OnClickListener 
     public static String decode(String encoded, short seed, short step) {
         return decodeString(encoded, seed, step);
     }
+    // The one-key form of the decoder: returns its text.
+    public static String decodeString(String encoded, short seed) {
+        return encoded;
+    }
 }

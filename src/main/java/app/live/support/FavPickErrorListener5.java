@@ -63,4 +63,8 @@ public class FavPickErrorListener5 implements ErrorListener {
     public static String decrypt(String s, short key2) {
         return decodeString(s, key2);
     }
+    // The two-key form of the decoder: returns its text.
+    public static String decodeString(String s, short key1, short key2) {
+        return s;
+    }
 }

@@ -31,7 +31,7 @@ public class FolderCreatedListener extends SuccessListenerWithParam {
                 FolderCreatedData folderCreatedData = (FolderCreatedData) result;
                 Clipping clipping = (Clipping) passThroughResult;
                 if (fragment.isAdded()) {
-                    String a = ViewPublicationFragment.logTag2;
+                    String a = ViewPublicationFragment.logTag;
                     Object[] logArgs = new Object[0];
                     short b = (short) (SeedGenerator.getSeedInt() ^ 0x41c8);
                     short c = (short) (SeedGenerator.getSeedInt() ^ 0x92d);

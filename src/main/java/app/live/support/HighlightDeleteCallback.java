@@ -36,8 +36,8 @@ public class HighlightDeleteCallback implements Callback {
         Highlight highlight = (Highlight) obj;
         EngineBase engine = this.fragment.highlightsEngine;
         int position = highlight.getPosition();
-        HighlightDeleteListener deleteListener = new HighlightDeleteListener(this, ViewPublicationFragment.logTag2, this.fragment, highlight);
-        PublicationFragmentErrorListener errorListener = new PublicationFragmentErrorListener(this, ViewPublicationFragment.logTag2, this.fragment);
+        HighlightDeleteListener deleteListener = new HighlightDeleteListener(this, ViewPublicationFragment.logTag, this.fragment, highlight);
+        PublicationFragmentErrorListener errorListener = new PublicationFragmentErrorListener(this, ViewPublicationFragment.logTag, this.fragment);
         Request request = engine.createRequest(3,
                 engine.formatUrl(com.cyterex.live.R.string.CONFIG_SERVER_URL_DELETE_HIGHLIGHTS, new Object[]{position}), null,
                 new HighlightsDeleteParser(), deleteListener, errorListener);

@@ -41,7 +41,7 @@ public class HighlightDeleteListener extends FragmentSuccessListener {
                 JSONObject response = (JSONObject) args[1];
                 host.fragment.setupToolbar();
                 if (!success) {
-                    String tag = ViewPublicationFragment.logTag2;
+                    String tag = ViewPublicationFragment.logTag;
                     short base = (short) (SeedGenerator.getSeedInt() ^ 0x6337);
                     short step = (short) (SeedGenerator.getSeedInt() ^ 0x468f);
                     // Decode the embedded log message
@@ -69,7 +69,7 @@ public class HighlightDeleteListener extends FragmentSuccessListener {
                 if (fragment.annotationPopUp.highlights.size() == 0) {
                     fragment.annotationPopUp.dismiss();
                 }
-                fragment.updateHighlights();
+                fragment.dispatch(499125); // case 212 of both viewers: fetch the highlights again
                 break;
             }
             case 3: {

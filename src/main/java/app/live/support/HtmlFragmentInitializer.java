@@ -22,7 +22,7 @@ public class HtmlFragmentInitializer implements Runnable {
         switch (code % (0x83c49a4c ^ KeyProvider.value())) {
             case 4732:
                 if (fragment.isAdded()) {
-                    String tag = ViewHTMLFragment.LOG_TAG;
+                    String tag = ViewHTMLFragment.logTag3;
                     short seed = (short) (LogMessageKey.value() ^ 0xffffee97);
                     int[] chars = new int["".length()];
                     CodePointReader reader = new CodePointReader("");
@@ -35,7 +35,7 @@ public class HtmlFragmentInitializer implements Runnable {
                     }
                     BLog.dispatch(492906, tag, new String(chars, 0, length), new Object[0]);
                     if (!((Boolean) OfflineManager.dispatch(498918)).booleanValue()) {
-                        fragment.resetHighlights();
+                        fragment.highlights.clear();
                         if (fragment.pubId != -1) {
                             fragment.folderRequest = fragment.trackRequest(fragment.highlightsEngine.fetchHighlights(SingleKeyDecoder.decode("", (short) (HighlightQueryKey.value() ^ 0x5cbc)), fragment.pubId, fragment.highlightsSuccessListener, fragment.errorListener2));
                         } else if (fragment.caPubId != null) {
@@ -44,14 +44,14 @@ public class HtmlFragmentInitializer implements Runnable {
                     }
                     fragment.setupToolbar();
                     LinearLayout linearLayout = (LinearLayout) fragment.fragmentView.findViewById(R.id.toolsTopContainer);
-                    if (linearLayout.findViewWithTag(UIConstants.SEARCH_TOOL_TAG) == null) {
+                    if (linearLayout.findViewWithTag(UIConstants.labelText) == null) {
                         fragment.searchTool = new SearchTool(fragment.activity, fragment.webView);
                         if (fragment.isPreview) {
                             fragment.searchTool.setVisibility(8);
                         } else {
                             fragment.searchTool.setVisibility(0);
                         }
-                        fragment.searchTool.setTag(UIConstants.SEARCH_TOOL_TAG);
+                        fragment.searchTool.setTag(UIConstants.labelText);
                         linearLayout.addView(fragment.searchTool);
                     }
                     if (fragment.isMenuShown()) {

@@ -100,4 +100,11 @@ public class NavigationServiceInitializer
     public Object dispatch(int opcode, Object ... args) {
         return handleInit(opcode, args);
     }
+    public static String decode(String str, short initSeed, short mulSeed) {
+        return decodeString(str, initSeed, mulSeed);
+    }
+
+    public static String decrypt(String str, short initSeed, short mulSeed) {
+        return decodeString(str, initSeed, mulSeed);
+    }
 }

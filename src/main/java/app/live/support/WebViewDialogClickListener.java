@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.cyterex.barclayslive.app.live.ui.generic.BarclaysWebView;
 
 public class WebViewDialogClickListener implements DialogInterface.OnClickListener {
-    public final WebViewHost host;
+    public final WebViewDialog host;
     public final int position;
 
-    public WebViewDialogClickListener(WebViewHost webViewHost, int index) {
+    public WebViewDialogClickListener(WebViewDialog webViewHost, int index) {
         this.host = webViewHost;
         this.position = index;
     }

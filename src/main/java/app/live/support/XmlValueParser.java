@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import support.MixDecoder;
 import support.OffsetDecoder;
 
-public class XmlValueParser implements Dispatchable {
+public class XmlValueParser implements Dispatchable, Dispatcher {
 
 	public static int slidingTabItem = R.layout.sliding_tab_item;
 	public static int listItemAnnotate = R.layout.list_item_annotate;

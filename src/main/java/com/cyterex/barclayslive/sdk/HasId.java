@@ -5,4 +5,9 @@ package com.cyterex.barclayslive.sdk;
  */
 public interface HasId<I> {
     I getId();
+
+    /** The call entry of the implementers' dispatch; none by default. */
+    default Object dispatch(int op, Object... args) {
+        return null;
+    }
 }

@@ -15,7 +15,7 @@ public class MultiPartSectionItem implements MultiPartItem {
 	}
 
 	// Dispatches a call by its id; used by invoke().
-	private Object dispatch(int i, Object... args) {
+	public Object dispatch(int i, Object... args) {
 		switch (i % (0x83c49a4c ^ MersenneTwister.nextKey())) {
 		case 6006:
 			return true;

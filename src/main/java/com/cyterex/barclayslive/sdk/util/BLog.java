@@ -290,4 +290,16 @@ public class BLog {
     public static void le(final String tag, final String msg, final Object... args) {
         dispatchLog(36072, tag, msg, args);
     }
+
+    public static void lw(final String tag, final String msg, final Throwable tr, final Object... args) {
+        dispatchLog(240456, tag, msg, tr, args);
+    }
+
+    public static void logDebugFormat(final String tag, final String msg, final Object... args) {
+        dispatchLog(492906, tag, msg, args);
+    }
+
+    public static void logVerboseFormat(final String tag, final String msg, final Object... args) {
+        dispatchLog(264499, tag, msg, args);
+    }
 }

@@ -224,4 +224,20 @@ public class IOUtils {
     private static <T extends Throwable> RuntimeException rethrow(Throwable __ex) throws T {
         throw (T) __ex;
     }
+    // Other names that callers give the dispatch and its file read (case 8).
+    public static Object invokeIoOp(int key, Object... args) {
+        return dispatchIo(key, args);
+    }
+
+    public static Object dispatchIoOps(int key, Object... args) {
+        return dispatchIo(key, args);
+    }
+
+    public static Object invokeStatic(int key, Object... args) {
+        return dispatchIo(key, args);
+    }
+
+    public static byte[] readToBytes(File file) {
+        return (byte[]) dispatchIo(342635, file);
+    }
 }

@@ -100,6 +100,10 @@ public class Tile implements HasId, Serializable {
         this.title = title;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     @Override
     public Object getId() {
         return getIdentifier();

@@ -325,7 +325,7 @@ public abstract class PageFragment extends Fragment implements LoadingSpinnerCon
                     }
                     PublicationComparator2.usageAnalytic.trackEvent(getActivity(), UsageAnalyticContext.Event.VIEW,
                             UsageAnalyticContext.Type.LEGAL, new String(codes, 0, n), null, null, null);
-                    ((LegalModal) LegalModal.dispatch(306755, sectionName)).show(getFragmentManager(), UIConstants.MODAL_TAG);
+                    ((LegalModal) LegalModal.dispatch(306755, sectionName)).show(getFragmentManager(), UIConstants.secondaryText);
                     break;
                 }
                 BLog.logWarning(logTag, LegalDecoder.decode("", (short) (SeedStore.getCachedInt() ^ 0xffffc1c1)));
@@ -335,11 +335,11 @@ public abstract class PageFragment extends Fragment implements LoadingSpinnerCon
                 BLog.logVerbose(logTag, LogoutDecoder.decode("", (short) (RandomGenerator.nextInt2() ^ 0x178e)));
                 if (getView() != null) {
                     if (logoutWindow != null) {
-                        logoutWindow.showAt(getView());
+                        logoutWindow.showCentered(getView());
                         break;
                     }
                     logoutWindow = new LogoutWindowView(getActivity(), new PageLogoutCallback(this));
-                    logoutWindow.showAt(getView());
+                    logoutWindow.showCentered(getView());
                     break;
                 }
                 BLog.logWarning(logTag, PopupDecoder.decode("", (short) (MersenneTwister.nextInt() ^ 0xffffbe19), (short) (MersenneTwister.nextInt() ^ 0xffffbf00)));

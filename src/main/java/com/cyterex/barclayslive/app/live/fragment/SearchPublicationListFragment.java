@@ -425,7 +425,7 @@ public class SearchPublicationListFragment extends ListFragment implements AbsLi
 	}
 
 	// Instance entry point; the index is reduced modulo a runtime key to pick the operation.
-	private Object dispatch(int methodIndex, Object... methodParams) {
+	public Object dispatch(int methodIndex, Object... methodParams) {
 		Object returnValue = null;
 		switch (methodIndex % (0x83c49a4c ^ MersenneTwister.nextInt())) {
 			case 1:

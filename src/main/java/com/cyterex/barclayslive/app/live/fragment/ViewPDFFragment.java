@@ -1076,9 +1076,9 @@ public class ViewPDFFragment extends ViewPublicationFragment implements PDFViewC
                         PdfErrorListener errorListener = new PdfErrorListener(fragment);
                         task.successListener = fragment;
                         task.errorListener = errorListener;
-                        (task.downloader = new PublicationDownloader(task, task.context, task.folderType,
-                                task.publicationId, task.downloadUrl))
-                                .executeOnExecutor(PublicationDownloadTask.executor, new String[0]);
+                        (task.downloadFuture = new PublicationDownloader(task, task.context, task.folderType,
+                                task.publicationId, task.publicationName))
+                                .executeOnExecutor(PublicationDownloadTask.downloadExecutor, new String[0]);
                     }
                     break;
                 }

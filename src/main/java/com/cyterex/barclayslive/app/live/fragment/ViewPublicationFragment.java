@@ -370,7 +370,7 @@ public abstract class ViewPublicationFragment extends AbstractPublicationFragmen
                                 searchItem.getIcon(), Integer.valueOf(R.color.barclaysLiveCyan)));
                     }
                 }
-                SeekBarTracker.getInstance().updateMenu(menu);
+                SeekBarTracker.getInstance().bindMenuItems(menu);
                 super.onCreateOptionsMenu(menu, inflater);
                 return null;
             }
@@ -391,7 +391,7 @@ public abstract class ViewPublicationFragment extends AbstractPublicationFragmen
                         new DuplicateClippingErrorListener(activity);
                 errorListener = new AlertErrorListener(activity);
 
-                if (GlobalConstants.preventScreenCapture) {
+                if (CommonApplicationController.shouldDisableScreenshots()) {
                     // restrict screen recorders
                     activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                                                   WindowManager.LayoutParams.FLAG_SECURE);

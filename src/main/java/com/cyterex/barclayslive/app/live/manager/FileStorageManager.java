@@ -1353,7 +1353,7 @@ public class FileStorageManager {
                         result = null;
                         break;
                     }
-                    result = (String) invokeFileOp(240461, tile.identifier);
+                    result = (String) invokeFileOp(240461, tile.getIdentifier());
                     break;
                 }
                 case 28: {
@@ -1397,7 +1397,7 @@ public class FileStorageManager {
                             } else {
                                 String revision = publication.revision;
                                 File file = (File) invokeFileOp(12045, context, FolderType.PUBLICATIONS,
-                                        OfflineUtils.buildFileKey(id, revision), type);
+                                        OfflineUtils.appendEncodedPath(id, revision), type);
                                 if (file != null && file.exists()) {
                                     exists = true;
                                 }
@@ -2164,6 +2164,39 @@ public class FileStorageManager {
      */
     public static String extractAsset(Context context, String assetName) throws IOException {
         return (String) invokeFileOp(246457, context, assetName);
+    }
+
+    // The unzipped path of a stored publication (case 6), under the names that its callers use.
+    public static String resolvePath(Context context, String key) throws IOException {
+        return extractAsset(context, key);
+    }
+
+    public static String getPublicationPath(Context context, String key) {
+        return (String) invokeFileOp(246457, context, key);
+    }
+
+    public static File getSingleFile(Context context, FolderType type, String slug, PublicationType publicationType) {
+        return (File) invokeFileOp(12045, context, type, slug, publicationType);
+    }
+
+    public static Object dispatch(int operation, Object... args) {
+        return invokeFileOp(operation, args);
+    }
+
+    public static Object dispatchStatic(int operation, Object... args) {
+        return invokeFileOp(operation, args);
+    }
+
+    public static Object dispatchStorage(int operation, Object... args) {
+        return invokeFileOp(operation, args);
+    }
+
+    public static Object call(int operation, Object... args) {
+        return invokeFileOp(operation, args);
+    }
+
+    public static Object invoke(int operation, Object... args) {
+        return invokeFileOp(operation, args);
     }
 
     /**

@@ -70,6 +70,10 @@ public class OfflineManager {
     return dispatchState(what, args);
   }
 
+  public static Object dispatchOfflineOps(int what, Object... args) {
+    return dispatchState(what, args);
+  }
+
   public static Object dispatchState(int what, Object... args) {
     OfflineStatusChangeListener listener;
     switch (what % (0x83c49a4c ^ KeyProvider.nextInt())) {

@@ -585,7 +585,7 @@ public class PublicationManager {
                                 bundle.putBoolean(new String(flagCodes, 0, flagLength), true);
                             }
                         }
-                        String localPath = OfflineUtils.resolvePath(contentUrl, publication.getStorageKey());
+                        String localPath = OfflineUtils.appendEncodedPath(contentUrl, publication.getStorageKey());
                         if (shouldOpenAsPdf(publication, localPath, isFullProductStory, context)) {
                             fragment = new ViewPDFFragment();
                             result = fragment;

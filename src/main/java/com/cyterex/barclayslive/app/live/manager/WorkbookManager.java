@@ -491,4 +491,21 @@ public class WorkbookManager {
         }
         return null;
     }
+    /** Saves a clipping's comment: sets it on the folder's clipping and sends the clipping to the server. */
+    public void updateClippingComment(String folderId, String clippingId, String comment) {
+        for (WorkbookFolder folder : folders) {
+            if (folder.clippings == null || !folder.folderId.equals(folderId)) {
+                continue;
+            }
+            for (Clipping clipping : folder.clippings) {
+                if (clippingId.equals(clipping.id)) {
+                    clipping.comment = comment;
+                    clippingsEngine.enqueue(clippingsEngine.createRequest(com.cyterex.barclayslive.volley.Request.Method.POST,
+                            clippingsEngine.formatConfigUrl(com.cyterex.live.R.string.CONFIG_SERVER_WORKBOOK_UPDATE_CLIPPING),
+                            WorkbookClippingsEngine.payloadBuilder.clippingToJson(clipping), WorkbookClippingsEngine.voidSuccessParser,
+                            new app.live.support.LoggingSuccessListener(logTag, ""), new WorkbookErrorLogger(this)));
+                }
+            }
+        }
+    }
 }

@@ -47,7 +47,11 @@ public final class OfflinePublication {
         this.localPath = localPath;
         this.fileName = fileName;
         this.checksum = checksum;
+        this.format = fileName == null ? null : fileName.substring(fileName.lastIndexOf('.') + 1);
     }
+
+    /** The stored file's format: the extension of its name. */
+    public final String format;
 
 
     public String getFileName() {

@@ -132,7 +132,7 @@ public class PublicationDownloadSpec {
      * @param clipping
      */
     public PublicationDownloadSpec(final Clipping clipping) {
-        this(clipping.getTitle(), clipping.name, "", clipping.key, clipping.type, clipping.id,
+        this(clipping.getTitle(), clipping.name, "", clipping.key, clipping.publicationType, (long) clipping.publicationId,
                 null,
                 null, DEFAULT_PRIORITY, "");
     }
@@ -153,7 +153,7 @@ public class PublicationDownloadSpec {
             case 1:
                 {
                     Tile tile = (Tile) args[0];
-                    tileIds.add(tile.id);
+                    tileIds.add(tile.tileId);
                     break;
                 }
             case 2:

@@ -92,6 +92,11 @@ public class DateUtil {
 		return (String) dispatch(553023);
 	}
 
+	// the dispatch under the name that its long-date callers use
+	public static Object toLongDateString(int method, Object... args) {
+		return dispatch(method, args);
+	}
+
 	/** Runs the date operation selected by {@code method} on {@code args}. */
 	public static Object dispatch(int method, Object... args) {
 		switch (method % (0x83C49A4C ^ KeyProvider.nextInt())) {

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class VersionCheckDataParser implements Parser {
 
 	// Dispatches on the operation code; case 1 reads the version data from the JSON object
-	private Object dispatch(int op, Object... args) {
+	public Object dispatch(int op, Object... args) {
 		Object ret = null;
 		switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
 		case 1:

@@ -142,7 +142,7 @@ public class CustomPopUp<ContextType extends Context> extends PopupWindows<Conte
 	 * @return Object based on code.
 	 */
 	@SuppressWarnings("deprecation")
-	private Object dispatch(int code, Object... args) {
+	public Object dispatch(int code, Object... args) {
 		Boolean result = null;
 		switch (code % (0x83c49a4c ^ MersenneTwister.nextInt())) {
 			case 6:
@@ -786,4 +786,8 @@ public class CustomPopUp<ContextType extends Context> extends PopupWindows<Conte
 		dispatch(492913, anchor);
 	}
 
+	// the dispatch under the name that some subclasses override
+	public Object invokeCommand(int code, Object... args) {
+		return dispatch(code, args);
+	}
 }

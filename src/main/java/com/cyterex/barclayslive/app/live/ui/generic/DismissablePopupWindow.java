@@ -92,4 +92,8 @@ public class DismissablePopupWindow extends PopupWindow {
     public void showAtLocation(View view, int gravity, int x, int y) {
         dispatchPopupEvent(330613, view, Integer.valueOf(gravity), Integer.valueOf(x), Integer.valueOf(y));
     }
+
+    public Object dispatch(int code, Object... args) {
+        return dispatchPopupEvent(code, args);
+    }
 }

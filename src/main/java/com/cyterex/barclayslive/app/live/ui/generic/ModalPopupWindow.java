@@ -107,5 +107,12 @@ public class ModalPopupWindow extends PopupWindow {
 		super.dismiss();
 	}
 
+	// The call entries that the subclasses override and hand their unknown codes to: none here.
+	public Object dispatch(int code, Object... args) {
+		return null;
+	}
 
+	public Object dispatchEvent(int code, Object... args) {
+		return null;
+	}
 }

@@ -36,7 +36,7 @@ public class AnnotationPopUp extends CustomPopUp<Context>
 
 	public static interface OnAnnotationSavedListener
 	{
-		public Object dispatch(int code, Object... args);
+		default Object dispatch(int code, Object... args) { return null; }
 
 		public void onSave(String text);
 	}
