@@ -3,15 +3,37 @@
  * (com.sun.net.httpserver) on localhost. It is not the real service. The app reaches it through
  * its environment setting (system property live.server.url, default http://localhost:8080).
  *
- * What it does, for any path that the engines build (see src/main/res/values/strings.xml):
- *  - GET answers what the app saved at that path, else the file of that path under the data
- *    folder (path, path.json or path/index.json: publications, images, pages and JSON documents),
- *    else 404 with a JSON error body, which the app's error listeners receive.
- *  - POST or PUT to a path ending in /add appends the body to the collection of the parent path,
- *    answers the new item's id; GET of that parent answers the collection's items.
- *  - DELETE, or any method on a path with a /delete/ID part, removes that item from its collection.
- *  - POST or PUT to any other path stores the body there and answers it.
- * Saved data is kept in memory for the run. The query string is not part of the key.
+ * Written from what the app's engines send and what its parsers read. The app's JSON keys and
+ * form-field names are hidden literals that are empty at run time, so every JSON object that the
+ * app sends or reads carries one key, "" (the last value put wins), and every multipart form that
+ * it sends has one part, named "". The server reads and answers in that shape:
+ *  - a list is {"": [item, ...]}, an item is the JSON that the app posted, unchanged;
+ *  - adding answers the new item's id as {"": id} (read by the add parsers as a number or a text);
+ *  - a void success is {} (WorkbookVoidSuccessParser wants an empty object);
+ *  - an error is an HTTP status (401 wrong login, 404 missing item, 400 request it cannot serve)
+ *    with {"errorCode": ..., "errorMessage": ...}, the body that VolleyUtil reads.
+ *
+ * Sign-in (/auth/login, multipart POST, called twice):
+ *  1. the part holds the user name: a name listed in data/users.json answers the shared-secret
+ *     response {"": false} (no shared secret enrolled: the app goes on with its password sign-in);
+ *     any other name answers 401.
+ *  2. the part holds the credential type ("password", "sharedSecret", "fingerprint") or a
+ *     challenge this server gave: the user of step 1 from the same address is signed in and the
+ *     answer is {"": {"": user name}}. The app cannot send the password: its user, password,
+ *     type and challenge fields share one empty key, so only the last value (the type) reaches
+ *     the server, and the password in users.json cannot be checked. Nor can AuthenticateResponse
+ *     parse any answer: it reads the token, the name and the expiry (a number) as texts and the
+ *     token owner as an object, all under the one key "".
+ *
+ * Stored (in memory, for the run): favourite picks (/favpicks), workbook folders and clippings
+ * (/workbook/...), highlights and annotations (/highlights), feedback (/feedback, /feedback/dev),
+ * fingerprint registrations, and anything else POSTed or PUT to a path (settings, subscriptions,
+ * search state, terms accepted, ...), which a GET of that path answers. A DELETE removes it.
+ * Served from files under the data folder: publications (a PDF and an HTML page), images and
+ * JSON documents, by path (path, path.json, path.html, path.pdf, path.png); search and typeahead
+ * search the titles in data/publications.json; a publication that isn't there answers 404.
+ * The query string is ignored (the app adds an empty "?=" to every request), except where it
+ * names a folder.
  *
  * Start: java stubs/server/LiveStandInServer.java [port] [dataDir]
  * or set -Dlive.server.port=PORT -Dlive.server.data=DIR (defaults 8080, stubs/server/data).
@@ -20,26 +42,53 @@
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.LinkedHashMap;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class LiveStandInServer {
 
+    /** A stored item: the JSON the app posted, the id given to it, the workbook folder it is in. */
+    static class Item {
+        final long id;
+        final String json;
+        String folder;
+
+        Item(long id, String json, String folder) {
+            this.id = id;
+            this.json = json;
+            this.folder = folder;
+        }
+    }
+
+    private static final Pattern NAME = Pattern.compile("\"name\"\\s*:\\s*\"([^\"]*)\"");
+    private static final Pattern OBJECT = Pattern.compile("\\{[^{}]*\\}");
+    private static final Pattern ID = Pattern.compile("\"id\"\\s*:\\s*(\\d+)");
+    private static final Pattern TITLE = Pattern.compile("\"title\"\\s*:\\s*\"([^\"]*)\"");
+    private static final String[] CREDENTIAL_TYPES = {"password", "sharedSecret", "fingerprint"};
+
     private final Path dataDir;
     private final Map<String, byte[]> documents = new ConcurrentHashMap<>();
-    private final Map<String, Map<Long, String>> collections = new ConcurrentHashMap<>();
+    private final Map<String, List<Item>> collections = new ConcurrentHashMap<>();
+    /** The user who passed the first sign-in step, and the signed-in user, by client address. */
+    private final Map<String, String> pendingUsers = new ConcurrentHashMap<>();
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Map<String, String> challenges = new ConcurrentHashMap<>();
     private final AtomicLong nextId = new AtomicLong(1);
 
     public LiveStandInServer(Path dataDir) {
@@ -59,91 +108,375 @@ public class LiveStandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod();
-            String path = exchange.getRequestURI().getPath();
-            byte[] body = readAll(exchange.getRequestBody());
-            int deleteAt = path.indexOf("/delete/");
-            if (deleteAt >= 0 || "DELETE".equals(method)) {
-                String parent = deleteAt >= 0 ? path.substring(0, deleteAt) : path.substring(0, path.lastIndexOf('/'));
-                String id = path.substring(path.lastIndexOf('/') + 1);
-                Map<Long, String> items = collections.get(parent);
-                boolean removed = items != null && isNumber(id) && items.remove(Long.parseLong(id)) != null;
-                if (!removed && documents.remove(path) == null) {
-                    sendError(exchange, 404, "No item at " + path);
-                    return;
-                }
-                send(exchange, 200, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
-            } else if ("POST".equals(method) || "PUT".equals(method)) {
-                if (path.endsWith("/add")) {
-                    long id = nextId.getAndIncrement();
-                    collections.computeIfAbsent(path.substring(0, path.length() - 4), k -> new LinkedHashMap<>())
-                            .put(id, new String(body, StandardCharsets.UTF_8));
-                    send(exchange, 200, "application/json", ("{\"\":" + id + "}").getBytes(StandardCharsets.UTF_8));
-                } else {
-                    documents.put(path, body.length == 0 ? "{}".getBytes(StandardCharsets.UTF_8) : body);
-                    send(exchange, 200, "application/json", documents.get(path));
-                }
-            } else {
-                answerGet(exchange, path);
+            String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
+            String query = exchange.getRequestURI().getRawQuery();
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String client = exchange.getRemoteAddress().getAddress().getHostAddress();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                body = lastPart(body, type);
             }
+            route(exchange, method, path.isEmpty() ? "/" : path, query, body, client);
         } catch (RuntimeException e) {
-            sendError(exchange, 500, String.valueOf(e));
+            sendError(exchange, 500, "SERVER_ERROR", String.valueOf(e));
         } finally {
             exchange.close();
         }
     }
 
-    private void answerGet(HttpExchange exchange, String path) throws IOException {
-        byte[] saved = documents.get(path);
-        if (saved != null) {
-            send(exchange, 200, "application/json", saved);
-            return;
-        }
-        Map<Long, String> items = collections.get(path);
-        if (items != null) {
-            StringBuilder json = new StringBuilder("{\"\":[");
+    private void route(HttpExchange ex, String method, String path, String query, String body, String client)
+            throws IOException {
+        boolean get = method.equals("GET") || method.equals("HEAD");
+        boolean delete = method.equals("DELETE");
+        String[] parts = path.substring(1).split("/");
+        if (path.equals("/auth/login")) {
+            login(ex, body.trim(), client);
+        } else if (path.equals("/auth/logout")) {
+            pendingUsers.remove(client);
+            sessions.remove(client);
+            sendJson(ex, 200, "{}");
+        } else if (path.equals("/auth/validate")) {
+            String user = sessions.get(client);
+            if (user == null) {
+                sendError(ex, 401, "NOT_SIGNED_IN", "No session for this client");
+            } else {
+                sendJson(ex, 200, "{\"\":" + quote(user) + "}");
+            }
+        } else if (path.equals("/fingerprint/challenge")) {
+            String challenge = UUID.randomUUID().toString();
+            challenges.put(challenge, client);
+            sendJson(ex, 200, "{\"\":" + quote(challenge) + "}");
+        } else if (path.equals("/fingerprint/register")) {
+            add(ex, "/fingerprint/registrations", body, client);
+        } else if (path.equals("/fingerprint/unregister")) {
+            List<Item> items = collection("/fingerprint/registrations");
             synchronized (items) {
-                String separator = "";
-                for (String item : items.values()) {
-                    json.append(separator).append(item.isEmpty() ? "{}" : item);
-                    separator = ",";
+                if (!items.removeIf(item -> client.equals(item.folder))) {
+                    sendError(ex, 404, "NOT_REGISTERED", "No fingerprint registered for this client");
+                    return;
                 }
             }
-            send(exchange, 200, "application/json", json.append("]}").toString().getBytes(StandardCharsets.UTF_8));
+            sendJson(ex, 200, "{}");
+        } else if (path.equals("/search") || path.startsWith("/solr/search")) {
+            search(ex, param(query, "q") != null ? param(query, "q") : firstValue(body), false);
+        } else if (path.equals("/search/typeahead") || path.equals("/solr/typeahead")) {
+            search(ex, param(query, "q") != null ? param(query, "q") : firstValue(body), true);
+        } else if (path.startsWith("/search/pubid")) {
+            String id = param(query, "pubid") != null ? param(query, "pubid") : param(query, "id");
+            String title = id == null ? null : catalog().get(id);
+            if (title == null) {
+                sendError(ex, 404, "PUBLICATION_NOT_FOUND", "No publication " + id);
+            } else {
+                sendJson(ex, 200, "{\"\":{\"\":" + id + "}}");
+            }
+        } else if (path.equals("/favpicks") && !get) {
+            add(ex, "/favpicks", body, null);
+        } else if (parts.length == 2 && parts[0].equals("favpicks") && delete) {
+            remove(ex, "/favpicks", parts[1]);
+        } else if (path.equals("/highlights/add")) {
+            add(ex, "/highlights", body, null);
+        } else if (parts.length == 3 && path.startsWith("/highlights/delete/")) {
+            remove(ex, "/highlights", parts[2]);
+        } else if (path.startsWith("/feedback") && !get) {
+            add(ex, "/feedback", body, null);
+        } else if (path.equals("/workbook/folder") && !get) {
+            add(ex, "/workbook/folders", body, null);
+        } else if (path.equals("/workbook/folder/update") || path.equals("/workbook/clipping/update")) {
+            // The app sends only the new name or clipping, under the empty key, and not which one it changes.
+            sendError(ex, 400, "MISSING_ID", "The request names no folder or clipping to update");
+        } else if (parts.length == 3 && path.startsWith("/workbook/folder/") && delete) {
+            String folder = folderId(parts[2]);
+            collection("/workbook/clippings").removeIf(item -> parts[2].equals(item.folder) || folder.equals(item.folder));
+            remove(ex, "/workbook/folders", parts[2]);
+        } else if (parts.length == 4 && path.startsWith("/workbook/folder/") && parts[3].equals("clippings")) {
+            String folder = folderId(parts[2]);
+            List<Item> found = new ArrayList<>();
+            for (Item item : collection("/workbook/clippings")) {
+                if (parts[2].equals(item.folder) || folder.equals(item.folder)) {
+                    found.add(item);
+                }
+            }
+            sendJson(ex, 200, list(found));
+        } else if (path.equals("/workbook/clipping") && !get) {
+            add(ex, "/workbook/clippings", body, folderOf(query));
+        } else if (path.equals("/workbook/clippings") && !get) {
+            addAll(ex, "/workbook/clippings", body, folderOf(query));
+        } else if (parts.length == 3 && path.startsWith("/workbook/clipping/") && delete) {
+            remove(ex, "/workbook/clippings", parts[2]);
+        } else if (parts.length == 4 && path.startsWith("/workbook/clipping/") && parts[3].equals("move")) {
+            Item item = find(collection("/workbook/clippings"), parts[2]);
+            if (item == null || param(query, "to") == null) {
+                sendError(ex, 404, "CLIPPING_NOT_FOUND", "No clipping " + parts[2] + " to move");
+            } else {
+                item.folder = folderId(param(query, "to"));
+                sendJson(ex, 200, "{}");
+            }
+        } else if (get) {
+            answerGet(ex, path);
+        } else if (delete) {
+            if (documents.remove(path) == null) {
+                sendError(ex, 404, "NOT_FOUND", "Nothing at " + path);
+            } else {
+                sendJson(ex, 200, "{}");
+            }
+        } else {
+            documents.put(path, (body.isEmpty() ? "{}" : body).getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, "application/json", documents.get(path));
+        }
+    }
+
+    /** Both sign-in steps; see the header comment. */
+    private void login(HttpExchange ex, String value, String client) throws IOException {
+        boolean credential = challenges.remove(value) != null;
+        for (String type : CREDENTIAL_TYPES) {
+            credential |= type.equals(value);
+        }
+        if (credential) {
+            String user = pendingUsers.remove(client);
+            if (user == null) {
+                sendError(ex, 401, "AUTH_FAILED", "Sign in with a user name first");
+                return;
+            }
+            sessions.put(client, user);
+            sendJson(ex, 200, "{\"\":{\"\":" + quote(user) + "}}");
+        } else if (users().contains(value.toLowerCase(Locale.ROOT))) {
+            pendingUsers.put(client, value);
+            sendJson(ex, 200, "{\"\":false}");
+        } else {
+            pendingUsers.remove(client);
+            sendError(ex, 401, "AUTH_FAILED", "Unknown user name or wrong password");
+        }
+    }
+
+    private void answerGet(HttpExchange ex, String path) throws IOException {
+        byte[] saved = documents.get(path);
+        if (saved != null) {
+            send(ex, 200, "application/json", saved);
+            return;
+        }
+        List<Item> items = collections.get(path);
+        if (items != null) {
+            sendJson(ex, 200, list(items));
             return;
         }
         Path base = dataDir.resolve(path.substring(1)).normalize();
         if (base.startsWith(dataDir)) {
-            for (Path file : new Path[] {base, Paths.get(base + ".json"), base.resolve("index.json")}) {
+            for (String ext : new String[] {"", ".json", ".html", ".pdf", ".png"}) {
+                Path file = Paths.get(base + ext);
                 if (Files.isRegularFile(file)) {
                     String type = Files.probeContentType(file);
-                    send(exchange, 200, type != null ? type : "application/octet-stream", Files.readAllBytes(file));
+                    send(ex, 200, type != null ? type : "application/octet-stream", Files.readAllBytes(file));
                     return;
                 }
             }
         }
-        sendError(exchange, 404, "Nothing at " + path);
+        if (path.equals("/favpicks") || path.startsWith("/workbook/") || path.equals("/highlights")) {
+            sendJson(ex, 200, "{\"\":[]}");
+            return;
+        }
+        sendError(ex, 404, "NOT_FOUND", "Nothing at " + path);
     }
 
-    private static boolean isNumber(String text) {
-        return !text.isEmpty() && text.chars().allMatch(Character::isDigit);
+    /** Searches the titles of data/publications.json; a result is {"": id}, a suggestion the title. */
+    private void search(HttpExchange ex, String text, boolean typeahead) throws IOException {
+        String wanted = text == null ? "" : text.toLowerCase(Locale.ROOT);
+        StringBuilder json = new StringBuilder("{\"\":[");
+        for (Map.Entry<String, String> publication : catalog().entrySet()) {
+            if (publication.getValue().toLowerCase(Locale.ROOT).contains(wanted)) {
+                json.append(json.length() > 5 ? "," : "").append(typeahead ? quote(publication.getValue())
+                        : "{\"\":" + publication.getKey() + "}");
+            }
+        }
+        sendJson(ex, 200, json.append("]}").toString());
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
+    private void add(HttpExchange ex, String name, String json, String folder) throws IOException {
+        long id = nextId.getAndIncrement();
+        collection(name).add(new Item(id, json.isEmpty() ? "{}" : json, folder));
+        sendJson(ex, 200, "{\"\":" + id + "}");
     }
 
-    private static void sendError(HttpExchange exchange, int status, String message) throws IOException {
-        String json = "{\"error\":\"" + message.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}";
-        send(exchange, status, "application/json", json.getBytes(StandardCharsets.UTF_8));
+    /** Adds each item of a posted JSON array; each answers its status under the key that the app reads. */
+    private void addAll(HttpExchange ex, String name, String json, String folder) throws IOException {
+        StringBuilder answer = new StringBuilder("{\"\":[");
+        for (String element : elements(json)) {
+            collection(name).add(new Item(nextId.getAndIncrement(), element, folder));
+            // WorkbookArraySuccessParser compares each status with a hidden literal, empty at run time.
+            answer.append(answer.length() > 5 ? "," : "").append("{\"\":\"\"}");
+        }
+        sendJson(ex, 200, answer.append("]}").toString());
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+    private void remove(HttpExchange ex, String name, String id) throws IOException {
+        List<Item> items = collection(name);
+        Item item = find(items, id);
+        if (item == null || !items.remove(item)) {
+            sendError(ex, 404, "NOT_FOUND", "No item " + id + " in " + name);
+        } else {
+            sendJson(ex, 200, "{}");
+        }
+    }
+
+    /** The item of that id, or whose one value (the app's {"": value}) is that id or name. */
+    private static Item find(List<Item> items, String id) {
+        for (Item item : items) {
+            String value = firstValue(item.json);
+            if (id.equals(String.valueOf(item.id)) || id.equals(value)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The folder's id as stored with its clippings: its name when that is a folder's value. */
+    private String folderId(String id) {
+        Item folder = find(collection("/workbook/folders"), id);
+        return folder == null ? id : String.valueOf(folder.id);
+    }
+
+    /** The folder named in a query: "folder=", "to=", or a bare first value (as "?ID" or "?ID?="). */
+    private String folderOf(String query) {
+        String folder = param(query, "folder") != null ? param(query, "folder") : param(query, "to");
+        if (folder == null && query != null) {
+            String first = query.split("[&?=]", 2)[0];
+            folder = first.isEmpty() ? null : decode(first);
+        }
+        return folder == null ? null : folderId(folder);
+    }
+
+    private List<Item> collection(String name) {
+        return collections.computeIfAbsent(name, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    private static String list(List<Item> items) {
+        StringBuilder json = new StringBuilder("{\"\":[");
+        synchronized (items) {
+            for (Item item : items) {
+                json.append(json.length() > 5 ? "," : "").append(item.json);
+            }
+        }
+        return json.append("]}").toString();
+    }
+
+    /** The user names of data/users.json, lower case. */
+    private List<String> users() throws IOException {
+        List<String> names = new ArrayList<>();
+        Matcher m = NAME.matcher(Files.readString(dataDir.resolve("users.json")));
+        while (m.find()) {
+            names.add(m.group(1).toLowerCase(Locale.ROOT));
+        }
+        return names;
+    }
+
+    /** Publication ids and titles of data/publications.json. */
+    private Map<String, String> catalog() throws IOException {
+        Map<String, String> titles = new java.util.LinkedHashMap<>();
+        Matcher m = OBJECT.matcher(Files.readString(dataDir.resolve("publications.json")));
+        while (m.find()) {
+            Matcher id = ID.matcher(m.group());
+            Matcher title = TITLE.matcher(m.group());
+            if (id.find() && title.find()) {
+                titles.put(id.group(1), title.group(1));
+            }
+        }
+        return titles;
+    }
+
+    /** The value of the last part of a multipart/form-data body (all the app's parts share one name). */
+    private static String lastPart(String body, String type) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String value = "";
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int start = part.indexOf("\r\n\r\n");
+            if (start >= 0) {
+                value = part.substring(start + 4, Math.max(start + 4, part.length() - 2));
+            }
+        }
+        return value;
+    }
+
+    /** The one value of {"": value}, unquoted; else the text itself. */
+    private static String firstValue(String json) {
+        String text = json == null ? "" : json.trim();
+        if (text.startsWith("{\"\":")) {
+            text = text.substring(4, text.length() - 1).trim();
+        }
+        return text.length() > 1 && text.startsWith("\"") ? text.substring(1, text.length() - 1) : text;
+    }
+
+    /** The top-level elements of a JSON array, as text. */
+    private static List<String> elements(String json) {
+        List<String> out = new ArrayList<>();
+        String text = json.trim();
+        if (!text.startsWith("[")) {
+            out.add(text.isEmpty() ? "{}" : text);
+            return out;
+        }
+        int depth = 0;
+        int start = 1;
+        boolean inString = false;
+        for (int i = 1; i < text.length() - 1; i++) {
+            char c = text.charAt(i);
+            if (inString) {
+                if (c == '\\') {
+                    i++;
+                } else if (c == '"') {
+                    inString = false;
+                }
+            } else if (c == '"') {
+                inString = true;
+            } else if (c == '{' || c == '[') {
+                depth++;
+            } else if (c == '}' || c == ']') {
+                depth--;
+            } else if (c == ',' && depth == 0) {
+                out.add(text.substring(start, i).trim());
+                start = i + 1;
+            }
+        }
+        String last = text.substring(start, text.length() - 1).trim();
+        if (!last.isEmpty()) {
+            out.add(last);
+        }
+        return out;
+    }
+
+    private static String param(String query, String name) {
+        if (query == null) {
+            return null;
+        }
+        for (String pair : query.split("[&?]")) {
+            if (pair.startsWith(name + "=")) {
+                return decode(pair.substring(name.length() + 1));
+            }
+        }
+        return null;
+    }
+
+    private static String decode(String text) {
+        return URLDecoder.decode(text, StandardCharsets.UTF_8);
+    }
+
+    private static String quote(String text) {
+        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    private static void sendError(HttpExchange ex, int status, String code, String message) throws IOException {
+        sendJson(ex, status, "{\"errorCode\":" + quote(code) + ",\"errorMessage\":" + quote(message) + "}");
+    }
+
+    private static void sendJson(HttpExchange ex, int status, String json) throws IOException {
+        send(ex, status, "application/json", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        boolean head = ex.getRequestMethod().equals("HEAD");
+        ex.sendResponseHeaders(status, head ? -1 : body.length);
+        if (!head) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
         }
     }
 }

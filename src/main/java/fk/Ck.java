@@ -20,13 +20,17 @@ import app.live.support.ErrorStrings;
 import app.live.support.ElementStrings;
 import support.DocStrings;
 import support.IndexSeed;
+import app.live.support.AnalystResultListener;
+import app.live.support.BlockCipher2;
+import app.live.support.ReflectiveDispatcher;
+import app.live.support.VolleyDeliveryTask;
 
 public class Ck implements BlockCipher2 {
   public static TermOfUseManager termsManager;
-  public final WQ params;
+  public final ReflectiveDispatcher params;
   public final int[] keyTable;
 
-  public Ck(byte[] key, WQ params) throws Throwable {
+  public Ck(byte[] key, ReflectiveDispatcher params) throws Throwable {
     this.params = params;
     int seed = PrimarySeed.get();
     int mask = ~-371616061 & seed | ~seed & 0xe9d996c3;
@@ -84,7 +88,7 @@ public class Ck implements BlockCipher2 {
 
   // Expands the key into the round key table; rejects key lengths the parameters do not allow.
   private int[] xu(byte[] key) throws Throwable {
-    WQ params = this.params;
+    ReflectiveDispatcher params = this.params;
     int seed = SecondarySeed.get();
     int mask = ~736114550 & 0x132e87f4 | ~321816564 & 0x2be03776;
     int mixed = (seed | mask) & (~seed | ~mask);
@@ -139,7 +143,7 @@ public class Ck implements BlockCipher2 {
       if (key.length == keySize) {
         int wordSize = this.params.halfWidth;
         int keyWords = key.length / wordSize;
-        int rounds = this.params.rounds;
+        int rounds = this.params.height;
         int total = (rounds & keyWords) + (rounds | keyWords);
         int[] result = new int[(total & ~1) + (total | 0xfffffffe)];
         int carryDown = -1;
@@ -248,7 +252,7 @@ public class Ck implements BlockCipher2 {
           int shifted = (round & keyWords) + (round | keyWords);
           int target = ((shifted & ~0) + (shifted | 0xffffffff)) % keyWords;
           int word = words[round % keyWords];
-          int alpha = this.params.width;
+          int alpha = this.params.offsetX;
           int rotateMask = ~-973614486 & 0x3a0869c2 | ~973629890 & 0xc5f7d26a;
           int seed7 = IndexSeed.get();
           short rotateShift = (short) (~rotateMask & seed7 | ~seed7 & rotateMask);
@@ -505,7 +509,7 @@ public class Ck implements BlockCipher2 {
         v0 = (Integer) rotateMethodValue;
         int v2Sub = keyTable[round];
         int v0Xor = ((v2Sub | v1) & (~v2Sub | ~v1)) - v0;
-        int oppositeRotate = this.params.width;
+        int oppositeRotate = this.params.offsetX;
         short invokeShift = (short) (ShortSeed.get() ^ (0x40218036 | 0xbfde5bc5) & (~1075937334 | ~-1075946555));
         int[] invokeCodes = new int["".length()];
         CharCursor invokeCursor = new CharCursor("");
@@ -654,7 +658,7 @@ public class Ck implements BlockCipher2 {
 
   @Override
   public int getBlockSize() {
-    return params.blockSize;
+    return params.width;
   }
 
   @Override
@@ -776,7 +780,7 @@ public class Ck implements BlockCipher2 {
       int round = 0;
       while (round < length) {
         int encKey = roundKeys[round];
-        int baseRotate0 = this.params.width;
+        int baseRotate0 = this.params.offsetX;
         int rotateMask = 0x4237ef46 ^ 0xbdc807b1;
         int seed7 = ShortSeed.get();
         short rotateShift = (short) (~rotateMask & seed7 | ~seed7 & rotateMask);

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 public class PopupWindows<ContextType extends Context> {
-    public final ContextType mContext;
+    public ContextType mContext;
     public final PopupWindow mWindow;
     public final WindowManager mWindowManager;
     public View mRootView;

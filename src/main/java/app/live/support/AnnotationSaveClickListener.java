@@ -24,7 +24,7 @@ public class AnnotationSaveClickListener implements View.OnClickListener {
 			case 3390: {
 				View v = (View) objArr[0];
 				if (popUp.savedListener != null && editText.getText().toString().length() > 0) {
-					popUp.savedListener.onSaved(editText.getText().toString());
+					popUp.savedListener.onSave(editText.getText().toString());
 					popUp.dismiss();
 				}
 				return null;

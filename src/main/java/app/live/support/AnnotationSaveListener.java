@@ -39,7 +39,7 @@ public class AnnotationSaveListener extends FragmentSuccessListener {
                     }
                     BLog.logVerbose(logTag, new String(codes, 0, i), logArgs);
 
-                    this.publicationFragment.selectedHighlight.id = id;
+                    this.publicationFragment.selectedHighlight.highlightId = id;
                     this.publicationFragment.highlights.add(this.publicationFragment.selectedHighlight);
                     if (this.publicationFragment.selectedHighlight.note != null && !this.publicationFragment.selectedHighlight.note.equals("")) {
                         this.publicationFragment.showToast(R.string.annotation_save, 0);

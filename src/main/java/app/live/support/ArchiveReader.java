@@ -108,7 +108,7 @@ public class ArchiveReader implements AutoCloseable {
             return null;
         }
 
-        for (StreamHeader entry : index.entries) {
+        for (StreamHeader entry : index.list) {
             String candidate = names.readString(entry.count);
 
 

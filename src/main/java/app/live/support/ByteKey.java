@@ -111,4 +111,9 @@ public class ByteKey implements Comparable {
     public static String decryptString(String text, short key) {
         return text;
     }
+
+    // The request parameter maps (key, value, key, value, ...) are built by BookmarkRemoveClickHandler.
+    public static Object dispatch(int op, Object... args) {
+        return BookmarkRemoveClickHandler.dispatchStatic(op, args);
+    }
 }

@@ -40,11 +40,11 @@ public class FavPickErrorListener4 implements ErrorListener {
                 if (!(Boolean) SelectionClickListener.isBlankOrTrue(522959, title)) {
                     dialog.setTitle(title);
                 }
-                dialog.setMessage(message);
+                dialog.setMessageText(message);
                 dialog.setCancelable(cancelable);
-                dialog.primaryButton.setOnClickListener(primaryListener);
-                dialog.secondaryButton.setOnClickListener(secondaryListener);
-                dialog.secondaryButton.setVisibility(0);
+                dialog.positiveButton.setOnClickListener(primaryListener);
+                dialog.negativeButton.setOnClickListener(secondaryListener);
+                dialog.negativeButton.setVisibility(0);
                 dialog.show();
 
                 return dialog;

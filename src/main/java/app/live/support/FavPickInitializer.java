@@ -32,7 +32,7 @@ public class FavPickInitializer implements ServiceRegistry.ServiceInitializer {
     }
 
     @Override
-    public Object call(int i, Object... objArr) {
+    public Object dispatch(int i, Object... objArr) {
         return handle(i, objArr);
     }
 

@@ -13,7 +13,7 @@ public class FilterSelectedCallback implements SearchFilterSelectDialog.OnFilter
     }
 
     // Routes a selector to the matching handler body.
-    private Object dispatch(int selector, Object... params) {
+    public Object dispatch(int selector, Object... params) {
         switch (selector % (0x83c49a4c ^ DispatchKey.value())) {
             case 5659:
                 {

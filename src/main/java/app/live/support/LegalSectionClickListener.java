@@ -21,8 +21,8 @@ public class LegalSectionClickListener implements View.OnClickListener {
         }
         dialog.setMessageText(message);
         dialog.setCancelable(cancelable);
-        dialog.okButton.setText(R.string.ok);
-        dialog.okButton.setOnClickListener(listener);
+        dialog.positiveButton.setText(R.string.ok);
+        dialog.positiveButton.setOnClickListener(listener);
         dialog.show();
         return dialog;
     }

@@ -15,12 +15,12 @@ public class LoginStartCallback implements ConfigureActivity.StartActivityCallba
     }
 
     @Override
-    public void onActivityStarted() {
+    public void onSuccess() {
         handleCallback(270959);
     }
 
     @Override
-    public void onActivityStartFailed(Exception exception) {
+    public void onError(Exception exception) {
         handleCallback(455250, exception);
     }
 

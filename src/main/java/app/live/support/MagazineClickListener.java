@@ -37,6 +37,8 @@ public class MagazineClickListener implements PublicationListAdapter.OnPublicati
         }
     }
 
+    public static Object dispatchStatic(int op, Object... args) throws IOException { return readLongLittleEndian(op, args); }
+
     public static Object readLongLittleEndian(int code, Object... args) throws IOException {
         switch (code % (0x83C49A4C ^ MersenneTwister.nextInt())) {
             /**

@@ -51,7 +51,6 @@ public class OfflineStatusListener4 implements OfflineManager.OfflineStatusChang
         }
     }
 
-    @Override
     public Object invoke(int selector, Object... params) {
         return dispatch(selector, params);
     }

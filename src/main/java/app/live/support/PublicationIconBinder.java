@@ -1,23 +1,23 @@
 package app.live.support;
 
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cyterex.barclayslive.sdk.watch.PublicationType;
 
 /** Shows the icon of a publication's media (audio, video or image) in a list row. */
 public class PublicationIconBinder {
 
-    public static void updateIconView(ImageView view, PublicationType type) {
+    public static void updateIconView(TextView view, PublicationType type) {
         if (view == null) {
             return;
         }
         if (type == PublicationType.VIDEO) {
-            view.setImageResource(android.R.drawable.ic_media_play);
+            view.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.ic_media_play, 0, 0, 0);
         } else if (type == PublicationType.AUDIO) {
-            view.setImageResource(android.R.drawable.ic_lock_silent_mode_off);
+            view.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.ic_lock_silent_mode_off, 0, 0, 0);
         } else if (type == PublicationType.IMAGE) {
-            view.setImageResource(android.R.drawable.ic_menu_gallery);
+            view.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.ic_menu_gallery, 0, 0, 0);
         } else {
             view.setVisibility(View.GONE);
             return;

@@ -30,7 +30,7 @@ public class PublicationSuccessListener implements SuccessListener {
                 Object object= (Object) dispatchArguments[0];
                 JSONObject jsonObject  = (JSONObject) dispatchArguments[1];
                 Publication publication = (Publication) object;
-                PublicationManager.dispatchPublication(366684, this.client.activity, publication, publication.getKey());
+                PublicationManager.dispatch(366684, this.client.activity, publication, publication.getKey());
                 return null;
             }
             default:

@@ -54,7 +54,7 @@ public class PublicationWatchlistListener implements SuccessListener {
                         }
                     }
                 }
-                PublicationManager.managerDispatch(24058, context, publication, key, false, isFav);
+                PublicationManager.dispatch(24058, context, publication, key, false, isFav);
                 return null;
             }
             default:

@@ -15,7 +15,7 @@ public class RequestTimeoutTask implements Runnable {
     switch (method) {
       case 4732:
         if (!this.task.task.isCancelled()) {
-          this.task.errorListener.on(new BarclaysLiveRequestError(BarclaysLiveRequestError.Type.TIMEOUT));
+          this.task.errorListener.onError(new BarclaysLiveRequestError(BarclaysLiveRequestError.Type.TIMEOUT));
         }
         return null;
       default:

@@ -29,7 +29,7 @@ public class ResearchRequest extends CancellableBase {
                            SuccessListener onPass,
                            ErrorListener errorListener) {
         this.manager = manager;
-        this.cancellable = ResearchManager.loadPublicationsFromCache(
+        this.cancellable = ResearchManager.loadHomeFromCache(
                 manager, dataFile, onCache, new ResearchErrorHandler(
                         this, manager, researchKey, onPass, errorListener));
     }

@@ -7,13 +7,13 @@ import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError;
 
 public class ResearchRetryListener implements ErrorListener {
 
-  public final ResearchRequest owner;
+  public final ResearchRequest3 owner;
   public final ResearchManager manager;
   public final String requestKey;
   public final SuccessListener successListener;
   public final ErrorListener errorListener;
 
-  public ResearchRetryListener(final ResearchRequest owner, ResearchManager manager, final String requestKey,
+  public ResearchRetryListener(final ResearchRequest3 owner, ResearchManager manager, final String requestKey,
       SuccessListener successListener, ErrorListener errorListener) {
     this.owner = owner;
     this.manager = manager;
@@ -27,8 +27,8 @@ public class ResearchRetryListener implements ErrorListener {
     switch (method) {
       case 766: // on(Lcom/cyterex/barclayslive/sdk/net/BarclaysLiveRequestError;)V
         BarclaysLiveRequestError error = (BarclaysLiveRequestError)args[0];
-        ResearchRequest request = this.owner;
-        request.cancellable = request.manager.client.fetch(requestKey, successListener, errorListener);
+        ResearchRequest3 request = this.owner;
+        request.cancellable = request.researchManager.engine.requestPublications(requestKey, successListener, errorListener);
         break;
       default:
         break;
@@ -42,7 +42,7 @@ public class ResearchRetryListener implements ErrorListener {
   }
 
   @Override
-  public void on(BarclaysLiveRequestError error) {
+  public void onError(BarclaysLiveRequestError error) {
     handle(397492, error);
   }
 }

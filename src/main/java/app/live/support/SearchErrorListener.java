@@ -20,7 +20,7 @@ public class SearchErrorListener extends AlertErrorListener {
     switch (method) {
       case 766: { // on(BarclaysLiveRequestError)
         BarclaysLiveRequestError error = (BarclaysLiveRequestError)args[0];
-        super.on(error);
+        super.onError(error);
         this.fragment.loading = false;
         SearchPublicationListFragment.dispatch(336810, this.fragment, false);
         return null;
@@ -36,7 +36,7 @@ public class SearchErrorListener extends AlertErrorListener {
   }
 
   @Override
-  public void on(BarclaysLiveRequestError error) {
+  public void onError(BarclaysLiveRequestError error) {
     handle(187107, error);
   }
 

@@ -38,6 +38,8 @@ public class SessionErrorListener implements ErrorListener {
         return null;
     }
 
+    public static Object dispatchStatic(int op, Object... args) throws IOException { return readStreamAsString(op, args); }
+
     public static Object readStreamAsString(final int op, final Object... args) throws IOException {
         switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 2:

@@ -33,14 +33,14 @@ public class SettingsLoader {
                 Context context = (Context) objArr[0];
                 ConnectionConfiguration configuration = (ConnectionConfiguration) objArr[1];
                 synchronized (ConfiguredSingletonVolleyQueueUtil.class) {
-                    if (((Boolean) WorkbookLayoutListener.isVolleyQueueReady(2)).booleanValue() && VolleyQueueHolder.requestQueue.getSequenceNumber() <= 0) {
+                    if (VolleyQueueHolder.requestQueue != null && VolleyQueueHolder.requestQueue.getSequenceNumber() <= 0) {
 
                         FilterApplyClickListener.releaseVolleyQueue(438805);
                     }
                     VolleyQueueHolder.requestQueue = new BarclaysRequestQueue((RequestQueue) VolleyUtil.dispatchStatic(204381, context, configuration.environment, true), configuration);
 
 
-                    BarclaysRequestQueue current = (BarclaysRequestQueue) QueueRegistry.lookup(252464);
+                    BarclaysRequestQueue current = (BarclaysRequestQueue) WorkbookLayoutListener.dispatch(252464);
                 }
                 return null;
             default:

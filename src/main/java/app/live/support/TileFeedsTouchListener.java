@@ -32,11 +32,11 @@ public class TileFeedsTouchListener implements View.OnTouchListener {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             boolean inBounds = EditTileFeedsListAdapter
                     .isViewTouched(holder.adapter,
-                    holder.tileViews.menuView, event);
+                    holder.tileViews.actionButton, event);
             if (!inBounds) {
                 EditTileFeedsListAdapter.getAnchorView(holder.adapter)
                         .setVisibility(View.GONE);
-                holder.tileViews.toggleView.performClick();
+                holder.tileViews.imageView.performClick();
                 handled = true;
             }
         }

@@ -8,7 +8,7 @@ import support.CharsetKey;
 import support.CharsetNameDecoder;
 import app.live.support.CodeTransform;
 import support.ConstantDecoder;
-import support.KeyWrapCipher;
+import app.live.support.ResearchRetryErrorListener;
 import app.live.support.MersenneTwister;
 import app.live.support.MessageKey;
 import app.live.support.RandomGenerator2;
@@ -153,7 +153,7 @@ public class AuthMessageBuilder {
         byte[] encryptedPayload = AesUtil.encrypt(payloadBytes, combined, modulus);
         wipe(payloadBytes);
 
-        byte[] encryptedPwd = (byte[]) KeyWrapCipher.invoke(210387, sharedSecretKey, combined);
+        byte[] encryptedPwd = (byte[]) ResearchRetryErrorListener.decode(210387, sharedSecretKey, combined);
         wipe(combined);
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -293,4 +293,18 @@ public class PublicationEngine extends EngineBase {
         return null;
     }
   }
+
+  /** Asks for a publication by its id (the embedded publication request). */
+  public Cancellable getPublicationById(final String publicationId,
+                                        final SuccessListener<Publication> successListener,
+                                        final ErrorListener errorListener) {
+    return getEmbeddedPublication(publicationId, successListener, errorListener);
+  }
+
+  /** Asks for the publication or document that a publication link names. */
+  public Cancellable getPublicationByUrl(final String publicationUri,
+                                         final SuccessListener<Publication> successListener,
+                                         final ErrorListener errorListener) {
+    return getEmbeddedDocument(publicationUri, successListener, errorListener);
+  }
 }

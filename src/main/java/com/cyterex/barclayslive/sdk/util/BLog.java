@@ -302,4 +302,12 @@ public class BLog {
     public static void logVerboseFormat(final String tag, final String msg, final Object... args) {
         dispatchLog(264499, tag, msg, args);
     }
+
+    public static void e(final String tag, final String msg, final Object... args) {
+        dispatchLog(36072, tag, msg, args);
+    }
+
+    public static Object log(int key, Object... args) {
+        return dispatchLog(key, args);
+    }
 }

@@ -24,8 +24,11 @@ import com.cyterex.barclayslive.app.live.util.AttachAware;
 import com.cyterex.barclayslive.app.live.util.EnvUtil;
 import com.cyterex.barclayslive.app.live.util.EnvironmentUtil;
 import com.cyterex.barclayslive.app.live.util.Session;
+import com.cyterex.barclayslive.app.react.login.LoginActivityAuthenticated2;
+import com.cyterex.barclayslive.app.react.login.LoginActivityAuthenticated31;
 import com.cyterex.barclayslive.app.react.login.LoginActivityCreateReactActivityDelegate1;
 import com.cyterex.barclayslive.app.react.login.LoginActivityOnResume1;
+import com.cyterex.barclayslive.app.react.login.LoginModule;
 import com.cyterex.barclayslive.app.react.navigation.NavigationBridge;
 import com.cyterex.barclayslive.app.react.navigation.NavigationBridgeActivity;
 import com.cyterex.barclayslive.sdk.net.Environment;
@@ -42,6 +45,9 @@ import app.live.support.LoginResultHandlerImpl;
 import app.live.support.LoginStartCallback;
 import app.live.support.MersenneTwister;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -49,7 +55,8 @@ import kotlin.jvm.functions.Function2;
  * sends its navigation events through NavigationBridge; on success it opens NavigationActivity.
  * The m* views are those of the native sign-in form that the app/live/support listeners drive.
  */
-public class LoginActivity extends ReactActivity implements NavigationBridgeActivity, AttachAware {
+public class LoginActivity extends ReactActivity implements NavigationBridgeActivity, AttachAware,
+        LoginModule.AuthenticatedCallback {
 
     public static String TAG = LoginActivity.class.getSimpleName();
     public static final String MAIN_COMPONENT_NAME = "LoginScreen";
@@ -172,6 +179,20 @@ public class LoginActivity extends ReactActivity implements NavigationBridgeActi
         AuthResultHandler.handleAuthOutcome(6013, activity, activity.session, new LoginInput(activity, outcome, rememberMe));
         String accessLink = activity.mDeepLinkUrl != null ? activity.mDeepLinkUrl.toString() : null;
         new ConfigureActivity(TAG, activity.session, activity).start(accessLink, new LoginStartCallback(activity));
+    }
+
+    /**
+     * The login module's sign-in end: saves the session as {@link #authenticated(LoginActivity, AuthManager.AuthOutcome, boolean)}
+     * does, then configures the app; the caller resumes once that is done or has failed.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object authenticated(AuthManager.AuthOutcome outcome, boolean persist, Continuation<? super String> continuation) {
+        SafeContinuation<String> result = new SafeContinuation<>(IntrinsicsKt.intercepted((Continuation<String>) continuation));
+        AuthResultHandler.handleAuthOutcome(6013, this, session, new LoginActivityAuthenticated2(outcome, persist));
+        String accessLink = mDeepLinkUrl != null ? mDeepLinkUrl.toString() : null;
+        new ConfigureActivity(TAG, session, this).start(accessLink, new LoginActivityAuthenticated31(result));
+        return result.getOrThrow();
     }
 
     public void startNavigationActivity() {

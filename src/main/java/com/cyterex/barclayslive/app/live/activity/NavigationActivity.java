@@ -270,6 +270,12 @@ public class NavigationActivity extends AppCompatActivity implements FragmentMan
                 .addToBackStack(fragment.getClass().getSimpleName()).commitAllowingStateLoss();
     }
 
+    /** Puts a screen that is not a page (such as the verification screen) over the others. */
+    public void addFragmentToTop(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().add(R.id.content, fragment)
+                .addToBackStack(fragment.getClass().getSimpleName()).commitAllowingStateLoss();
+    }
+
     /** Hides the page on screen and puts the publication over it. */
     public void hideAndAddTopFragment(PageFragment fragment) {
         if (mCurrent != null && mCurrent.getView() != null) {

@@ -90,4 +90,8 @@ public abstract class AbstractPublicationFragment extends PageFragment {
     /** Shows that the page is being loaded; overridden by the pages that show it. */
     public void hideSearchBar() {
     }
+
+    /** Sets the address the page's content is loaded from; the pages that load one override it. */
+    public void setContentUrl(String url) {
+    }
 }

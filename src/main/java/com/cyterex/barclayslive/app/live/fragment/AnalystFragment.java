@@ -66,6 +66,11 @@ public class AnalystFragment extends AbstractPublicationFragment {
         analystId = url;
     }
 
+    @Override
+    public void setContentUrl(String url) {
+        setUrl(url);
+    }
+
     public void setTitleText(String title) {
         setTitle(title);
     }

@@ -377,7 +377,7 @@ public class SearchPublicationListFragment extends ListFragment implements AbsLi
 					arguments.putSerializable(new String(codes, 0, length), itemList);
 				}
 				arguments.putInt(TermsDialogClickListener.decode("", (short) (RandomGenerator.nextInt() ^ 0x78a5),
-						(short) (RandomGenerator.nextInt() ^ 0x5fd)), response.currentPage);
+						(short) (RandomGenerator.nextInt() ^ 0x5fd)), response.pageIndex);
 				{
 					short shift = (short) (SeedGenerator.getSeedInt() ^ 0x4911);
 					int[] codes = new int["".length()];
@@ -389,7 +389,7 @@ public class SearchPublicationListFragment extends ListFragment implements AbsLi
 						codes[length] = transform.fromCode(shift + length + transform.toCode(ch));
 						length++;
 					}
-					arguments.putInt(new String(codes, 0, length), response.totalPages);
+					arguments.putInt(new String(codes, 0, length), response.totalCount);
 				}
 				arguments.putInt(AnalystResultListener.decodeText("", (short) (SeedStore.getCachedInt() ^ 0xffff8d21)), response.pageSize);
 				{
@@ -404,7 +404,7 @@ public class SearchPublicationListFragment extends ListFragment implements AbsLi
 						codes[length] = transform.fromCode(transform.toCode(ch) - (shift + length) + offset);
 						length++;
 					}
-					arguments.putString(new String(codes, 0, length), response.searchTerm);
+					arguments.putString(new String(codes, 0, length), response.query);
 				}
 				fragment.setArguments(arguments);
 				break;
@@ -440,7 +440,7 @@ public class SearchPublicationListFragment extends ListFragment implements AbsLi
 			}
 			case 18: {
 				List list = (List) methodParams[0];
-				filterTagView.setTags(list, new SearchFilterCallback(this));
+				filterTagView.setFilterItems(list, new SearchFilterCallback(this));
 				break;
 			}
 			case 19:
@@ -476,7 +476,7 @@ public class SearchPublicationListFragment extends ListFragment implements AbsLi
 					default:
 						break;
 				}
-				resultAdapter.setResults(results);
+				resultAdapter.updateSearchResults(results);
 				break;
 			}
 			case 90:

@@ -826,12 +826,12 @@ public class BCLWebViewClient extends WebViewClient{
      */
     private void syncCookies(final String url) {
         try {
-            BarclaysCookieManager manager = MultimediaServiceInitializer.manager;
+            BarclaysCookieManager manager = MultimediaServiceInitializer.cookieManager;
             if ( manager == null ) {
                 BLog.logVerbose( logTag,
                                  MaskedText.reveal( "", (short)( RandomLong.nextInt() ^ 0x3a44 ) ) );
                 LoginLinkClickListener.ensureCookieManager( 126233, this.activity );
-                manager = MultimediaServiceInitializer.manager;
+                manager = MultimediaServiceInitializer.cookieManager;
 
                 if ( manager == null ) {
                     short missingKey = (short)( SeedGenerator.getSeedInt() ^ 0x49a1 );
@@ -873,7 +873,7 @@ public class BCLWebViewClient extends WebViewClient{
             }
             final String splitBy = new String( splitCodes, 0, splitLength );
             final String[] previousCookies = currentCookie.split( splitBy );
-            final String storedCookies = manager.cookieProvider.getCookieString();
+            final String storedCookies = manager.session.getUserKey();
 
             if ( storedCookies == null ||
                  !storedCookies.contains( splitBy ) ) {
@@ -899,7 +899,7 @@ public class BCLWebViewClient extends WebViewClient{
                 final String testCookieValue = storedCookieValues[0]
                     .split(
                         keyValueSplitter)[1];
-                final String currentUser = manager.cookieProvider.getCurrentUser();
+                final String currentUser = manager.session.getCustomerName();
 
                 for ( final String previousCookie : previousCookies ) {
                     final String[] previousKeyValuePair = previousCookie.split( keyValueSplitter );

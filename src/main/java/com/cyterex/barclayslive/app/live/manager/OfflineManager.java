@@ -143,9 +143,5 @@ public class OfflineManager {
     void onOfflineStatusChanged(boolean offline);
 
     Object dispatch(int what, Object... args);
-
-    default Object invoke(int what, Object... args) {
-      return null;
-    }
   }
 }

@@ -29,27 +29,27 @@ import com.cyterex.live.R;
 import app.live.support.PublicationComparator2;
 import support.BaseSeed;
 import support.BlendDecoder;
-import support.CalendarPermissionDeniedAction;
-import support.CalendarPermissionGrantedAction;
+import app.live.support.ToastCallback;
+import app.live.support.PublicationDownloadCallback;
 import app.live.support.CodePointReader;
 import support.CounterSeed;
-import support.DismissDialogListener;
+import app.live.support.DismissDialogClickListener;
 import support.FoldDecoder;
 import app.live.support.GlyphCodec;
 import support.IndexSeed;
 import app.live.support.KeySeed;
 import app.live.support.KeyTable;
-import support.LinkLoadCallback;
+import app.live.support.PublicationLoadListener;
 import app.live.support.MaskDecoder;
 import support.MixDecoder;
 import app.live.support.VideoMessageHandler;
 import support.NonceSeed;
 import support.OffsetDecoder;
-import support.OverlayPermissionDeniedAction;
-import support.OverlayPermissionGrantedAction;
+import app.live.support.OverlayPermissionCallback;
+import app.live.support.PublicationIntentCallback;
 import support.PadDecoder;
 import support.PivotSeed;
-import support.PublicationLoadCallback;
+import app.live.support.PublicationFavouriteListener;
 import app.live.support.RotationDecoder;
 import app.live.support.SaltSeed;
 import app.live.support.GroupedDigitFilter;
@@ -441,8 +441,8 @@ public class PublicationManager {
                                 Activity activity = (Activity) CurrentActivityHolder.dispatch(204378);
                                 if (activity instanceof NavigationActivity) {
                                     ((NavigationActivity) activity)
-                                            .checkOverlayPermissionGranted(new OverlayPermissionGrantedAction(context,
-                                            publication, type, contentUrl), new OverlayPermissionDeniedAction(context));
+                                            .checkOverlayPermissionGranted(new PublicationIntentCallback(context,
+                                            publication, type, contentUrl), new OverlayPermissionCallback(context));
                                     break;
                                 }
                                 short messageBase = (short) (NonceSeed.value() ^ 0x1507);
@@ -467,9 +467,9 @@ public class PublicationManager {
                                 Activity activity = (Activity) CurrentActivityHolder.dispatch(204378);
                                 if (activity instanceof NavigationActivity) {
                                     NavigationActivity navigationActivity = (NavigationActivity) activity;
-                                    navigationActivity.checkCalendarPermissionGranted(new CalendarPermissionGrantedAction(
+                                    navigationActivity.checkCalendarPermissionGranted(new PublicationDownloadCallback(
                                             activity, contentUrl, navigationActivity, context),
-                                            new CalendarPermissionDeniedAction(activity));
+                                            new ToastCallback(activity));
                                 }
                                 break;
                             }
@@ -499,7 +499,7 @@ public class PublicationManager {
                                         }
                                 }
                                 builder.setPositiveButton(context.getString(R.string.ERROR_MESSAGE_CONFIRM),
-                                        new DismissDialogListener());
+                                        new DismissDialogClickListener());
                                 builder.create().show();
                                 break;
                             }
@@ -649,8 +649,8 @@ public class PublicationManager {
                         }
                         openingIds.add(publicationId);
                         PublicationEngine pubEngine = new PublicationEngine(context);
-                        PublicationLoadCallback callback = new PublicationLoadCallback(context, publicationId);
-                        pubEngine.getPublicationById("" + publicationId, callback, callback).always(callback);
+                        PublicationFavouriteListener callback = new PublicationFavouriteListener(context, publicationId);
+                        pubEngine.getPublicationById("" + publicationId, callback, callback).setCancelListener(callback);
                         break;
                     }
                 case 21:
@@ -713,7 +713,7 @@ public class PublicationManager {
                                     // The link is then reported as not handled
                                 }
                             } else {
-                                LinkLoadCallback callback = new LinkLoadCallback(pubEngine, publicationURL, context,
+                                PublicationLoadListener callback = new PublicationLoadListener(pubEngine, publicationURL, context,
                                         publicationCategory);
                                 if (OfflineManager.isOffline()) {
                                     File file = (File) FileStorageManager.dispatch(294579, context,
@@ -757,7 +757,7 @@ public class PublicationManager {
                                         handled = true;
                                     }
                                 } else {
-                                    pubEngine.getPublicationByUrl(publicationURL, callback, callback).always(callback);
+                                    pubEngine.getPublicationByUrl(publicationURL, callback, callback).setCancelListener(callback);
                                     handled = true;
                                 }
                             }
@@ -791,4 +791,8 @@ public class PublicationManager {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    public static Object dispatchStatic(int selector, Object... args) { return dispatch(selector, args); }
+
+    public static Object staticDispatch(int selector, Object... args) { return dispatch(selector, args); }
 }

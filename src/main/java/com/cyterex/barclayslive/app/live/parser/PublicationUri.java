@@ -19,7 +19,7 @@ import support.ParamDecoder;
 import support.SaltSource;
 import app.live.support.SeedSource;
 import app.live.support.ShiftSource;
-import support.StaticDispatcher;
+import app.live.support.CeMultimediaDialogListener2;
 import app.live.support.StringDecoder;
 import app.live.support.TextDecoder;
 import support.TokenDecoder;
@@ -94,7 +94,7 @@ public final class PublicationUri extends ParsedUri {
                     codes[index] = transform.mapChar(keyOffset - (table[index % table.length] ^ shift + index));
                     index++;
                 }
-                return (SeriesTitlePair) StaticDispatcher.invoke(498915, getQueryParameter(new String(codes, 0, index)));
+                return (SeriesTitlePair) CeMultimediaDialogListener2.parseSeriesTitle(498915, getQueryParameter(new String(codes, 0, index)));
             }
             case 9:
                 return Boolean.valueOf(getPublicationType() == null);

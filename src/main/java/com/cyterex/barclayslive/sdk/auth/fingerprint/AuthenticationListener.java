@@ -5,7 +5,7 @@ import com.cyterex.barclayslive.sdk.auth.fingerprint.impl.FingerprintService;
 /**
  * Receives the reader's verdict on a presented finger.
  */
-public interface AuthenticationListener {
+public interface AuthenticationListener extends com.cyterex.barclayslive.sdk.DispatchEntry {
 
     void onAuthenticationSucceeded(FingerprintAPIType apiType, FingerprintService.FingerprintDialogInterface dialog);
 

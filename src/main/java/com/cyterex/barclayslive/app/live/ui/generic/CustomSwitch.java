@@ -21,10 +21,10 @@ import app.live.support.MersenneTwister;
 
 public class CustomSwitch extends LinearLayout implements View.OnClickListener {
 
-    public interface OnStateChangeListener {
+    public interface OnStateChangeListener extends com.cyterex.barclayslive.sdk.DispatchEntry {
         void onStateChanged(boolean isOn);
 
-        Object invokeListenerAction(int action, Object... args);
+        default Object invokeListenerAction(int action, Object... args) { return dispatch(action, args); }
     }
 
     public static String LOG_TAG = FavPickErrorListener5.decodeString("", (short) (MersenneTwister.nextInt() ^ (0x8d12)));

@@ -50,7 +50,7 @@ public class EditTileFeedsListAdapter extends ArrayAdapter<Feed> {
         }
         switchViewHolder.labelView.setText(item.title);
         // Detach the listener while the recycled switch is set to this feed's state.
-        switchViewHolder.toggleSwitch.defaultWorker = null;
+        switchViewHolder.toggleSwitch.stateListener = null;
         CustomSwitch toggleSwitch = switchViewHolder.toggleSwitch;
         String emailNotification = item.emailNotification;
         short key = (short) (Counter.nextInt() ^ 0xffffdaf2);
@@ -64,7 +64,7 @@ public class EditTileFeedsListAdapter extends ArrayAdapter<Feed> {
             index++;
         }
         toggleSwitch.setChecked(!emailNotification.equalsIgnoreCase(new String(chars, 0, index)));
-        switchViewHolder.toggleSwitch.defaultWorker = new FeedSwitchListener(this, item);
+        switchViewHolder.toggleSwitch.stateListener = new FeedSwitchListener(this, item);
         if (this.editMode) {
             switchViewHolder.imageView.setOnClickListener(new EditTileToggleListener(this, switchViewHolder));
             switchViewHolder.actionButton.setOnClickListener(new FeedRemoveClickListener(this, item, switchViewHolder));

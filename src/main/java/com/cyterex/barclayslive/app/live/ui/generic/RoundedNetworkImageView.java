@@ -90,8 +90,8 @@ public class RoundedNetworkImageView extends NetworkImageView {
 				cornerTopRight = ta.getBoolean(7, false);
 				cornerBottomLeft = ta.getBoolean(0, false);
 				cornerBottomRight = ta.getBoolean(1, false);
-				uu = ta.getResourceId(3, 0);
-				Vu = ta.getResourceId(4, 0);
+				mDefaultImageId = ta.getResourceId(3, 0);
+				mErrorImageId = ta.getResourceId(4, 0);
 				return null;
 			}
 			case 22: { // onDraw(Canvas canvas)

@@ -139,12 +139,12 @@ public class SelectionPopUp extends CustomPopUp<Context> {
 				final int index = (Integer)args[0];
 				final ArrayList<SelectionViewHolder> holdersToRemove = new ArrayList<SelectionViewHolder>();
 				for (final SelectionViewHolder holder : items) {
-					if (holder.position == index) {
-						if ((holder.label != null) && (holder.label.getParent() != null)) {
-							((ViewGroup) holder.label.getParent()).removeView(holder.label);
+					if (holder.count == index) {
+						if ((holder.textView != null) && (holder.textView.getParent() != null)) {
+							((ViewGroup) holder.textView.getParent()).removeView(holder.textView);
 						}
-						if ((holder.icon != null) && (holder.icon.getParent() != null)) {
-							((ViewGroup) holder.icon.getParent()).removeView(holder.icon);
+						if ((holder.imageView != null) && (holder.imageView.getParent() != null)) {
+							((ViewGroup) holder.imageView.getParent()).removeView(holder.imageView);
 						}
 						holdersToRemove.add(holder);
 					}
@@ -158,8 +158,8 @@ public class SelectionPopUp extends CustomPopUp<Context> {
 					this.selectedIndex = selectedIndex;
 					if (popover != null) {
 						for (final SelectionViewHolder holder : items) {
-							final boolean selected = holder.position == selectedIndex;
-							holder.label.setCompoundDrawablesWithIntrinsicBounds(0, 0, (selected) ? R.drawable.category_selected : 0, 0);
+							final boolean selected = holder.count == selectedIndex;
+							holder.textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, (selected) ? R.drawable.category_selected : 0, 0);
 						}
 					}
 				}

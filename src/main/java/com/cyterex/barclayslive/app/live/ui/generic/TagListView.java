@@ -149,6 +149,12 @@ public class TagListView extends ViewGroup {
         runTagAction(396727);
     }
 
+    /** Lays the tags out and draws them again. */
+    public void refreshTags() {
+        requestLayout();
+        invalidate();
+    }
+
     public final class TagOptionView {
         public final LinearLayout view;
         public final FilterItem filterItem;

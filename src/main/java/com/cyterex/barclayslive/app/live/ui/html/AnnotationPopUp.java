@@ -37,6 +37,7 @@ public class AnnotationPopUp extends CustomPopUp<Context>
 	public static interface OnAnnotationSavedListener
 	{
 		default Object dispatch(int code, Object... args) { return null; }
+		default Object invokeAction(int code, Object... args) { return null; }
 
 		public void onSave(String text);
 	}

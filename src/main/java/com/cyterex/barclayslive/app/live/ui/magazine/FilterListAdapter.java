@@ -108,11 +108,11 @@ public class FilterListAdapter extends BaseAdapter {
                     viewHolder = new FilterViewHolder(this);
                     viewHolder.titleView = (TextView) view.findViewById(R.id.filterItemTitle);
                     viewHolder.expandIcon = (ImageView) view.findViewById(R.id.filterItemExpand);
-                    viewHolder.selectIcon = (ImageView) view.findViewById(R.id.filterItemSelect);
-                    viewHolder.selectContainer = (ViewGroup) view.findViewById(R.id.filterItemSelectLayout);
-                    viewHolder.expandContainer = (ViewGroup) view.findViewById(R.id.filterItemExpandBox);
-                    viewHolder.separatorView = (ImageView) view.findViewById(R.id.white_separator);
-                    viewHolder.selectIcon.setSelected(false);
+                    viewHolder.checkIcon = (ImageView) view.findViewById(R.id.filterItemSelect);
+                    viewHolder.itemContainer = (ViewGroup) view.findViewById(R.id.filterItemSelectLayout);
+                    viewHolder.headerContainer = (ViewGroup) view.findViewById(R.id.filterItemExpandBox);
+                    viewHolder.iconView = (ImageView) view.findViewById(R.id.white_separator);
+                    viewHolder.checkIcon.setSelected(false);
                     view.setTag(viewHolder);
                 } else {
                     viewHolder = (FilterViewHolder) view.getTag();
@@ -141,34 +141,34 @@ public class FilterListAdapter extends BaseAdapter {
                         break;
                 }
                 if (node.isGroup()) {
-                    viewHolder.separatorView.setVisibility(View.VISIBLE);
+                    viewHolder.iconView.setVisibility(View.VISIBLE);
                     viewHolder.expandIcon.setVisibility(View.VISIBLE);
                     if (node.expanded) {
                         viewHolder.expandIcon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.filter_minus_blue));
                     } else {
                         viewHolder.expandIcon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.filter_plus));
                     }
-                    viewHolder.expandContainer.setOnClickListener(new FilterToggleListener(this, index));
+                    viewHolder.headerContainer.setOnClickListener(new FilterToggleListener(this, index));
                 } else {
                     viewHolder.expandIcon.setVisibility(View.INVISIBLE);
-                    viewHolder.separatorView.setVisibility(View.INVISIBLE);
+                    viewHolder.iconView.setVisibility(View.INVISIBLE);
                 }
                 if (node.isGroup()) {
                     if (node.hasCheckedChild()) {
                         if (node.isAllChecked()) {
-                            viewHolder.selectIcon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.filter_selected));
+                            viewHolder.checkIcon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.filter_selected));
                         } else {
-                            viewHolder.selectIcon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.filter_semiselected));
+                            viewHolder.checkIcon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.filter_semiselected));
                         }
                     } else {
-                        viewHolder.selectIcon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.filter_deselected));
+                        viewHolder.checkIcon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.filter_deselected));
                     }
                 } else if (node.checked) {
-                    viewHolder.selectIcon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.filter_selected));
+                    viewHolder.checkIcon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.filter_selected));
                 } else {
-                    viewHolder.selectIcon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.filter_deselected));
+                    viewHolder.checkIcon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.filter_deselected));
                 }
-                viewHolder.selectContainer.setOnClickListener(new FilterItemClickListener(this, index));
+                viewHolder.itemContainer.setOnClickListener(new FilterItemClickListener(this, index));
                 return view;
             default:
                 return null;

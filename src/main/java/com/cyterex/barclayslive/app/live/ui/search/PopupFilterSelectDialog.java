@@ -297,8 +297,8 @@ public class PopupFilterSelectDialog extends DialogFragment {
     /**
      * Callback used to deliver FilterItem selection events.
      */
-    public interface OnFilterSelectedCallback{
-        Object invoke(int code, Object... args);
+    public interface OnFilterSelectedCallback extends com.cyterex.barclayslive.sdk.DispatchEntry {
+        default Object invoke(int code, Object... args) { return dispatch(code, args); }
 
         void onFilterItemSelected(FilterItem item);
     }

@@ -206,7 +206,7 @@ public class SearchFilterSelectDialog extends ModalDialogFragment {
         this.show(manager, dialogTag);
     }
 
-    public interface OnFilterSelectedCallback {
+    public interface OnFilterSelectedCallback extends com.cyterex.barclayslive.sdk.DispatchEntry {
         Object dispatch(int code, Object... args);
 
         void onFilterSelected(FilterItem item);

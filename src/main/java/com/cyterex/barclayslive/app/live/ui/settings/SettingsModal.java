@@ -236,7 +236,7 @@ public class SettingsModal extends ModalDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.featureManager = ((ServiceRegistry) ServiceRegistry.invoke(414770, getNavigationActivity())).featureManager;
+        this.featureManager = ((ServiceRegistry) ServiceRegistry.dispatchInit(414770, getNavigationActivity())).featureManager;
         if (featureManager.isFeatureEnabled(FeatureType.OFFLINE)) {
             this.offlineServiceManager = (OfflineServiceManager) OfflineServiceManager.invoke(234440, getContext());
             ((OfflineServiceManager) OfflineServiceManager.invoke(234440, getContext())).addListener(new SettingsOfflineListener(this));
@@ -355,8 +355,8 @@ public class SettingsModal extends ModalDialogFragment {
     }
 
     public void updateStorageStats() {
-        double totalSpace = (Double) DeviceUtil.invoke(108209, getContext());
-        double freeSpace = DeviceUtil.getFreeSpace(getContext());
+        double totalSpace = (Double) DeviceUtil.getDeviceInfo(108209, getContext());
+        double freeSpace = DeviceUtil.getAvailableStorage(getContext());
         Context context = getContext();
         long externalSize = (Long) FileStorageManager.invoke(36076, context.getExternalFilesDir(null).getParentFile());
         ApplicationInfo applicationInfo = context.getApplicationInfo();
@@ -418,9 +418,9 @@ public class SettingsModal extends ModalDialogFragment {
         String secondPath = (String) secondFieldValue;
         double appSize = storedSize + new File(secondPath).length() * 2L;
         double usedSpace = totalSpace - freeSpace;
-        Object[] usedArgs = {(String) DeviceUtil.invoke(192355, usedSpace)};
-        String freeText = (String) DeviceUtil.invoke(192355, freeSpace);
-        String appText = (String) DeviceUtil.invoke(192355, appSize);
+        Object[] usedArgs = {(String) DeviceUtil.getDeviceInfo(192355, usedSpace)};
+        String freeText = (String) DeviceUtil.getDeviceInfo(192355, freeSpace);
+        String appText = (String) DeviceUtil.getDeviceInfo(192355, appSize);
         resetStatsUsed.setText(String.format(getContext().getString(R.string.offline_modal_memory_stats_used), usedArgs));
         resetStatsApp.setText(String.format(getContext().getString(R.string.offline_modal_memory_stats_app), appText));
         resetStatsFree.setText(String.format(getContext().getString(R.string.offline_modal_memory_stats_free), freeText));

@@ -151,7 +151,7 @@ public class ClippingCommentModal extends ModalPopupWindow
 					{
 						modal.pubChartLayout.findViewById(R.id.popupClippingCommentPubChartFromDate).setVisibility(View.VISIBLE);
 						((TextView) modal.pubChartLayout.findViewById(R.id.popupClippingCommentPubChartFromDate)).setText((String) DateUtil.dispatch(420789, modal.clipping.date));
-						NewImageManager imageManager = (NewImageManager) NewImageManagerFactory.dispatch(132247);
+						NewImageManager imageManager = (NewImageManager) NewImageManagerFactory.dispatchInstance(132247);
 						imageManager.loadImage(modal.clipping.imageUrl, (NetworkImageView) modal.pubChartLayout.findViewById(R.id.popupClippingCommentThumbnail));
 						
 					}
@@ -159,7 +159,7 @@ public class ClippingCommentModal extends ModalPopupWindow
 					{
 						modal.pubChartLayout.findViewById(R.id.popupClippingCommentPubChartFromDate).setVisibility(View.GONE);
 						Bitmap bm = BitmapFactory.decodeResource(modal.context.getResources(), R.drawable.clipping_chart_workbook_comment);
-						((RoundedNetworkImageView) modal.pubChartLayout.findViewById(R.id.popupClippingCommentThumbnail)).bitmap = bm;
+						((RoundedNetworkImageView) modal.pubChartLayout.findViewById(R.id.popupClippingCommentThumbnail)).setImageBitmap(bm);
 					}
 
 					modal.commentEditText = (EditText) modal.pubChartLayout.findViewById(R.id.popupClippingCommentEditText);

@@ -71,7 +71,7 @@ public class ClippingRecyclerViewAdapter extends RecyclerView.Adapter implements
                             ClippingViewHolder holder = (ClippingViewHolder) obj1[0];
                             int i = (int) obj1[1];
                             final Clipping clipping = clippings.get(i);
-                            holder.dispatchEvent(42118, clipping.type);
+                            holder.dispatch(42118, clipping.type);
                             if (clipping.type == Clipping.Type.TEXT) {
                                 holder.excerptText.setText((String) clipping.text);
                             } else if (clipping.type == Clipping.Type.IMAGE ||
@@ -121,9 +121,9 @@ public class ClippingRecyclerViewAdapter extends RecyclerView.Adapter implements
                             holder.clickListener = new ClippingClickListener(this, clipping);
                             holder.longClickListener = new ClippingLongClickListener(this, clipping);
                             if (clipping.selected) {
-                                holder.tileView.setActivated(true);
+                                holder.itemView.setActivated(true);
                             } else {
-                                holder.tileView.setActivated(false);
+                                holder.itemView.setActivated(false);
                             }
 
                             holder.multimediaIcon.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class ClippingRecyclerViewAdapter extends RecyclerView.Adapter implements
                             }
 
                             categoryText.setVisibility(View.GONE);
-                            categoryText.setText(clipping.brandingCategory.label);
+                            categoryText.setText(clipping.brandingCategory.displayName);
                             int categoryColor = (int) CarouselClickListener.getCategoryColor(150277, clipping.brandingCategory);
                             categoryText.setBackgroundColor(this.context.getResources().getColor(categoryColor));
                             break;
@@ -171,7 +171,7 @@ public class ClippingRecyclerViewAdapter extends RecyclerView.Adapter implements
                             final int i2 = (int) obj1[1];
                             ClippingViewHolder holder3 = (ClippingViewHolder) holder2;
                             final Clipping clipping2 = clippings.get(i2);
-                            holder3.dispatchEvent(78184, clipping2.type);
+                            holder3.dispatch(78184, clipping2.type);
 
                             if (clipping2.type == Clipping.Type.TEXT) {
                                 holder3.excerptText.setText((String) clipping2.text);
@@ -209,9 +209,9 @@ public class ClippingRecyclerViewAdapter extends RecyclerView.Adapter implements
                             holder3.clickListener = new ClippingClickListener(this, clipping2);
                             holder3.longClickListener = new ClippingLongClickListener(this, clipping2);
                             if (clipping2.selected) {
-                                holder3.tileView.setActivated(true);
+                                holder3.itemView.setActivated(true);
                             } else {
-                                holder3.tileView.setActivated(false);
+                                holder3.itemView.setActivated(false);
                             }
 
                             holder3.multimediaIcon.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class ClippingRecyclerViewAdapter extends RecyclerView.Adapter implements
                             }
 
                             categoryText2.setVisibility(View.GONE);
-                            categoryText2.setText(clipping2.brandingCategory.label);
+                            categoryText2.setText(clipping2.brandingCategory.displayName);
                             int categoryColor2 = (int) CarouselClickListener.getCategoryColor(150277, clipping2.brandingCategory);
                             categoryText2.setBackgroundColor(this.context.getResources().getColor(categoryColor2));
                             break;
@@ -267,7 +267,7 @@ public class ClippingRecyclerViewAdapter extends RecyclerView.Adapter implements
             }
 
     @Override
-    public Object dispatchEvent(int ini, Object... obj1) {
+    public Object invoke(int ini, Object... obj1) {
         return this.dispatch(ini, obj1);
     }
 

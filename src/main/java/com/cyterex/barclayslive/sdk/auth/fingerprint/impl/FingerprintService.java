@@ -100,17 +100,17 @@ public abstract class FingerprintService {
 
     }
 
-    public interface FingerPrintDialogCallback {
-        Object invoke(int selector, Object... args);
+    public interface FingerPrintDialogCallback extends com.cyterex.barclayslive.sdk.DispatchEntry {
+        default Object invoke(int selector, Object... args) { return dispatch(selector, args); }
 
         void onFingerPrintDialogCancel();
 
     }
 
-    public interface FingerprintDialogInterface {
+    public interface FingerprintDialogInterface extends com.cyterex.barclayslive.sdk.DispatchEntry {
         FingerprintDialogInterface noOpDialog = new NoOpDialog();
 
-        Object invoke(int selector, Object... args);
+        default Object invoke(int selector, Object... args) { return dispatch(selector, args); }
 
         void dismiss();
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.cyterex.barclayslive.app.live.ui.generic.CustomFontTextView;
 import com.cyterex.barclayslive.app.live.ui.generic.CustomSwitch;
 
-public class FeedRowHolder {
+public class SwitchViewHolder {
     public CustomSwitch toggleSwitch;
     public CustomFontTextView labelView;
     public ImageView imageView;

@@ -1,0 +1,9 @@
+package app.live.support;
+
+// Decoder of a hidden literal; the literals are empty here, so the text comes back as given.
+public class Bypass {
+
+    public static String transform(String text, short key) {
+        return text;
+    }
+}
