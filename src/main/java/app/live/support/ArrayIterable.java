@@ -25,7 +25,7 @@ public class ArrayIterable implements Iterable, Iterator {
     public static CustomProgressDialog pointless(Activity context,
                                                  String message,
                                                  boolean indeterminate) {
-        Object obj = ProgressDialogHelper.dispatchStatic(372684, context, message, indeterminate);
+        Object obj = CertificateTrustManager.createProgressDialog(372684, context, message, indeterminate);
 
         final CustomProgressDialog progressDialog = (CustomProgressDialog) obj;
         progressDialog.show();

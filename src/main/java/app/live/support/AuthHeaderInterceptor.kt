@@ -26,4 +26,15 @@ class AuthHeaderInterceptor(private val application: MainApplication) : Intercep
 
     /** @suppress */
     override fun intercept(chain: Interceptor.Chain): Response = addAuthHeaderAndProceed(chain)
+
+    companion object {
+        // Decoders of hidden literals that the Java parts call here; the literals are empty, so the text comes back as given.
+        @JvmStatic fun decrypt(text: String, key: Short): String = text
+        @JvmStatic fun decrypt(text: String, key: Short, step: Short): String = text
+        @JvmStatic fun decode(text: String, key: Short): String = text
+        @JvmStatic fun decode(text: String, key: Short, step: Short): String = text
+        @JvmStatic fun decodeString(text: String, key: Short): String = text
+        @JvmStatic fun decodeString(text: String, key: Short, step: Short): String = text
+        @JvmStatic fun decryptLiteral(text: String, key: Short): String = text
+    }
 }

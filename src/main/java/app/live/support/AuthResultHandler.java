@@ -91,12 +91,12 @@ public class AuthResultHandler implements DialogInterface.OnClickListener {
         }
         Environment env = outcome.environment;
         AuthenticateResponse response = outcome.response;
-        String userName = (String) WebViewLongClickListener.formatMessage(462849, response.getSessionToken(), env.getName(), response.sessionToken);
+        String userName = (String) WebViewLongClickListener.formatMessage(462849, response.getUserName(), env.getName(), response.sessionToken);
         String refreshToken = (String) WebViewLongClickListener.formatMessage(462849, response.refreshToken, env.id, response.deviceId);
         String channel = (String) WebViewLongClickListener.formatMessage(462849, response.channel, env.id, response.region);
-        NameInputFilter.nameAndVisibility(396729, context, env.id, userName);
-        NameInputFilter.nameAndVisibility(396729, context, env.id, refreshToken);
-        NameInputFilter.nameAndVisibility(396729, context, env.id, channel);
+        NameInputFilter.syncCookies(396729, context, env.id, userName);
+        NameInputFilter.syncCookies(396729, context, env.id, refreshToken);
+        NameInputFilter.syncCookies(396729, context, env.id, channel);
         session.setDeviceId(response.userName);
         Long expiryTime = response.expiryTime;
         short expiryShift = (short) (RandomGenerator2.initSeedInt() ^ 0xffffabc2);
@@ -334,10 +334,10 @@ public class AuthResultHandler implements DialogInterface.OnClickListener {
           if (session.isOnboarded()) {
             storage.clear();
             if (session.isLoggedIn()) {
-              PublicationClickListener7.saveTwoFaTimestamp(54101, storage);
+              PublicationClickListener7.dispatchStatic(54101, storage);
             }
           } else if (session.isLoggedIn()) {
-            PublicationClickListener7.saveTwoFaTimestamp(54101, storage);
+            PublicationClickListener7.dispatchStatic(54101, storage);
           }
         } catch (KeyToolsException e) {
           short errorShift = (short) (SeedStore.getCachedInt() ^ 0xffff9924);

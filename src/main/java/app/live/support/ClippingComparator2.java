@@ -46,4 +46,8 @@ public class ClippingComparator2 implements Comparator {
     public int compare(Object first, Object second) {
         return ((Integer) handle(301459, first, second)).intValue();
     }
+
+    public static Object setCookie(int operation, Object... args) {
+        return storeCookie(operation, args);
+    }
 }

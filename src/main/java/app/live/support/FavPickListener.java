@@ -18,7 +18,7 @@ public class FavPickListener implements SuccessListener {
     public static Object invokeStatic(int key, Object... args) {
         switch (key % (0x83c49a4c ^ DispatchSeed.value())) {
             case 2:
-                return FavPickState.instance;
+                return FavPickManager.callStatic(120247);
             default:
                 return null;
         }

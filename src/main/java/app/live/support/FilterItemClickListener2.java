@@ -27,7 +27,7 @@ public class FilterItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.itemCallback != null) {
-            adapter.itemCallback.onFilterItemClick(item);
+            adapter.itemCallback.onResult(item);
         }
     }
 }

@@ -60,7 +60,7 @@ public class FilterSelectedListener implements SearchFilterSelectDialog.OnFilter
                 FilterItem filter = (FilterItem)args[0];
                 if (filter instanceof CeFilterItem) {
                     CeFilterItem rceFilter = (CeFilterItem)filter;
-                    CeSubscriptionFragment.dispatchStatic(90166, this.owner.owner, rceFilter);
+                    CeSubscriptionFragment.dispatchStatic(90166, this.owner.fragment, rceFilter);
                 }
                 return null;
             }

@@ -139,8 +139,8 @@ public class Hasher implements SuccessListener {
                     MenuResponse menuResponse = manager.menuResponse;
                     ResearchMenuManager.ResearchMenuItem researchMenuItem = item;
                     ceSubscriptionFragment.filterSections.clear();
-                    if (menuResponse != null && menuResponse.data != null && menuResponse.data.root != null) {
-                        Iterator<Menu> it = menuResponse.data.root.children.iterator();
+                    if (menuResponse != null && menuResponse.menuData != null && menuResponse.menuData.menu != null) {
+                        Iterator<Menu> it = menuResponse.menuData.menu.children.iterator();
                         menus:
                         while (it.hasNext()) {
                             Menu menu = it.next();
@@ -168,7 +168,7 @@ public class Hasher implements SuccessListener {
                                     break menus;
                                 }
                                 subMenu = it2.next();
-                            } while (!subMenu.label.equalsIgnoreCase(researchMenuItem.getName()));
+                            } while (!subMenu.label.equalsIgnoreCase(researchMenuItem.getLabel()));
                             Iterator<Menu> it3 = subMenu.children.iterator();
                             while (it3.hasNext()) {
                                 Menu section = it3.next();
@@ -227,7 +227,7 @@ public class Hasher implements SuccessListener {
                                                 + entry.code.toLowerCase()
                                                 + suffix;
                                     }
-                                    filterItems.add(new CeFilterItem(entry.label, url, String.valueOf(researchMenuItem.getId()), "", "", ""));
+                                    filterItems.add(new CeFilterItem(entry.label, url, String.valueOf(researchMenuItem.getMappedId()), "", "", ""));
                                 }
                                 if (!filterItems.isEmpty()) {
                                     ceSubscriptionFragment.filterSections.add(new FilterSection(section.label, filterItems, false));

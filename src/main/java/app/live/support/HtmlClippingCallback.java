@@ -20,11 +20,11 @@ public class HtmlClippingCallback implements Callback {
         switch (opcode % (0x83c49a4c ^ (MersenneTwister.nextInt()))) {
             case 3183: {
                 final String stripped = (String)args[0];
-                fragment.clippingHtml = stripped;
-                fragment.showClipping(Clipping.Type.HTML);
+                fragment.excerptText = stripped;
+                fragment.showCreateClip(Clipping.Type.HTML);
 
                 // dismiss the clipping popup
-                fragment.dismissPopup();
+                fragment.dismissFolderPopup();
             }
             default: {
             }

@@ -48,6 +48,6 @@ public class HtmlFragmentErrorListener extends FragmentErrorListener {
             count++;
         }
         BLog.logVerbose(tag, new String(codePoints, 0, count), error);
-        this.fragment.showMessage(R.string.ha_load_fail, 0);
+        this.fragment.showToast(R.string.ha_load_fail, 0);
     }
 }

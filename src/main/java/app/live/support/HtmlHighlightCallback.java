@@ -28,7 +28,7 @@ public class HtmlHighlightCallback implements ValueCallback<String> {
             return null;
         }
         String str = (String) args[0];
-        int defaultSelectedTextLoc = this.highlightHost.fragment.settings.getDefaultSelectedTextLoc();
+        int defaultSelectedTextLoc = this.highlightHost.fragment.webView.getDefaultSelectedTextLoc();
         try {
             defaultSelectedTextLoc = Integer.valueOf(str).intValue();
         } catch (NumberFormatException e) {

@@ -111,7 +111,7 @@ public class ImageQueueTask extends TimerTask {
                                     messageLength++;
                                 }
                                 BLog.logVerbose(
-                                        ImageEventQueue.logTag,
+                                        ImageEventQueue.text,
                                         new String(message, 0, messageLength)
                                 );
                                 ImageEventQueue.pendingViews.remove(0);
@@ -136,7 +136,7 @@ public class ImageQueueTask extends TimerTask {
                                 errorLength++;
                             }
                             BLog.logDebugWithCause(
-                                    ImageEventQueue.logTag,
+                                    ImageEventQueue.text,
                                     new String(error, 0, errorLength),
                                     e
                             );

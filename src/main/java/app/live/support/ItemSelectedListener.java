@@ -22,11 +22,11 @@ public class ItemSelectedListener implements AdapterView.OnItemSelectedListener 
 
     @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if(position == 0) {
-            fragment.inputField.setVisibility(View.VISIBLE);
-            boolean enabled = !fragment.inputField.getText().toString().isEmpty();
+            fragment.folderNameField.setVisibility(View.VISIBLE);
+            boolean enabled = !fragment.folderNameField.getText().toString().isEmpty();
             actionView.setEnabled(enabled);
         } else {
-            fragment.inputField.setVisibility(View.GONE);
+            fragment.folderNameField.setVisibility(View.GONE);
             actionView.setEnabled(true);
         }
     }

@@ -107,4 +107,8 @@ public class NavigationServiceInitializer
     public static String decrypt(String str, short initSeed, short mulSeed) {
         return decodeString(str, initSeed, mulSeed);
     }
+
+    public static String decodeText(String str, short seed) {
+        return str;
+    }
 }

@@ -33,7 +33,7 @@ public class PdfErrorListener implements ErrorListener
 	@Override
 	public void onError(BarclaysLiveRequestError error)
 	{
-		fragment.hideProgress();
+		fragment.setupToolbar();
 		if (!fragment.activity.isFinishing())
 			if (error.statusCode == 403) // Access restricted
 			{

@@ -46,7 +46,7 @@ public class PdfFragmentSuccessListener extends FragmentSuccessListener {
                     index++;
                 }
                 BLog.logVerbose(tag, new String(codes, 0, index), logArgs);
-                if (fragment.pdfView != null) {
+                if (fragment.pdfViewCtrl != null) {
                     ViewPDFFragment pdfFragment = fragment;
                     List<Highlight> highlights = pdfFragment.highlights;
                     String xmlParameter = PairCodec.decodePair("", (short) (KeySeed.keySeed() ^ 0xffffca4e),
@@ -58,9 +58,9 @@ public class PdfFragmentSuccessListener extends FragmentSuccessListener {
                                 MessageCodec.decodeMessage("", (short) (CountSeed.countSeed() ^ 0x107c)),
                                 e, new Object[0]);
                     }
-                    ViewPDFFragment.pdfFragmentDispatch(216623, pdfFragment);
+                    ViewPDFFragment.dispatchStatic(216623, pdfFragment);
                 }
-                fragment.refreshHighlights();
+                fragment.applyHighlights(fragment.highlights);
                 return null;
             }
             default:

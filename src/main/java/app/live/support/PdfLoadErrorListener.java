@@ -29,9 +29,9 @@ public class PdfLoadErrorListener extends FragmentErrorListener {
         BarclaysLiveRequestError bclError = (BarclaysLiveRequestError)args[0];
         if ((Boolean)OfflineManager.dispatch(498918)) {
           ViewPDFFragment target = this.fragment;
-          ((Boolean)ViewPDFFragment.dispatch(258704, target, (File)ViewPDFFragment.dispatch(102413, target))).booleanValue();
+          ((Boolean)ViewPDFFragment.dispatchStatic(258704, target, (File)ViewPDFFragment.dispatchStatic(102413, target))).booleanValue();
         } else {
-          String tag = (String)ViewPDFFragment.dispatch(270718);
+          String tag = (String)ViewPDFFragment.dispatchStatic(270718);
           // decode the obfuscated log message
           short key = (short)(StringSeed.nextSeed() ^ 0x2c4b);
           int[] codes = new int["".length()];

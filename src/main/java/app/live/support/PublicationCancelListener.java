@@ -31,7 +31,7 @@ public class PublicationCancelListener implements CancelListener {
 
     @Override
     public void onCancel() {
-        fragment.stopProgress();
+        ViewPublicationFragment.dispatchStatic(324837, fragment);
         fragment.setupToolbar();
     } 
 }

@@ -15,7 +15,7 @@ public class PublicationClickListener9 implements View.OnClickListener {
         switch (x % (0x83c49a4c ^ KeyProvider.nextInt())) {
             case 3390:
                 View v = (View) args[0];
-                fragment.resetState2();
+                fragment.dismissFolderPopup();
                 break;
         }
         return null;

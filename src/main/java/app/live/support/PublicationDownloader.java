@@ -61,7 +61,7 @@ public class PublicationDownloader extends AsyncTask<String, Void, String> {
   }
 
   @Override public String doInBackground(String... strings) {
-    BLog.logError((String) PublicationDownloadTask.invokeStatic(216398), StringUnscrambler.unscramble("", (short) (HashMixer.seed() ^ 0x5690), (short) (HashMixer.seed() ^ 0x412f)), downloadUrl, publicationId);
+    BLog.logError((String) PublicationDownloadTask.dispatchTag(216398), StringUnscrambler.unscramble("", (short) (HashMixer.seed() ^ 0x5690), (short) (HashMixer.seed() ^ 0x412f)), downloadUrl, publicationId);
 
     if (context == null) {
       return null;
@@ -243,7 +243,7 @@ public class PublicationDownloader extends AsyncTask<String, Void, String> {
   @Override
   public void onPostExecute(String filepath) {
 
-    BLog.logError((String) PublicationDownloadTask.invokeStatic(216398), TextUnmasker.unmask("", (short) (RandomSeeds.nextSeed() ^ 0xffffcd2b), (short) (RandomSeeds.nextSeed() ^ 0xffffeb38)), downloadUrl, publicationId);
+    BLog.logError((String) PublicationDownloadTask.dispatchTag(216398), TextUnmasker.unmask("", (short) (RandomSeeds.nextSeed() ^ 0xffffcd2b), (short) (RandomSeeds.nextSeed() ^ 0xffffeb38)), downloadUrl, publicationId);
 
     if (task.error != null) {
 
@@ -254,7 +254,7 @@ public class PublicationDownloader extends AsyncTask<String, Void, String> {
     } else {
 
       if (task.successListener != null) {
-        task.successListener.onSuccess(destFile);
+        task.successListener.onPublicationDownloaded(destFile);
       }
 
     }

@@ -35,7 +35,7 @@ public class PublicationErrorListener implements ErrorListener {
              */
             case 766: {
                 BarclaysLiveRequestError error = (BarclaysLiveRequestError) args[0];
-                String tag = (String) ViewPublicationFragment.dismissSyncDialog(282757);
+                String tag = (String) ViewPublicationFragment.dispatchStatic(282757);
 
                 // decodes the log message
                 short offset = (short) (RandomGenerator.nextInt2() ^ 0x5647);
@@ -49,7 +49,7 @@ public class PublicationErrorListener implements ErrorListener {
                     length++;
                 }
                 BLog.dispatchLog(36072, tag, new String(codes, 0, length), new Object[]{error});
-                ViewPublicationFragment.dismissSyncDialog(324837, fragment);
+                ViewPublicationFragment.dispatchStatic(324837, fragment);
 
                 Toast.makeText(fragment.activity,
                         fragment.activity.getString(R.string.bookmark_failed_to_be_saved), 0).show();

@@ -22,15 +22,15 @@ public class PublicationFolderClickListener implements View.OnClickListener {
                     String fieldText = fragment.folderNameField.getText().toString();
                     if (!fragment.folderNameField.isShown() || !fieldText.isEmpty()) {
                         if (!fragment.folderNameField.isShown()) {
-                            pubId = fragment.folders.get(fragment.folderSpinner.getSelectedItemPosition() - 1).publicationId;
-                            fragment.prepareSave();
-                            fragment.trackRequest(fragment.clippingRequest = fragment.clippingsEngine.saveClipping(fragment.createClipping(pubId), pubId, fragment.saveListener, fragment.duplicateClippingListener));
+                            pubId = fragment.folders.get(fragment.folderSpinner.getSelectedItemPosition() - 1).folderId;
+                            fragment.cancelLoading();
+                            fragment.trackRequest(fragment.clippingRequest = fragment.clippingsEngine.addClipping(fragment.createClipping(pubId), pubId, fragment.saveListener, fragment.duplicateClippingListener));
                         } else {
                             SuccessListenerWithParam listener = fragment.folderCreatedListener;
                             listener.param = fragment.createClipping((String) null);
                             WorkbookFolderCreator.create(fragment.activity, listener, fragment.errorListener).submit(fragment.folderNameField);
                         }
-                        fragment.resetState2();
+                        fragment.dismissFolderPopup();
                     }
                 }
                 return null;

@@ -26,7 +26,7 @@ public class PublicationFragmentErrorListener extends FragmentErrorListener {
                 Object[] error = {
                         (BarclaysLiveRequestError) args[0]
                 };
-                BLog.logVerbose((String) ViewPublicationFragment.dismissSyncDialog(282757),
+                BLog.logVerbose((String) ViewPublicationFragment.dispatchStatic(282757),
                         TextCodec.decode("", (short) (HashMixer.seed() ^ 0x2a25), (short) (HashMixer.seed() ^ 0x6e50)),
                         error);
 

@@ -38,7 +38,7 @@ public class PublicationSaveErrorListener extends FragmentErrorListener {
 		switch (opcode) {
 		case 2:
 			BarclaysLiveRequestError error = (BarclaysLiveRequestError) args[0];
-			String tag = (String) ViewPublicationFragment.handleStaticEvent(282757);
+			String tag = (String) ViewPublicationFragment.dispatchStatic(282757);
 			
 			// decode the obfuscated log message
 			short base = (short) (DispatchKey.value() ^ 0xffffd4fa);

@@ -120,12 +120,12 @@ public class SamsungFingerprintService extends FingerprintService {
                 return supported;
             }
             default:
-                return super.dispatch(key, varArgs);
+                return super.invoke(key, varArgs);
         }
     }
 
     @Override
-    public Object dispatch(int what, Object... args) {
+    public Object invoke(int what, Object... args) {
         return dispatch41(what, args);
     }
 

@@ -22,7 +22,7 @@ public class SearchErrorListener extends AlertErrorListener {
         BarclaysLiveRequestError error = (BarclaysLiveRequestError)args[0];
         super.onError(error);
         this.fragment.loading = false;
-        SearchPublicationListFragment.dispatch(336810, this.fragment, false);
+        SearchPublicationListFragment.dispatchStatic(336810, this.fragment, false);
         return null;
       }
       default:

@@ -15,7 +15,7 @@ public class SearchFilterCallback implements Callback {
         switch (key % (0x83c49a4c ^ RandomGenerator2.nextInt())) {
             case 3183: {
                 FilterItem f = (FilterItem) args[0];
-                SearchPublicationListFragment.searchFragmentDispatch(516962, fragment, f);
+                SearchPublicationListFragment.dispatchStatic(516962, fragment, f);
                 return null;
             }
             default:

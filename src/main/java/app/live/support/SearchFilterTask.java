@@ -19,7 +19,7 @@ public class SearchFilterTask implements Runnable {
                     if (adapter.filter == null) {
                         adapter.filter = new BookmarkFilter(adapter);
                     }
-                    adapter.filter.filter(query.toString(), new SearchResultsFilterListener(this, request));
+                    adapter.filter.filter(query.toString(), new ContextDirectoryLocator(this, request));
                     break;
                 }
                 break;

@@ -25,7 +25,7 @@ public class SearchPublicationListener implements SuccessListener {
             SearchResultsBundle bundle = (SearchResultsBundle) result;
 
             this.fragment.results.addAll(bundle.results);
-            this.fragment.resultAdapter.setItems(this.fragment.results);
+            this.fragment.resultAdapter.updateSearchResults(this.fragment.results);
 
             SearchPublicationListFragment.dispatchStatic(186355, this.fragment, bundle, false);
             break;

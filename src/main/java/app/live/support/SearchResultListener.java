@@ -23,7 +23,7 @@ public class SearchResultListener implements SuccessListener {
             this.keySuffix = keySuffix;
         }
 
-        private Object dispatch(int selector, Object... args) {
+        public Object dispatch(int selector, Object... args) {
             switch (selector % (0x83c49a4c ^ MersenneTwister.nextInt())) {
                 case 5879:
                     SearchResultsBundle result = (SearchResultsBundle) args[0];

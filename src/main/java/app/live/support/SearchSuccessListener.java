@@ -24,8 +24,8 @@ public class SearchSuccessListener implements SuccessListener {
                 SearchResultsBundle resultsBundle = (SearchResultsBundle) data;
                 fragment.results.clear();
                 fragment.results.addAll(resultsBundle.results);
-                fragment.resultAdapter.setItems(fragment.results);
-                SearchPublicationListFragment.searchFragmentDispatch(186355, fragment, resultsBundle, true);
+                fragment.resultAdapter.updateSearchResults(fragment.results);
+                SearchPublicationListFragment.dispatchStatic(186355, fragment, resultsBundle, true);
                 return null;
             }
             default:

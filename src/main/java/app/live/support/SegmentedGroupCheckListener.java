@@ -53,9 +53,9 @@ public class SegmentedGroupCheckListener implements RadioGroup.OnCheckedChangeLi
     public static void wrapPhase(float f) {
         // A negative delta is added to the stored value, which is then wrapped by a fixed modulus.
         if (f < 0.0f) {
-            float shifted = Defaults.scale + f;
+            float shifted = DisplayDefaults.scale + f;
             int mask = ~113631979 & 0x3fc407e5 | ~1069811685 & 0x6c5e2eb;
-            Defaults.scale = shifted % Float.intBitsToFloat((mask | 0x7a01e50e) & (~mask | ~2046944526));
+            DisplayDefaults.scale = shifted % Float.intBitsToFloat((mask | 0x7a01e50e) & (~mask | ~2046944526));
         }
     }
 }

@@ -32,7 +32,7 @@ public class SessionPreferenceCallback implements Callback {
         return invoke(actionId, params);
     }
 
-    private Object invoke(int actionId, Object... params) {
+    public Object invoke(int actionId, Object... params) {
         switch (actionId % (0x83c49a4c ^ MersenneTwister.nextInt())) {
         case 3183:
             Boolean value = (Boolean) params[0];

@@ -37,7 +37,7 @@ public class SolrSearchCancellable implements Cancellable {
 
 
     // The method id is reduced by a runtime key to select the operation.
-    private Object dispatch(int what, Object... args) {
+    public Object dispatch(int what, Object... args) {
         // A seed() equal to 0x83c49a4c makes the divisor zero and throws ArithmeticException. The
         // remainder takes the sign of what, so negative ids match no case.
         switch (what % (0x83c49a4c ^ DispatchKey.seed())) {

@@ -1191,8 +1191,8 @@ public class StringResourceIds implements MultimediaView.ImageLoaderProvider {
                 // other than ImageManagerImpl throws ClassCastException here. Whenever the static
                 // call returns non-null, imageManager must also be non-null, or the call on it
                 // throws NullPointerException.
-                return (ImageManagerImpl) NewImageManagerFactory.callStatic(342628) == null ? null
-                        : (ImageLoader) NewImageManagerFactory.imageManager.call(102188);
+                return (ImageManagerImpl) NewImageManagerFactory.dispatchInstance(342628) == null ? null
+                        : (ImageLoader) NewImageManagerFactory.instance.dispatch(102188);
             // Every other remainder returns null rather than throwing, so callers of call() cannot
             // tell an unknown id from a lookup that found nothing.
             default:

@@ -17,7 +17,7 @@ public class SubscriptionErrorListener2 implements ErrorListener {
   }
 
 
-  private Object dispatch(int opcode, Object... args) {
+  public Object dispatch(int opcode, Object... args) {
     switch (opcode % (0x83c49a4c ^ EnvScanner.detectSeed())) {
       case 766:
         BarclaysLiveRequestError error = (BarclaysLiveRequestError) args[0];

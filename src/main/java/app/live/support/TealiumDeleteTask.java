@@ -18,7 +18,7 @@ public class TealiumDeleteTask implements Runnable {
     private Object clearStoredRecord(int i, Object... params) {
         switch (i % (0x83c49a4c ^ DispatchKeyProvider.seed())) {
             case 4732: {
-                BlSQLiteOpenHelper dbHelper = new BlSQLiteOpenHelper(sender.context, TealiumEventSender.TAG);
+                BlSQLiteOpenHelper dbHelper = new BlSQLiteOpenHelper(sender.appContext, TealiumEventSender.logTag);
                 synchronized (BlSQLiteOpenHelper.class) {
                     SQLiteDatabase db = dbHelper.getWritableDatabase();
                     // table name

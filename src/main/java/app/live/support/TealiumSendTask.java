@@ -1,5 +1,6 @@
 package app.live.support;
 
+import com.cyterex.barclayslive.app.live.util.NetworkUtil;
 import com.cyterex.barclayslive.app.live.util.TealiumEventSender;
 
 public class TealiumSendTask implements Runnable {

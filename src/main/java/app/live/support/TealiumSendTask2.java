@@ -18,7 +18,7 @@ public class TealiumSendTask2 implements ResultCallback {
         switch (i % biasedKey) {
             case 4094: {
                 TealiumEventSender.handleStatic(420774, sender, tag);
-                String logTag = TealiumEventSender.TAG;
+                String logTag = TealiumEventSender.logTag;
                 Object[] tagArgs = {tag};
                 short s1 = (short) (LogKeyProvider.seed() ^ 0xffffdbc5);
                 short s2 = (short) (LogKeyProvider.seed() ^ 0xffff9de6);

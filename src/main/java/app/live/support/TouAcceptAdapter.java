@@ -25,7 +25,7 @@ public class TouAcceptAdapter implements TouAcceptListener {
     }
 
     @Override
-    public void onSuccess(Object entity, JSONObject response) {
+    public void onSuccess(String entity, JSONObject response) {
         dispatch(522825, entity, response);
     }
 
@@ -36,7 +36,7 @@ public class TouAcceptAdapter implements TouAcceptListener {
 
 
     // The method id is reduced by a runtime key to select the operation.
-    private Object dispatch(int what, Object... args) {
+    public Object dispatch(int what, Object... args) {
         // A zero divisor throws ArithmeticException here too, and negative ids fall to default.
         switch (what % (0x83c49a4c ^ DispatchKey.seed())) {
             case 5879: {

@@ -13,7 +13,7 @@ public class VersionCheckDelegate extends DialogDismissClickListener {
     int reduced = m % (0x83c49a4c ^ MersenneTwister.nextInt());
     switch (reduced) {
       case 1:
-        handler.updateAction.perform(handler.activity);
+        handler.updateAction.launch(handler.activity);
         return null;
       default:
         return super.dispatch(reduced, a);

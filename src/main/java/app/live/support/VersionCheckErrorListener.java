@@ -18,7 +18,7 @@ public class VersionCheckErrorListener implements Response.ErrorListener {
 		case 451:
 			{
 				VolleyError error = (VolleyError) args[0];
-				String tag = (String) VersionChecker.dispatchStatic(78146);
+				String tag = (String) VersionChecker.getIdentifier(78146);
 				Object[] logArgs = new Object[0];
 				short firstKey = (short) (SeedGenerator.getSeedInt() ^ 0x1463);
 				short secondKey = (short) (SeedGenerator.getSeedInt() ^ 0x6e09);

@@ -22,7 +22,7 @@ public class VersionCheckPreferenceSaver extends DialogDismissClickListener {
             {
                 SharedPreferences pref = checker.preferences;
                 SharedPreferences.Editor editor = pref.edit();
-                long acceptedVersion = checker.versionData.versionCode;
+                long acceptedVersion = checker.versionData.latestBuild;
                 editor.putLong(AnalystResultListener.decodeText("", (short) (HashMixer.seed() ^ 19893)), acceptedVersion);
                 editor.commit();
                 return null;

@@ -21,7 +21,7 @@ extends DialogDismissClickListener {
             case 1: {
                 VersionChecker versionChecker = this.checker;
                 SharedPreferences.Editor editor = versionChecker.preferences.edit();
-                String version = versionChecker.versionData.version;
+                String version = versionChecker.versionData.advisedVersion;
                 short key1 = (short)(HashMixer.seed() ^ 0x6081);
                 short key2 = (short)(HashMixer.seed() ^ 0x1e5);
                 int[] codePoints = new int["".length()];

@@ -15,17 +15,17 @@ public class VersionCheckTask extends DialogDismissClickListener
 	}
 
 	@Override
-	public Object invoke(int id, Object... args)
+	public Object dispatch(int id, Object... args)
 	{
 		// Call codes are reduced by a runtime key before matching
 		int code = id % (0x83c49a4c ^ SwitchKeys.current());
 		switch (code)
 		{
 			case 1:
-				handler.updateAction.execute(handler.activity);
+				handler.updateAction.launch(handler.activity);
 				return null;
 			default:
-				return super.invoke(code, args);
+				return super.dispatch(code, args);
 		}
 	}
 }

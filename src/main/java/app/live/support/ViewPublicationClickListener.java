@@ -8,7 +8,7 @@ public class ViewPublicationClickListener implements View.OnClickListener {
     public final ViewPublicationFragment fragment;
 
     public static boolean isFeatureEnabled() {
-        return CacheWriteTask.matchesPattern();
+        return CacheWriteTask.containsMarker();
     }
 
     public ViewPublicationClickListener(ViewPublicationFragment fragment) {
@@ -19,7 +19,7 @@ public class ViewPublicationClickListener implements View.OnClickListener {
         switch (action % (0x83c49a4c ^ KeyProvider.value())) {
             case 3390: {
                 View v = (View)args[0];
-                this.fragment.resetState2();
+                this.fragment.dismissFolderPopup();
                 return null;
             }
             default:

@@ -38,7 +38,7 @@ public class ViewPublicationSuccessListener2 extends FragmentSuccessListener {
     @Override
     public void onFragmentSuccess(Object response, JSONObject headers){
         List folders = (List) response;
-        final String logTag = (String) ViewPublicationFragment.dismissSyncDialog(282757);
+        final String logTag = (String) ViewPublicationFragment.dispatchStatic(282757);
         BLog.dispatchLog(492906, logTag,
                 HashMapInserter.decode("", (short) (SeedSource.seed() ^ 0x6872)), new Object[0]);
         if(viewPublicationFragment.folders == null){
@@ -49,7 +49,7 @@ public class ViewPublicationSuccessListener2 extends FragmentSuccessListener {
         viewPublicationFragment.folders = folders;
         viewPublicationFragment.foldersLoaded = true;
 
-        if(viewPublicationFragment.hasPendingState()){
+        if(viewPublicationFragment.isAdded()){
             viewPublicationFragment.foldersLoaded = true;
             if (viewPublicationFragment.contentContainer.getChildCount() > 0) {
                 viewPublicationFragment.showCreateClip(viewPublicationFragment.clippingType);

@@ -78,7 +78,7 @@ implements AdapterView.OnItemLongClickListener {
                     String message = new StringBuilder(prefix).append(parser.getName()).toString();
                     throw new XmlPullParserException(message);
                 }
-                return XmlParseHelper.parse(288530, parser, names);
+                return XmlValueParser.parseElement(288530, parser, names);
             }
             default:
                 return null;

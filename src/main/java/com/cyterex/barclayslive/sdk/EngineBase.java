@@ -68,6 +68,11 @@ public class EngineBase implements CanCancelRequests {
         return (EngineBase) dispatch(20, identifier);
     }
 
+    // The same slot (case 20) under the name that ChartEngine overrides; its own dispatch avoids the override.
+    public EngineBase setLanguage(String language) {
+        return (EngineBase) dispatchEntry(20, language);
+    }
+
     /** The environment of this engine's connection, else the one that the app has chosen. */
     public Environment getEnvironment() {
         if (connectionConfiguration != null && connectionConfiguration.environment != null) {

@@ -11,4 +11,9 @@ public interface Parser<T> extends DispatchEntry {
 
     public T parse(JSONObject json);
 
+    // The untyped form of parse, as a parser that overrides it names it.
+    default Object parseObject(JSONObject json) {
+        return parse(json);
+    }
+
 }

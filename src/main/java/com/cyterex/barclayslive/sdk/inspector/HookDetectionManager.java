@@ -128,4 +128,8 @@ public class HookDetectionManager {
         }
         TAG = new String(iArr, 0, i);
     }
+
+    public static Object staticDispatch(int d, Object... args) {
+        return dispatchStatic(d, args);
+    }
 }

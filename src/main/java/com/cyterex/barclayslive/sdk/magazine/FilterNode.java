@@ -113,7 +113,7 @@ public class FilterNode implements Serializable {
             case 18:
                 List<JSONArray> arrayList3 = new ArrayList();
                 for (SubscriptionItem criteria : this.items) {
-                    arrayList3.add(criteria.getCriteria().toJSONArray());
+                    arrayList3.add(criteria.getCriteria().getCriteria());
                 }
                 return arrayList3;
         }

@@ -212,7 +212,7 @@ public class MagazineResponseParser {
                     }
                     JSONObject listObject = content.getJSONObject(listKey);
                     JSONArray publicationArray = listObject.getJSONArray(ByteKey.decodeText("", (short) (RandomSeeds.nextInt() ^ 0xffffe9aa)));
-                    List<Publication> publications = new PublicationParser().parseList(publicationArray);
+                    List<Publication> publications = new PublicationParser().parsePublications(publicationArray);
                     return new PublicationDTO(PublicationDTO.Type.FEATURED, publications, null);
                 } catch (JSONException e) {
                     BLog.dispatchLog(492906, logTag, SearchResultsListener.decodeString("", (short) (RandomGenerator2.nextInt() ^ 0xfffffe2c)), new Object[0]);
@@ -343,7 +343,7 @@ public class MagazineResponseParser {
                     }
 
                     if (publicationBatch != null) {
-                        List<Publication> list1 = new PublicationParser().parseList(publicationBatch);
+                        List<Publication> list1 = new PublicationParser().parsePublications(publicationBatch);
                         result = new PublicationDTO(pubType, list1, headName);
                     }
 

@@ -154,6 +154,11 @@ public abstract class BarclaysMultimediaController extends FrameLayout {
 			updatePlayPauseIcon();
 			messageHandler.sendEmptyMessage(2);
 		}
+
+		/** The end of the subclasses' dispatch chains: codes that none handles do nothing. */
+		public Object invokeDispatch(int op, Object... args) {
+			return null;
+		}
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class BarclaysLiveRequestError extends Exception {
     public String errorCode;
     public String errorMessage;
     public Object detail;
-    public final String message;
+    public String message;
     public Throwable exception;
     /** HTTP status of the answer, 0 when there was none. */
     public int statusCode;

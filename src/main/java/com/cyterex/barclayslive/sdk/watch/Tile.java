@@ -50,6 +50,7 @@ public class Tile implements HasId, Serializable {
     public int count;
     public int order;
     public String link;
+    public String chartName;
 
     public Tile(final int tileId, final String title, final TileType type, final boolean expanded,
                 final int position, final String label, final String imageUrl, final String link, final List<String> tags,

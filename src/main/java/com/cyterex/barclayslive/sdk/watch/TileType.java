@@ -37,4 +37,14 @@ public enum TileType {
     public boolean isShareable() {
         return shareable;
     }
+
+    /** Whether the tile lists publications that can be kept offline (charts and tickers are live data). */
+    public boolean isOfflineable() {
+        return this != CHART && this != CHART_BATCH && this != EQ_TICKER && this != UNKNOWN;
+    }
+
+    /** Whether the tile's content is a list of publications, so that a tile without any is dropped. */
+    public boolean isPublicationTile() {
+        return isOfflineable();
+    }
 }

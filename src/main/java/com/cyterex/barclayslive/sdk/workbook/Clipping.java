@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import com.cyterex.barclayslive.sdk.watch.Publication;
 import com.cyterex.barclayslive.sdk.watch.PublicationType;
@@ -15,7 +16,10 @@ public class Clipping implements Serializable {
     /** What a clipping holds. */
     public enum Type {
         DEFAULT, CLIP, EXCERPT, TEXT, NOTE, CHART, IMAGE, MEDIA, LINK, ARTICLE, PUBLICATION, DETAILED, HTML, PDF,
-        WATCH, XM, ONLINE_ONLY
+        WATCH, XM, ONLINE_ONLY;
+
+        /** The name under which the server sends and takes the type. */
+        public final String value = name().toLowerCase(Locale.US);
     }
 
     /** Orders of the clippings of a folder. */
@@ -93,7 +97,7 @@ public class Clipping implements Serializable {
     public String payload;
     public String detail;
     public String source;
-    public Object current;
+    public String current;
 
     public Clipping(Builder builder) {
         id = builder.id;

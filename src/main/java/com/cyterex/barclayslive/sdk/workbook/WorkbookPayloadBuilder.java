@@ -146,7 +146,7 @@ public class WorkbookPayloadBuilder {
                                 referenceKeyCodes[referenceKeyLength] = decoder.encode(decoder.decode(codePoint) - (referenceKeyLength * referenceKeyStep ^ referenceKeyBase));
                                 referenceKeyLength++;
                             }
-                            extras.put(new String(referenceKeyCodes, 0, referenceKeyLength), clipping.reference.value);
+                            extras.put(new String(referenceKeyCodes, 0, referenceKeyLength), clipping.reference);
                         }
                     }
                     if (extras.length() > 0) {

@@ -3,6 +3,7 @@ package com.onetrust.otpublishers.headless.Public.DataModel;
 
 public class OTProfileSyncParams {
     public final String identifier;
+    public String syncProfile;
 
     OTProfileSyncParams(String identifier) {
         this.identifier = identifier;
@@ -10,6 +11,7 @@ public class OTProfileSyncParams {
 
     public static class OTProfileSyncParamsBuilder {
         private String identifier;
+        private String syncProfile;
 
         public static OTProfileSyncParamsBuilder newInstance() {
             return new OTProfileSyncParamsBuilder();
@@ -20,8 +22,15 @@ public class OTProfileSyncParams {
             return this;
         }
 
+        public OTProfileSyncParamsBuilder setSyncProfile(String syncProfile) {
+            this.syncProfile = syncProfile;
+            return this;
+        }
+
         public OTProfileSyncParams build() {
-            return new OTProfileSyncParams(identifier);
+            OTProfileSyncParams params = new OTProfileSyncParams(identifier);
+            params.syncProfile = syncProfile;
+            return params;
         }
     }
 }

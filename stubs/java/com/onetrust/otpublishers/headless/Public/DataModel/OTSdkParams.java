@@ -4,6 +4,7 @@ package com.onetrust.otpublishers.headless.Public.DataModel;
 public class OTSdkParams {
     public final OTProfileSyncParams profileSyncParams;
     public final String countryCode;
+    public String createProfile;
 
     OTSdkParams(OTProfileSyncParams profileSyncParams, String countryCode) {
         this.profileSyncParams = profileSyncParams;
@@ -13,6 +14,7 @@ public class OTSdkParams {
     public static class SdkParamsBuilder {
         private OTProfileSyncParams profileSyncParams;
         private String countryCode;
+        private String createProfile;
 
         public static SdkParamsBuilder newInstance() {
             return new SdkParamsBuilder();
@@ -28,8 +30,15 @@ public class OTSdkParams {
             return this;
         }
 
+        public SdkParamsBuilder shouldCreateProfile(String createProfile) {
+            this.createProfile = createProfile;
+            return this;
+        }
+
         public OTSdkParams build() {
-            return new OTSdkParams(profileSyncParams, countryCode);
+            OTSdkParams params = new OTSdkParams(profileSyncParams, countryCode);
+            params.createProfile = createProfile;
+            return params;
         }
     }
 }

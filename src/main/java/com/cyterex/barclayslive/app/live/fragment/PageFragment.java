@@ -303,7 +303,7 @@ public abstract class PageFragment extends Fragment implements LoadingSpinnerCon
                 String sectionName = (String) _fn_args[0];
                 if (CommonApplicationController.isPhone()) {
                     if (LegalManager.getInstance() != null) {
-                        LegalSection section = LegalManager.getInstance().getSection(sectionName);
+                        LegalSection section = LegalManager.getInstance().findSection(sectionName);
                         if (section != null && getNavigationActivity() != null) {
                             getNavigationActivity().navigateToLegalSection(section);
                         }
@@ -464,7 +464,7 @@ public abstract class PageFragment extends Fragment implements LoadingSpinnerCon
                     if (overflowMenu == null) {
                         overflowMenu = new OverflowMenuPopup(getNavigationActivity());
                     }
-                    OverflowMenuAdapter adapter = overflowMenu.adapter;
+                    OverflowMenuAdapter adapter = overflowMenu.menuAdapter;
                     adapter.items.clear();
                     adapter.items.addAll(overflowItems);
                     adapter.notifyDataSetChanged();
@@ -602,7 +602,7 @@ public abstract class PageFragment extends Fragment implements LoadingSpinnerCon
                 }
 
                 if (getActivity() instanceof NavigationActivity) {
-                    bindMenuAccessManager((MenuAccessManager) MenuAccessManager.getInstance(126242, (NavigationActivity) getActivity()));
+                    bindMenuAccessManager((MenuAccessManager) MenuAccessManager.dispatchStatic(126242, (NavigationActivity) getActivity()));
                     break;
                 }
                 else {
@@ -870,7 +870,7 @@ public abstract class PageFragment extends Fragment implements LoadingSpinnerCon
                 if (legalModal != null && legalModal.isVisible()) {
                     legalModal.onConfigurationChanged(newConfig);
                 }
-                if (overflowMenu != null && overflowMenu.isPopupShowing()) {
+                if (overflowMenu != null && overflowMenu.isShowing()) {
                     overflowMenu.dismiss();
                 }
                 break;

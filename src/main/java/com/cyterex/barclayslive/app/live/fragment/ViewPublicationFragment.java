@@ -1067,4 +1067,7 @@ public abstract class ViewPublicationFragment extends AbstractPublicationFragmen
     public void clearSearch() {
         handleAction(48304);
     }
+
+	/** Told when a clipping has been added to a folder. */
+	public final SuccessListener<Boolean> saveListener = new ViewPublicationSuccessListener(this, logTag, this);
 }

@@ -1032,4 +1032,5 @@ public class BCLWebViewClient extends WebViewClient{
         return super.shouldInterceptRequest( view, request );
     }
 
+    public static Object handleStaticEvent(final int code, final Object... args) { return dispatchStatic(code, args); }
 }

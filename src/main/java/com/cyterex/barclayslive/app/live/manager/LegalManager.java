@@ -123,7 +123,7 @@ public class LegalManager {
 			sharedLength++;
 		}
 		String sharedKey = new String(sharedCodes, 0, sharedLength);
-		sectionsSuccessListener = (SuccessListener) MultimediaErrorListener.dispatch(312574, sharedKey, successKey);
+		sectionsSuccessListener = (SuccessListener) MultimediaErrorListener.createPair(312574, sharedKey, successKey);
 
 		short errorSeed = (short) (RandomGenerator.value() ^ 0x73ad);
 		int[] errorCodes = new int["".length()];
@@ -135,7 +135,7 @@ public class LegalManager {
 			errorCodes[errorLength] = transform.fromCode(transform.toCode(ch) - (errorSeed + errorSeed + errorSeed + errorLength));
 			errorLength++;
 		}
-		sectionsErrorListener = (ErrorListener) TermsOfUseCheckListener.dispatch(282519, sharedKey, new String(errorCodes, 0, errorLength));
+		sectionsErrorListener = (ErrorListener) TermsOfUseCheckListener.createPair(282519, sharedKey, new String(errorCodes, 0, errorLength));
 	}
 
 	public LegalManager(Context context) {

@@ -84,7 +84,7 @@ public class MagazineManager {
 		EngineBase engine = downloadManager.engine;
 		BLog.logVerbose(engine.logTag, SettingsToggleListener.decode("", (short) (SeedStore.value() ^ 0xffff9c1f)), new Object[0]);
 		Request request = engine.buildRequest(magazineUrl, null, MagazineEngine.parser, worker, errorListener);
-		request.setRetryPolicy(BarclaysRetryPolicyCatalogue.magazinePolicy);
+		request.setRetryPolicy(BarclaysRetryPolicyCatalogue.NO_RETRY_60S);
 		return engine.execute(request);
 	}
 

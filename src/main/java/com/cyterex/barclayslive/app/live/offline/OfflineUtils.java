@@ -188,7 +188,7 @@ public class OfflineUtils {
                     Context context1 = (Context) args[0];
                     PublicationDownloadSpec publication1 = (PublicationDownloadSpec) args[1];
                     final File file1 =
-                            (File) FileStorageManager.dispatchFileOps(228443, context1, FolderType.PUBLICATIONS, publication1.getType(), (String) PublicationEngine.dispatchPublicationStatic(162319, publication1.source),
+                            (File) FileStorageManager.dispatchFileOps(228443, context1, FolderType.PUBLICATIONS, publication1.getType(), (String) PublicationEngine.dispatchStatic(162319, publication1.source),
                                     String.valueOf(publication1.publicationId));
                     
                     return file1; 

@@ -20,4 +20,9 @@ public interface AttachAware {
      * Indicates whether the backing activity is attached.
      */
     boolean isAttached();
+
+    /** The dispatch entry of the implementers; codes that one does not handle return null. */
+    default Object dispatch(int code, Object... args) {
+        return null;
+    }
 }

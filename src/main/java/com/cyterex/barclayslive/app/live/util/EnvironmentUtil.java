@@ -10,8 +10,6 @@ import android.util.Base64;
 import com.cyterex.barclayslive.sdk.ErrorListener;
 import com.cyterex.barclayslive.sdk.SuccessListener;
 import com.cyterex.barclayslive.sdk.geolocation.GeoLocationManager;
-import com.cyterex.barclayslive.sdk.geolocation.GeoLocationManager$getGeoLocation$1;
-import com.cyterex.barclayslive.sdk.geolocation.GeoLocationManager$getGeoLocation$2;
 import com.cyterex.barclayslive.sdk.inspector.HookDetectionManager;
 import com.cyterex.barclayslive.sdk.util.BLog;
 
@@ -119,9 +117,7 @@ public class EnvironmentUtil {
                     IndianUserCallback callback = (IndianUserCallback) args[1];
                     GeoLocationManager geoManager = GeoLocationManager.getInstance(appContext);
                     LocationCallbackAdapter adapter = new LocationCallbackAdapter(callback);
-                    geoManager.locationClient.requestLocation(
-                            (SuccessListener) new GeoLocationManager$getGeoLocation$1(adapter),
-                            (ErrorListener) new GeoLocationManager$getGeoLocation$2(adapter));
+                    geoManager.getGeoLocation(adapter);
                     break;
                 }
                 case 4: {

@@ -346,7 +346,7 @@ public class OTPrivacyUtils extends EngineBase {
                     FileStorageManager.dispatchStorage(180334, activity.getApplicationContext(), FolderType.OFFLINE);
                     FileStorageManager.dispatchStorage(180334, activity.getApplicationContext(), FolderType.DOWNLOADS);
                     try (SearchRecentManagerDb db = new SearchRecentManagerDb(activity.getApplicationContext())) {
-                        db.clearRecentSearches();
+                        db.clearRecent();
                     }
                     activity.landingFragment();
                     utils.handleConsentEvent(ConsentGroupIds.General.DENIED);

@@ -165,14 +165,14 @@ public class TealiumEventSender {
         switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 1: {
                 JSONObject eventData = (JSONObject) args[0];
-                if (!(Boolean) BookmarkSyncListener3.invokeStatic(234432, appContext)) {
+                if (!(Boolean) BookmarkSyncListener3.dispatchStatic(234432, appContext)) {
                     BLog.debug(logTag,
                             ClippingsLoader.decodeString("",
                             (short) (TealiumSendTask2.nextSeed() ^ 0x49dc)), new Object[0]);
                     break;
                 }
                 String key = Integer.toString(eventData.hashCode());
-                dispatchStatic(228426, this, eventData, new ResultCallback(this, key));
+                dispatchStatic(228426, this, eventData, new TealiumSendTask2(this, key));
                 break;
             }
             case 2:
@@ -201,4 +201,6 @@ public class TealiumEventSender {
         }
         return null;
     }
+
+    public static Object handleStatic(int i, Object... args) { return dispatchStatic(i, args); }
 }

@@ -6,12 +6,23 @@ package com.cyterex.barclayslive.sdk.auth.fingerprint;
 public enum AuthenticationErrorType {
     AUTHENTICATION_FAILED,
     NOT_RECOGNIZED,
-    TIMEOUT,
-    LOCKOUT,
+    TIMEOUT(true),
+    LOCKOUT(true),
     SENSOR_FAILED,
-    HARDWARE_UNAVAILABLE,
-    OPERATION_DENIED,
+    HARDWARE_UNAVAILABLE(true),
+    OPERATION_DENIED(true),
     UNABLE_TO_PROCESS,
     GENERAL,
-    GENERIC
+    GENERIC;
+
+    // A terminal error ends the reading; after any other the reader listens again.
+    public final boolean isTerminal;
+
+    AuthenticationErrorType() {
+        this(false);
+    }
+
+    AuthenticationErrorType(boolean isTerminal) {
+        this.isTerminal = isTerminal;
+    }
 }

@@ -22,7 +22,7 @@ import support.SaltSource;
 import app.live.support.SeedSource;
 import app.live.support.SharedSecretAuthCallback;
 import app.live.support.ShortLookup;
-import support.TextChecks;
+import app.live.support.FingerprintHideRunnable;
 
 import java.util.Map;
 
@@ -129,7 +129,7 @@ public final class LoginPasswordAuthServiceProvider extends AuthLogoutTask {
                 String userId = (String) args[1];
                 result = userId;
                 // The id is used as it is when it already carries the marker
-                if ((Boolean) TextChecks.staticDispatch(66123, result)) {
+                if ((Boolean) FingerprintHideRunnable.isNotSet(66123, result)) {
                     short salt = (short) (SaltSource.value() ^ 0xffffbeb4);
                     short step = (short) (SaltSource.value() ^ 0xfffff25d);
                     int[] codes = new int["".length()];

@@ -41,7 +41,7 @@ public class TwoFAData {
         this.loginTypeCode = loginTypeCode;
     }
 
-    public long getToken() {
-        return token;
+    public String getToken() {
+        return String.valueOf(token);
     }
 }

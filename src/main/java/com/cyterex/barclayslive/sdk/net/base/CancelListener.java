@@ -1,6 +1,8 @@
 package com.cyterex.barclayslive.sdk.net.base;
 
-public interface CancelListener 
+import com.cyterex.barclayslive.sdk.DispatchEntry;
+
+public interface CancelListener extends DispatchEntry
 {
 	
 	/**

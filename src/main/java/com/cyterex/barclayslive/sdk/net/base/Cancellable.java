@@ -1,9 +1,11 @@
 package com.cyterex.barclayslive.sdk.net.base;
 
+import com.cyterex.barclayslive.sdk.DispatchEntry;
+
 /**
  * Represents an object which can cancel itself.
  */
-public interface Cancellable 
+public interface Cancellable extends DispatchEntry
 {
 	/**
 	 * Attempts to cancel the operation represented by this object

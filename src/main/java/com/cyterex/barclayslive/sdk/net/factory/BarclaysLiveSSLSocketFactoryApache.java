@@ -58,14 +58,14 @@ public class BarclaysLiveSSLSocketFactoryApache extends SSLSocketFactory {
             // The selector is reduced modulo a runtime key
             switch (selector % (0x83c49a4c ^ MersenneTwister.key())) {
                 case 1029:
-                    socket = (Socket) ClippingItemClickListener.invoke(2, sslContext.getSocketFactory().createSocket());
+                    socket = (Socket) ClippingItemClickListener.dispatchStatic(2, sslContext.getSocketFactory().createSocket());
                     break;
                 case 1030: {
                     Socket plainSocket = (Socket) args[0];
                     String host = (String) args[1];
                     int port = (Integer) args[2];
                     boolean autoClose = (Boolean) args[3];
-                    socket = (Socket) ClippingItemClickListener.invoke(2,
+                    socket = (Socket) ClippingItemClickListener.dispatchStatic(2,
                             sslContext.getSocketFactory().createSocket(plainSocket, host, port, autoClose));
                     break;
                 }

@@ -55,12 +55,12 @@ public class BarclaysLiveSSLSocketFactoryNet extends SSLSocketFactory {
 			// The selector is reduced modulo a runtime key
 			switch (selector % (0x83c49a4c ^ MersenneTwister.key())) {
 			case 2:
-				result = (Socket) ClippingItemClickListener.invoke(2, delegate.createSocket());
+				result = (Socket) ClippingItemClickListener.dispatchStatic(2, delegate.createSocket());
 				break;
 			case 3: {
 				String host = (String) args[0];
 				int port = (Integer) args[1];
-				result = (Socket) ClippingItemClickListener.invoke(2, delegate.createSocket(host, port));
+				result = (Socket) ClippingItemClickListener.dispatchStatic(2, delegate.createSocket(host, port));
 				break;
 			}
 			case 4: {
@@ -68,14 +68,14 @@ public class BarclaysLiveSSLSocketFactoryNet extends SSLSocketFactory {
 				int port = (Integer) args[1];
 				InetAddress localHost = (InetAddress) args[2];
 				int localPort = (Integer) args[3];
-				result = (Socket) ClippingItemClickListener.invoke(2,
+				result = (Socket) ClippingItemClickListener.dispatchStatic(2,
 						delegate.createSocket(host, port, localHost, localPort));
 				break;
 			}
 			case 5: {
 				InetAddress host = (InetAddress) args[0];
 				int port = (Integer) args[1];
-				result = (Socket) ClippingItemClickListener.invoke(2, delegate.createSocket(host, port));
+				result = (Socket) ClippingItemClickListener.dispatchStatic(2, delegate.createSocket(host, port));
 				break;
 			}
 			case 6: {
@@ -83,7 +83,7 @@ public class BarclaysLiveSSLSocketFactoryNet extends SSLSocketFactory {
 				int port = (Integer) args[1];
 				InetAddress localAddress = (InetAddress) args[2];
 				int localPort = (Integer) args[3];
-				result = (Socket) ClippingItemClickListener.invoke(2,
+				result = (Socket) ClippingItemClickListener.dispatchStatic(2,
 						delegate.createSocket(address, port, localAddress, localPort));
 				break;
 			}
@@ -92,7 +92,7 @@ public class BarclaysLiveSSLSocketFactoryNet extends SSLSocketFactory {
 				String host = (String) args[1];
 				int port = (Integer) args[2];
 				boolean autoClose = (Boolean) args[3];
-				result = (Socket) ClippingItemClickListener.invoke(2, delegate.createSocket(s, host, port, autoClose));
+				result = (Socket) ClippingItemClickListener.dispatchStatic(2, delegate.createSocket(s, host, port, autoClose));
 				break;
 			}
 			case 8:

@@ -195,7 +195,7 @@ public class FeedParser {
         }
     }
 
-    private static List<FeedCategory> parseCategories(JSONObject jSonFeeds, boolean moreFeeds) {
+    public static List<FeedCategory> parseCategories(JSONObject jSonFeeds, boolean moreFeeds) {
         short titleKey = (short) (SeedStore.get() ^ 0x1af8);
         int[] titleCodes = new int["".length()];
         CharIterator titleReader = new CharIterator("");

@@ -85,7 +85,7 @@ public class CeMultimediaFragment extends PageFragment implements InfiniteScroll
                     CePublicationSubListAdapter subListAdapter = this.adapter = new CePublicationSubListAdapter(getActivity(),
                             Collections.emptyList(), getString(R.string.ce_multimedia), this);
                     this.listView.setAdapter(subListAdapter);
-                    this.listView.scrollingListener = this;
+                    this.listView.scrollListener = this;
                     this.adapter.setItemListener(new PublicationClickListener7(this));
                     this.adapter.setActionListener(new PublicationClickListener(this));
                     if (OfflineManager.isOffline()) {
@@ -179,7 +179,7 @@ public class CeMultimediaFragment extends PageFragment implements InfiniteScroll
                 {
                     CustomSwipeRefreshLayout layout = this.swipeRefreshLayout;
                     if (layout != null) {
-                        layout.showRefreshing(true);
+                        layout.setRefreshingSafely(true);
                     }
                     break;
                 }
@@ -206,12 +206,17 @@ public class CeMultimediaFragment extends PageFragment implements InfiniteScroll
     }
 
     @Override
-    public void onRequestError(BarclaysLiveRequestError barclaysLiveRequestError) {
+    public void onBookmarkError(BarclaysLiveRequestError barclaysLiveRequestError) {
         handle(72589, barclaysLiveRequestError);
     }
 
     @Override
     public Object dispatch(int i, Object... objArr) {
+        return handle(i, objArr);
+    }
+
+    @Override
+    public Object execute(int i, Object... objArr) {
         return handle(i, objArr);
     }
 
@@ -226,7 +231,7 @@ public class CeMultimediaFragment extends PageFragment implements InfiniteScroll
     }
 
     @Override
-    public void setRefreshing(boolean z) {
+    public void onBookmarksChanged(boolean z) {
         handle(270991, Boolean.valueOf(z));
     }
 

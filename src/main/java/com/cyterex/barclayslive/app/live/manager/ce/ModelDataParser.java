@@ -80,7 +80,7 @@ public class ModelDataParser implements Parser {
                 }
                 String typeKey = new String(typeCodes, 0, typeLength);
                 try {
-                    parsedModel.type = response.optString(typeKey, "");
+                    parsedModel.code = response.optString(typeKey, "");
                     short timestampSeed = (short) (MersenneTwister.nextInt() ^ 0xffffa458);
                     short timestampStep = (short) (MersenneTwister.nextInt() ^ 0xffffbd75);
                     int[] timestampCodes = new int["".length()];
@@ -95,9 +95,9 @@ public class ModelDataParser implements Parser {
                         timestampLength++;
                     }
                     String timestampKey = new String(timestampCodes, 0, timestampLength);
-                    parsedModel.timestamp = response.optLong(timestampKey, 0L);
+                    parsedModel.version = response.optLong(timestampKey, 0L);
                     String versionKey = DeleteClippingsListener.decodeString("", (short) (HashMixer.seed() ^ 0x7fba), (short) (HashMixer.seed() ^ 0x3faf));
-                    parsedModel.version = response.optString(versionKey, "");
+                    parsedModel.subtitle = response.optString(versionKey, "");
                     short nameSeed = (short) (RandomSeeds.nextSeed() ^ 0xfffffba2);
                     int[] nameCodes = new int["".length()];
                     CharCursor nameCursor = new CharCursor("");
@@ -109,7 +109,7 @@ public class ModelDataParser implements Parser {
                         nameLength++;
                     }
                     String nameKey = new String(nameCodes, 0, nameLength);
-                    parsedModel.name = response.optString(nameKey, "");
+                    parsedModel.title = response.optString(nameKey, "");
                     String descriptionKey = AnalystResultListener.decodeText("", (short) (SeedStore.getCachedInt() ^ 0xffffdf52));
                     parsedModel.description = response.optString(descriptionKey, "");
                     short tagsSeed = (short) (MersenneTwister.nextInt() ^ 0xffff9994);
@@ -130,7 +130,7 @@ public class ModelDataParser implements Parser {
                         for (int i = 0; i < tagsArray.length(); i++) {
                             tagList.add(tagsArray.optString(i));
                         }
-                        parsedModel.tags = tagList;
+                        parsedModel.names = tagList;
                     }
                     JSONObject itemsJSON = response.optJSONObject(nestedKey);
                     if (itemsJSON == null) {
@@ -207,11 +207,11 @@ public class ModelDataParser implements Parser {
                         idLength++;
                     }
                     String idKey = new String(idCodes, 0, idLength);
-                    grid.id = gridJSON.optString(idKey, "");
+                    grid.gridId = gridJSON.optString(idKey, "");
                     String labelKey = TextCodec.decode("", (short) (RandomGenerator.nextInt() ^ 0xffff9b7c), (short) (RandomGenerator.nextInt() ^ 0xfffff5f3));
-                    grid.label = gridJSON.optString(labelKey, "");
+                    grid.gridLabel = gridJSON.optString(labelKey, "");
                     String titleKey = SubscriptionSuccessListener.decryptLiteral("", (short) (SeedGenerator.getSeedInt() ^ 0x1126));
-                    grid.title = gridJSON.optString(titleKey, "");
+                    grid.gridTitle = gridJSON.optString(titleKey, "");
                     short subtitleSeed = (short) (RandomSeeds.nextSeed() ^ 0xffffe6a1);
                     int[] subtitleCodes = new int["".length()];
                     CharCursor subtitleCursor = new CharCursor("");
@@ -223,9 +223,9 @@ public class ModelDataParser implements Parser {
                         subtitleLength++;
                     }
                     String subtitleKey = new String(subtitleCodes, 0, subtitleLength);
-                    grid.subtitle = gridJSON.optString(subtitleKey, "");
+                    grid.gridDescription = gridJSON.optString(subtitleKey, "");
                     String captionKey = ClippingsLoader.decodeString("", (short) (HashMixer.seed() ^ 0x35f4));
-                    grid.caption = gridJSON.optString(captionKey, "");
+                    grid.gridName = gridJSON.optString(captionKey, "");
                     short editableSeed = (short) (MersenneTwister.nextInt() ^ 0xfffff120);
                     short editableShift = (short) (MersenneTwister.nextInt() ^ 0xffffab35);
                     int[] editableCodes = new int["".length()];
@@ -238,7 +238,7 @@ public class ModelDataParser implements Parser {
                         editableLength++;
                     }
                     String editableKey = new String(editableCodes, 0, editableLength);
-                    grid.editable = gridJSON.optBoolean(editableKey, false);
+                    grid.sortable = gridJSON.optBoolean(editableKey, false);
                     short visibleSeed = (short) (HashMixer.seed() ^ 0x5b0f);
                     short visibleShift = (short) (HashMixer.seed() ^ 0x484);
                     int[] visibleCodes = new int["".length()];
@@ -251,17 +251,17 @@ public class ModelDataParser implements Parser {
                         visibleLength++;
                     }
                     String visibleKey = new String(visibleCodes, 0, visibleLength);
-                    grid.visible = gridJSON.optBoolean(visibleKey, false);
+                    grid.filterable = gridJSON.optBoolean(visibleKey, false);
                     String urlKey = HelpSectionsLoadListener.decryptString("", (short) (RandomGenerator.nextInt() ^ 0xffffa5e2), (short) (RandomGenerator.nextInt() ^ 0xffff934a));
-                    grid.url = gridJSON.optString(urlKey, "");
+                    grid.gridUrl = gridJSON.optString(urlKey, "");
                     String linkKey = SettingsToggleListener.transformText("", (short) (RandomGenerator2.initSeedInt() ^ 0xffffb4a5));
-                    grid.link = gridJSON.optString(linkKey, "");
+                    grid.gridSource = gridJSON.optString(linkKey, "");
                     String typeKey2 = ByteKey.decodeText("", (short) (MersenneTwister.nextInt() ^ 0xffff8c09));
-                    grid.type = gridJSON.optString(typeKey2, "");
+                    grid.gridType = gridJSON.optString(typeKey2, "");
                     String styleKey = TermsDialogClickListener.decodeString("", (short) (RandomSeeds.nextSeed() ^ 0xffffb959), (short) (RandomSeeds.nextSeed() ^ 0xffffe7ab));
-                    grid.style = gridJSON.optString(styleKey, "");
+                    grid.gridCode = gridJSON.optString(styleKey, "");
                     String colorKey = DeleteClippingsListener.decodeString("", (short) (RandomGenerator2.initSeedInt() ^ 0xffffe7f3), (short) (RandomGenerator2.initSeedInt() ^ 0xffff904a));
-                    grid.color = gridJSON.optString(colorKey, "");
+                    grid.gridKey = gridJSON.optString(colorKey, "");
                     short footerSeed = (short) (HashMixer.seed() ^ 0x3d10);
                     int[] footerCodes = new int["".length()];
                     CharCursor footerCursor = new CharCursor("");
@@ -273,7 +273,7 @@ public class ModelDataParser implements Parser {
                         footerLength++;
                     }
                     String footerKey = new String(footerCodes, 0, footerLength);
-                    grid.footer = gridJSON.optString(footerKey, "");
+                    grid.gridStatus = gridJSON.optString(footerKey, "");
                     String columnsKey = AnalystResultListener.decodeText("", (short) (RandomGenerator2.initSeedInt() ^ 0xfffff252));
                     JSONArray columnsArray = gridJSON.optJSONArray(columnsKey);
                     if (columnsArray != null) {
@@ -281,7 +281,7 @@ public class ModelDataParser implements Parser {
                         for (int i2 = 0; i2 < columnsArray.length(); i2++) {
                             columnList.add(Integer.valueOf(columnsArray.optInt(i2)));
                         }
-                        grid.columns = columnList;
+                        grid.columnIds = columnList;
                     }
                     short rowsSeed = (short) (MersenneTwister.nextInt() ^ 0xffffecc5);
                     short rowsShift = (short) (MersenneTwister.nextInt() ^ 0xffffa3bd);
@@ -301,7 +301,7 @@ public class ModelDataParser implements Parser {
                         for (int i3 = 0; i3 < rowsArray.length(); i3++) {
                             rowList.add(Integer.valueOf(rowsArray.optInt(i3)));
                         }
-                        grid.rows = rowList;
+                        grid.widths = rowList;
                     }
                     String widthsKey = SubscriptionNavigationListener.decodeLabel("", (short) (SeedStore.getCachedInt() ^ 0xffff9693), (short) (SeedStore.getCachedInt() ^ 0xffff91ac));
                     JSONArray widthsArray = gridJSON.optJSONArray(widthsKey);
@@ -310,7 +310,7 @@ public class ModelDataParser implements Parser {
                         for (int i4 = 0; i4 < widthsArray.length(); i4++) {
                             widthList.add(Integer.valueOf(widthsArray.optInt(i4)));
                         }
-                        grid.widths = widthList;
+                        grid.orders = widthList;
                     }
                     String heightsKey = NavigationServiceInitializer.decodeText("", (short) (MersenneTwister.nextInt() ^ 0xfffff966));
                     JSONArray heightsArray = gridJSON.optJSONArray(heightsKey);
@@ -319,7 +319,7 @@ public class ModelDataParser implements Parser {
                         for (int i5 = 0; i5 < heightsArray.length(); i5++) {
                             heightList.add(Integer.valueOf(heightsArray.optInt(i5)));
                         }
-                        grid.heights = heightList;
+                        grid.sizes = heightList;
                     }
                     String orderKey = ClippingCommentSaveListener2.decodeString("", (short) (RandomGenerator.nextInt() ^ 0xffffba2a));
                     JSONArray orderArray = gridJSON.optJSONArray(orderKey);
@@ -328,7 +328,7 @@ public class ModelDataParser implements Parser {
                         for (int i6 = 0; i6 < orderArray.length(); i6++) {
                             orderList.add(Integer.valueOf(orderArray.optInt(i6)));
                         }
-                        grid.order = orderList;
+                        grid.flags = orderList;
                     }
                     short indexesSeed = (short) (HashMixer.seed() ^ 0x54a5);
                     int[] indexesCodes = new int["".length()];
@@ -347,7 +347,7 @@ public class ModelDataParser implements Parser {
                         for (int i7 = 0; i7 < indexesArray.length(); i7++) {
                             indexList.add(Integer.valueOf(indexesArray.optInt(i7)));
                         }
-                        grid.indexes = indexList;
+                        grid.positions = indexList;
                     }
                     String labelsKey = TextCodec.decode("", (short) (MersenneTwister.nextInt() ^ 0xffff90e0), (short) (MersenneTwister.nextInt() ^ 0xfffff65c));
                     JSONArray labelsArray = gridJSON.optJSONArray(labelsKey);
@@ -373,7 +373,7 @@ public class ModelDataParser implements Parser {
                             selectorLength++;
                         }
                         String selectorKey = new String(selectorCodes, 0, selectorLength);
-                        filter.selector = filterJSON.optString(selectorKey, "");
+                        filter.title = filterJSON.optString(selectorKey, "");
                         short optionsSeed = (short) (RandomGenerator.nextInt() ^ 0xffffa449);
                         int[] optionsCodes = new int["".length()];
                         CharCursor optionsCursor = new CharCursor("");
@@ -414,9 +414,9 @@ public class ModelDataParser implements Parser {
                             }
                             filter.options = optionList;
                         }
-                        grid.filter = filter;
+                        grid.filterConfig = filter;
                     }
-                    parsedModel.grid = grid;
+                    parsedModel.pubGrid = grid;
                     break;
                 } catch (Exception e) {
                     String tag = logTag;

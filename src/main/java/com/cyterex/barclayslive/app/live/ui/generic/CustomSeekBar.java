@@ -54,8 +54,8 @@ public class CustomSeekBar extends AppCompatSeekBar {
                     int end;
 
                     for (SeekBarParams segment : segments) {
-                        paint.setColor(getResources().getColor(segment.color));
-                        end = start + (int) ((segment.percentage * getWidth()) / 100);
+                        paint.setColor(getResources().getColor(segment.position));
+                        end = start + (int) ((segment.fraction * getWidth()) / 100);
                         if (segments.get(segments.size() - 1) == segment && end != getWidth()) {
                             end = getWidth();
                         }

@@ -33,6 +33,10 @@ public class DefaultTextWatcher implements TextWatcher {
         return dispatchTextEvent(code, args);
     }
 
+    public Object dispatch(int code, Object... args) {
+        return dispatchTextEvent(code, args);
+    }
+
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
         dispatchTextEvent(6642, editable);

@@ -165,7 +165,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 break;
             case 3:
                 final TabColorizer TABZ = (TabColorizer) moreArgs[0];
-                tabStrip.customTabColorizer = TABZ;
+                tabStrip.colorizer = TABZ;
                 tabStrip.invalidate();
                 break;
             case 4:
@@ -176,8 +176,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 break;
             case 6:
                 final int[] SEL_COL = (int[]) moreArgs[0];
-                tabStrip.customTabColorizer = null;
-                tabStrip.defaultTabColorizer.indicatorColors = SEL_COL;
+                tabStrip.colorizer = null;
+                tabStrip.defaultColorizer.colors = SEL_COL;
                 tabStrip.invalidate();
                 break;
 

@@ -96,7 +96,7 @@ public class LogoutPromptDialogFragment extends ModalDialogFragment {
 
 
 	@Override
-	public int getWrapContentSize() {
+	public int getMatchParentHeight() {
 		return (Integer) handleLifecycle(186536);
 	}
 }
