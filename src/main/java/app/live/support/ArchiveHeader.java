@@ -29,7 +29,7 @@ public class ArchiveHeader {
      */
     public ArchiveHeader(BinaryFileReader reader) throws IOException {
         if (ConsentEventListener.checkFileSignature(reader)) {
-            byte b = reader.readByte();
+            byte b = reader.readInt8();
             boolean encrypted = false;
             int mask = ~683370585 & 0x5e387140 | ~1580757312 & 0x28bb6859;
             int flagValue = ~1988303131 & mask | ~mask & 0x7683191b;
@@ -41,27 +41,27 @@ public class ArchiveHeader {
             }
             isCompressed = compressed;
             reader.setLongMode(compressed);
-            if (reader.readByte() == flagValue) {
+            if (reader.readInt8() == flagValue) {
                 encrypted = true;
             }
             isEncrypted = encrypted;
             reader.setTransformEnabled(encrypted);
-            if (reader.readByte() == 1) {
-                versionByte = reader.readByte();
+            if (reader.readInt8() == 1) {
+                versionByte = reader.readInt8();
                 payload = reader.readBytes((0x76b180b9 | 0x76b180b1) & (~1991344313 | ~1991344305));
-                headerShort1 = reader.readShort();
-                headerShort2 = reader.readShort();
-                headerInt = reader.readInt();
+                headerShort1 = reader.readInt16();
+                headerShort2 = reader.readInt16();
+                headerInt = reader.readInt32();
                 headerLong1 = reader.readNumber();
                 headerLong2 = reader.readNumber();
                 headerLong3 = reader.readNumber();
-                headerInt2 = reader.readInt();
-                headerShort3 = reader.readShort();
-                headerShort4 = reader.readShort();
-                headerShort5 = reader.readShort();
-                headerShort6 = reader.readShort();
-                headerShort7 = reader.readShort();
-                headerShort8 = reader.readShort();
+                headerInt2 = reader.readInt32();
+                headerShort3 = reader.readInt16();
+                headerShort4 = reader.readInt16();
+                headerShort5 = reader.readInt16();
+                headerShort6 = reader.readInt16();
+                headerShort7 = reader.readInt16();
+                headerShort8 = reader.readInt16();
                 return;
             }
             // decode the message for an unexpected marker byte

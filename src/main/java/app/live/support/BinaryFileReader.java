@@ -68,9 +68,9 @@ public class BinaryFileReader extends BufferedRandomAccessFile {
         long n;
 
         if (longMode) {
-            n = readLong();
+            n = readInt64();
         } else {
-            n = readInt() & (KeyStream.nextLong() ^ (0x1024812d335ea35fL ^ 0xa29aafbfcb86b92L));
+            n = readInt32() & (KeyStream.nextLong() ^ (0x1024812d335ea35fL ^ 0xa29aafbfcb86b92L));
         }
 
         return n;
@@ -82,7 +82,7 @@ public class BinaryFileReader extends BufferedRandomAccessFile {
      * @return the short
      * @throws IOException Signals that an I/O exception has occurred.
      */
-    public short readShort() throws IOException {
+    public short readInt16() throws IOException {
         short n =  (short) (read()
                 | read() << 8);
 
@@ -99,7 +99,7 @@ public class BinaryFileReader extends BufferedRandomAccessFile {
      * @return the byte
      * @throws IOException Signals that an I/O exception has occurred.
      */
-    public byte readByte() throws IOException {
+    public byte readInt8() throws IOException {
         int n = read();
 
         return (byte) n;
@@ -111,7 +111,7 @@ public class BinaryFileReader extends BufferedRandomAccessFile {
      * @return the int
      * @throws IOException Signals that an I/O exception has occurred.
      */
-    public int readInt() throws IOException {
+    public int readInt32() throws IOException {
         int n = read()
                 | read() << 8
                 | read() << 16
@@ -130,7 +130,7 @@ public class BinaryFileReader extends BufferedRandomAccessFile {
      * @return the long
      * @throws IOException Signals that an I/O exception has occurred.
      */
-    public long readLong() throws IOException {
+    public long readInt64() throws IOException {
         long n = (read()
                 | read() << 8
                 | read() << 16

@@ -167,7 +167,7 @@ public class BookMarkPicksParser implements Parser {
                         languageCodes[languageLength] = transform.mapChar(offset - (keys[languageLength % keys.length] ^ languageLength * languageStep + languageKey));
                         languageLength++;
                     }
-                    document.language = object.optString(new String(languageCodes, 0, languageLength));
+                    document.languageCode = object.optString(new String(languageCodes, 0, languageLength));
 
                     String publishedOnKey = VolleyDeliveryTask.decodeText("", (short) (MersenneTwister.nextInt() ^ 0xfffff619));
                     document.publishedOn = object.optString(publishedOnKey);

@@ -66,7 +66,7 @@ public class BookMarkTextWatcher extends DefaultTextWatcher {
                         Object item1 = arr1.get(i);
                         Object item2 = arr2.get(i);
 
-                        if (!(boolean) JsonComparator.call(114211, item1, item2)) {
+                        if (!(boolean) TileFeedsTouchListener.jsonEquals(114211, item1, item2)) {
                             return false;
                         }
                     }

@@ -19,7 +19,7 @@ import org.xmlpull.v1.XmlSerializer;
  */
 public class BookmarkRemoveErrorListener implements ErrorListener {
 
-    public final BookmarkRowHolder owner;
+    public final BookmarkRemoveClickHandler owner;
 
     /**
      * Writes the given list as an XML element, each item through the value writer.
@@ -52,7 +52,7 @@ public class BookmarkRemoveErrorListener implements ErrorListener {
                 }
                 int size = list.size();
                 for (int index = 0; index < size; index++) {
-                    XmlValueWriter.dispatchStatic(66123, list.get(index), null, serializer);
+                    CommentSaveListener.writeXmlValue(66123, list.get(index), null, serializer);
                 }
                 serializer.endTag(null, listTag);
             }
@@ -61,7 +61,7 @@ public class BookmarkRemoveErrorListener implements ErrorListener {
         return null;
     }
 
-    public BookmarkRemoveErrorListener(BookmarkRowHolder owner) {
+    public BookmarkRemoveErrorListener(BookmarkRemoveClickHandler owner) {
         this.owner = owner;
     }
 
@@ -75,7 +75,7 @@ public class BookmarkRemoveErrorListener implements ErrorListener {
         return invoke(actionId, params);
     }
 
-    private Object invoke(int actionId, Object... params) {
+    public Object invoke(int actionId, Object... params) {
         switch (actionId % (0x83c49a4c ^ MersenneTwister.nextInt())) {
         case 766:
             BarclaysLiveRequestError error = (BarclaysLiveRequestError) params[0];

@@ -24,11 +24,11 @@ public class BookmarkSuccessListener implements SuccessListener {
                 Object arg2 = args[1];
                 JSONObject jSONObject = (JSONObject) arg2;
                 Boolean bool = (Boolean) arg;
-                ViewPublicationFragment.dismissSyncDialog(324837, fragment);
+                ViewPublicationFragment.dispatchStatic(324837, fragment);
                 Toast.makeText(fragment.activity, fragment.activity.getString(R.string.bookmark_added), Toast.LENGTH_SHORT).show();
                 fragment.isCompact = true;
-                if (fragment.getHostActivity() != null) {
-                    fragment.getHostActivity().invalidateOptionsMenu();
+                if (fragment.getNavigationActivity() != null) {
+                    fragment.getNavigationActivity().invalidateOptionsMenu();
                 }
                 AnalyticsDispatcher.usageAnalytic.trackEvent(fragment.activity, UsageAnalyticContext.Event.BOOKMARK_ADDED, UsageAnalyticContext.Type.PUBLICATION, null, (String) Utils.dispatch(102194, fragment.publication), (String) GroupedDigitFilter.resolveCurrentLabel(414761, fragment.activity), SubscriptionSuccessListener.decryptLiteral("", (short) (MersenneTwister.nextInt() ^ 0xffffae13)));
                 return null;

@@ -95,7 +95,7 @@ public class CalendarSaveTask extends DownloadFileTask {
 		}
 
 		int nbReminders = 0, nbCalendarEvents = 0;
-		for (final VEvent event : (Iterable<VEvent>) calendar.getComponents(TextDeobfuscator.deobfuscate("",
+		for (final VEvent event : (Iterable<VEvent>) calendar.<VEvent>getComponents(TextDeobfuscator.deobfuscate("",
 				(short) (RandomLong.nextInt() ^ 0xffff9419), (short) (RandomLong.nextInt() ^ 0xffffd72d)))) {
 			long eventId;
 			try {
@@ -188,7 +188,7 @@ public class CalendarSaveTask extends DownloadFileTask {
 				eventValues.put(uidColumn, event.getUid().getValue());
 				if (event.getProperties().getProperty(propertyName) != null) {
 					String propertyColumn = StringUnpacker.unpack("", (short) (SeedStore.getCachedInt() ^ 0xffff92e1));
-					eventValues.put(propertyColumn, event.getProperties().getProperty(propertyName).getValue());
+					eventValues.put(propertyColumn, event.getProperty(propertyName).getValue());
 				}
 
 				short calendarIdKey = (short) (SeedGenerator.getSeedInt() ^ 0x1a88);

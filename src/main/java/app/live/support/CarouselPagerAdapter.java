@@ -94,28 +94,28 @@ public class CarouselPagerAdapter extends PagerAdapter {
         // Keep the page indicator's dots in step with the page count.
         PageIndicator indicator = carousel.pageIndicator;
         int count = getCount();
-        if (count >= 0 && count != indicator.dots.size()) {
-            if (indicator.dots.size() < count) {
-                while (count > indicator.dots.size()) {
-                    ImageView dot = new ImageView(indicator.style.context);
-                    dot.setImageResource(indicator.style.dotResource);
+        if (count >= 0 && count != indicator.dotViews.size()) {
+            if (indicator.dotViews.size() < count) {
+                while (count > indicator.dotViews.size()) {
+                    ImageView dot = new ImageView(indicator.carousel.context);
+                    dot.setImageResource(indicator.carousel.inactiveDotRes);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                     int density = (int) indicator.getResources().getDisplayMetrics().density;
                     int margin = density * 3;
                     params.setMargins(margin, density * 9, margin, margin);
                     dot.setLayoutParams(params);
-                    indicator.dots.add(dot);
+                    indicator.dotViews.add(dot);
                     indicator.addView(dot);
                 }
             } else {
-                while (count < indicator.dots.size() && count != 0) {
-                    ArrayList<ImageView> dots = indicator.dots;
+                while (count < indicator.dotViews.size() && count != 0) {
+                    ArrayList<ImageView> dots = indicator.dotViews;
                     indicator.removeView(dots.get(dots.size() - 1));
-                    ArrayList<ImageView> remainingDots = indicator.dots;
+                    ArrayList<ImageView> remainingDots = indicator.dotViews;
                     remainingDots.remove(remainingDots.size() - 1);
                 }
             }
-            PageIndicator.callStatic(30058, indicator, indicator.currentPage);
+            PageIndicator.handleStatic(30058, indicator, indicator.currentPage);
         }
     }
 }

@@ -60,6 +60,17 @@ public class CarouselRow extends LinearLayout {
         }
     }
 
+    // Case 1: refreshes the row's tiles.
+    public Object dispatch(int code, Object... args) {
+        switch (code % (0x83c49a4c ^ KeyProvider.value())) {
+            case 1:
+                refresh();
+                return null;
+            default:
+                return null;
+        }
+    }
+
     public void refresh() {
         for (int index = 0; index < 6; index++) {
             tiles.get(index).setVisibility(index < carousel.layout.tilesPerRow ? View.VISIBLE : View.GONE);

@@ -80,7 +80,7 @@ public class CeFilterSelectionListener implements SuccessListener {
 
                         // Build filter text from the selected category
                         StringBuilder filterBuilder = new StringBuilder(fragment.getString(R.string.CONFIG_URL_FILTER_MODEL_PUBLICATIONS));
-                        boolean noPublications = pubGrid.publications.isEmpty();
+                        boolean noPublications = pubGrid.columnIds.isEmpty();
 
                         short separatorKey = (short) (BaseKey.get() ^ 0x4c19);
                         short separatorStep = (short) (BaseKey.get() ^ 0x6761);
@@ -97,41 +97,41 @@ public class CeFilterSelectionListener implements SuccessListener {
 
                         int index = 0;
                         if (noPublications) {
-                            if (pubGrid.keywords != null && !pubGrid.keywords.isEmpty()) {
+                            if (pubGrid.widths != null && !pubGrid.widths.isEmpty()) {
                                 filterBuilder.append(PairDecoder.decode("", (short) (ShiftKey.get() ^ 0xffff81b3),
                                         (short) (ShiftKey.get() ^ 0xffffa7be)));
                                 StringBuilder keysBuilder = new StringBuilder();
-                                for (int j = 0; j < pubGrid.keywords.size(); j++) {
+                                for (int j = 0; j < pubGrid.widths.size(); j++) {
                                     if (j > 0) {
                                         keysBuilder.append(separator);
                                     }
-                                    keysBuilder.append(pubGrid.keywords.get(j));
+                                    keysBuilder.append(pubGrid.widths.get(j));
                                 }
                                 filterBuilder.append(keysBuilder);
                             }
-                            if (pubGrid.authors != null && !pubGrid.authors.isEmpty()) {
+                            if (pubGrid.orders != null && !pubGrid.orders.isEmpty()) {
                                 filterBuilder.append(ShiftDecoder.decode("", (short) (BaseKey.get() ^ 0x2403)));
                                 StringBuilder keysBuilder = new StringBuilder();
-                                for (int j = 0; j < pubGrid.authors.size(); j++) {
+                                for (int j = 0; j < pubGrid.orders.size(); j++) {
                                     if (j > 0) {
                                         keysBuilder.append(separator);
                                     }
-                                    keysBuilder.append(pubGrid.authors.get(j));
+                                    keysBuilder.append(pubGrid.orders.get(j));
                                 }
                                 filterBuilder.append(keysBuilder);
                             }
-                            if (pubGrid.topics != null && !pubGrid.topics.isEmpty()) {
+                            if (pubGrid.sizes != null && !pubGrid.sizes.isEmpty()) {
                                 filterBuilder.append(MaskDecoder.decode("", (short) (BaseKey.get() ^ 0x43a7)));
                                 StringBuilder keysBuilder = new StringBuilder();
-                                for (int j = 0; j < pubGrid.topics.size(); j++) {
+                                for (int j = 0; j < pubGrid.sizes.size(); j++) {
                                     if (j > 0) {
                                         keysBuilder.append(separator);
                                     }
-                                    keysBuilder.append(pubGrid.topics.get(j));
+                                    keysBuilder.append(pubGrid.sizes.get(j));
                                 }
                                 filterBuilder.append(keysBuilder);
                             }
-                            if (pubGrid.tags != null && !pubGrid.tags.isEmpty()) {
+                            if (pubGrid.flags != null && !pubGrid.flags.isEmpty()) {
                                 short prefixKey = (short) (StepKey.get() ^ 0xffffff23);
                                 short prefixStep = (short) (StepKey.get() ^ 0xffff859b);
                                 int[] prefixChars = new int["".length()];
@@ -147,11 +147,11 @@ public class CeFilterSelectionListener implements SuccessListener {
                                 }
                                 filterBuilder.append(new String(prefixChars, 0, prefixLength));
                                 StringBuilder keysBuilder = new StringBuilder();
-                                for (; index < pubGrid.tags.size(); index++) {
+                                for (; index < pubGrid.flags.size(); index++) {
                                     if (index > 0) {
                                         keysBuilder.append(separator);
                                     }
-                                    keysBuilder.append(pubGrid.tags.get(index));
+                                    keysBuilder.append(pubGrid.flags.get(index));
                                 }
                                 filterBuilder.append(keysBuilder);
                             }
@@ -171,11 +171,11 @@ public class CeFilterSelectionListener implements SuccessListener {
                             }
                             filterBuilder.append(new String(prefixChars, 0, prefixLength));
                             StringBuilder keysBuilder = new StringBuilder();
-                            for (; index < pubGrid.publications.size(); index++) {
+                            for (; index < pubGrid.columnIds.size(); index++) {
                                 if (index > 0) {
                                     keysBuilder.append(separator);
                                 }
-                                keysBuilder.append(pubGrid.publications.get(index));
+                                keysBuilder.append(pubGrid.columnIds.get(index));
                             }
                             filterBuilder.append(keysBuilder);
                         }

@@ -17,7 +17,7 @@ public class CeHelpRequest extends CancellableBase {
     public CeHelpRequest(CeHelpManager manager, DataFile dataFile, SuccessListener success, SuccessListener helpListener, ErrorListener errorListener) {
         this.manager = manager;
 
-        request = CeHelpManager.requestHelp(manager, success, new HelpConfigLoader(this, manager, helpListener, errorListener));
+        request = CeHelpManager.loadFromCache(manager, success, new HelpConfigLoader(this, manager, helpListener, errorListener));
     }
 
     private Object cancelRequest(int code, Object... args) {

@@ -22,17 +22,17 @@ public class CeSubscriptionErrorHandler extends CeMultimediaManager.CeSubscripti
     }
 
     @Override
-    public void onSubscriptionError(BarclaysLiveRequestError error) {
+    public void onError(BarclaysLiveRequestError error) {
         handleEvent(373139, error);
     }
 
     @Override
-    public void onSubscriptionsLoaded() {
+    public void onSuccess() {
         handleEvent(108711);
     }
 
     @Override
-    public void onLoadingStateChanged() {
+    public void onLoadStarted() {
         handleEvent(84148);
     }
 
@@ -42,8 +42,8 @@ public class CeSubscriptionErrorHandler extends CeMultimediaManager.CeSubscripti
         switch (key) {
             case 457: {
                 BarclaysLiveRequestError brError = (BarclaysLiveRequestError) args[0];
-                this.fragment.stopRefreshing();
-                this.fragment.hideProgressIndicator();
+                this.fragment.hideSpinner();
+                this.fragment.refreshState();
                 if (brError.type == BarclaysLiveRequestError.Type.SERVER_ERROR) {
                     new AlertDialog.Builder(this.fragment.getActivity())
                             .setTitle(R.string.ce_watchlist_header_text)

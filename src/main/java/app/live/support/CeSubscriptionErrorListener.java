@@ -62,7 +62,7 @@ public class CeSubscriptionErrorListener implements ErrorListener {
                 InputStream inputStream = (InputStream) args[0];
                 XmlPullParser newPullParser = Xml.newPullParser();
                 newPullParser.setInput(inputStream, null);
-                return (ArrayList) WorkbookLongClickListener2.parseXmlStrings(559025, newPullParser, new String[1]);
+                return (ArrayList) WorkbookLongClickListener2.skipToStartTag(559025, newPullParser, new String[1]);
             }
             default:
                 return null;

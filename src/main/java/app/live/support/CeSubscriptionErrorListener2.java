@@ -15,7 +15,7 @@ public class CeSubscriptionErrorListener2 implements ErrorListener {
     }
 
     // Routes a selector to the matching handler body.
-    private Object dispatch(int selector, Object... params) {
+    public Object dispatch(int selector, Object... params) {
         switch (selector % (0x83c49a4c ^ DispatchKey.value())) {
             case 766:
                 {

@@ -25,9 +25,9 @@ public class CeSubscriptionSuccessListener3 implements SuccessListener {
                 CeSubscriptionFragment.dispatchStatic(480882,
                         fragment, ceSubscriptionData, false);
                 String subscriptionKey;
-                if (ceSubscriptionData != null && ceSubscriptionData.payload != null
-                        && ceSubscriptionData.payload.subscription != null) {
-                    subscriptionKey = ceSubscriptionData.payload.subscription.key;
+                if (ceSubscriptionData != null && ceSubscriptionData.data != null
+                        && ceSubscriptionData.data.pageInfo != null) {
+                    subscriptionKey = ceSubscriptionData.data.pageInfo.token;
                 } else {
                     subscriptionKey = null;
                 }

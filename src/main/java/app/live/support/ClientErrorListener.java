@@ -23,7 +23,7 @@ public class ClientErrorListener implements ErrorListener {
     switch (method) {
       case 766: {
         BarclaysLiveRequestError error = (BarclaysLiveRequestError)args[0];
-        BLog.logDebug((String)BCLWebViewClient.dispatch(48091),
+        BLog.logDebug((String)BCLWebViewClient.dispatchStatic(48091),
             StringDecoder.decode("", (short)(CharSeed.nextSeed() ^ 0x1a3b)) + key, new Object[] {error});
         return null;
       }
@@ -155,7 +155,7 @@ public class ClientErrorListener implements ErrorListener {
   }
 
   @Override
-  public void on(BarclaysLiveRequestError error) {
+  public void onError(BarclaysLiveRequestError error) {
     handle(343393, error);
   }
 }

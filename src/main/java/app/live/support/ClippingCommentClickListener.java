@@ -29,6 +29,6 @@ public class ClippingCommentClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		ClippingCommentModal.dispatch(12028, modal);
+		ClippingCommentModal.bind(12028, modal);
 	}
 }

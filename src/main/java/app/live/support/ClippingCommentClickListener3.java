@@ -22,8 +22,8 @@ implements View.OnClickListener {
                 View view = (View)args[0];
                 if (!this.adapter.editMode && !this.adapter.selectionMode) {
                     this.adapter.commentModal = new ClippingCommentModal(this.adapter.context, this.clipping);
-                    this.adapter.commentModal.addCommentListener = new ClippingSaveListener(this);
-                    this.adapter.commentModal.show(view);
+                    this.adapter.commentModal.saveListener = new ClippingSaveListener(this);
+                    this.adapter.commentModal.showCentered(view);
                 }
                 return null;
             }

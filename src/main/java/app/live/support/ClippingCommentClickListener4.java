@@ -28,7 +28,7 @@ public class ClippingCommentClickListener4 implements View.OnClickListener {
             case 3390: {
                 View view = (View) args[0];
                 if (!this.adapter.selectable && !this.adapter.grouped) {
-                    this.adapter.commentModal = new ClippingCommentModal(this.adapter.fragment, this.clipping);
+                    this.adapter.commentModal = new ClippingCommentModal(this.adapter.context, this.clipping);
                     this.adapter.commentModal.saveListener = new ClippingCommentSaveListener3(this);
                     this.adapter.commentModal.showCentered(view);
                 }

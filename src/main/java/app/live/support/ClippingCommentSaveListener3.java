@@ -12,10 +12,10 @@ public class ClippingCommentSaveListener3 implements ClippingCommentModal.OnSave
     private Object handleSave(int x, Object... args) {
         switch (x % (0x83c49a4c ^ KeyProvider.nextInt())) {
             case 515:
-                owner.clipping.comment = owner.adapter.commentModal.getComment();
+                owner.clipping.comment = owner.adapter.commentModal.getCommentText();
 
-                if (owner.adapter.callback != null) {
-                    owner.adapter.callback.onResult(owner.clipping);
+                if (owner.adapter.onMoreClick != null) {
+                    owner.adapter.onMoreClick.onResult(owner.clipping);
                 }
                 break;
         }

@@ -30,7 +30,7 @@ extends BroadcastReceiver {
             case 4: {
                 Context context = (Context)args[0];
                 Intent intent = (Intent)args[1];
-                boolean connected = (Boolean)BookmarkSyncListener3.isNetworkConnected(234432, this.activity);
+                boolean connected = (Boolean)BookmarkSyncListener3.dispatchStatic(234432, this.activity);
                 if (OfflineManager.isOfflineSetting() && !connected) {
                     NavigationActivity._$$Nest$mshowOfflineNotification(this.activity);
                     OfflineManager.dispatchState(456846);

@@ -18,7 +18,7 @@ public class DevModeClickListener implements View.OnClickListener {
       switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
          case 3390:
             View obj = (View) objArr[0];
-            if (!((Boolean) EnvironmentUtil.handleStatic(342633, this.activity)).booleanValue()) {
+            if (!((Boolean) EnvironmentUtil.dispatchStatic(342633, this.activity)).booleanValue()) {
                // Ten clicks in a row offer to enable developer mode.
                LoginActivity.setDevModeClicks(this.activity, LoginActivity.getDevModeClicks(this.activity) + 1);
                if (LoginActivity.getDevModeClicks(this.activity) == 10) {

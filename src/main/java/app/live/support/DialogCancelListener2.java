@@ -13,7 +13,7 @@ public class DialogCancelListener2 implements DialogInterface.OnClickListener {
 		switch (selector % (0x83c49a4c ^ MersenneTwister.nextInt())) {
 		case 3389:
 			// Reset the toggle back to the off state
-			dialogHost.modal.toggleSwitch.setToggled(false);
+			dialogHost.modal.resetDataSwitch.setChecked(false);
 			return null;
 		}
 		return null;

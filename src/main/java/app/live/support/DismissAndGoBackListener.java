@@ -17,7 +17,7 @@ public class DismissAndGoBackListener implements DialogInterface.OnClickListener
                     int which = (Integer) args[1];
                     dialog.dismiss();
                     if (fragment.isAdded()){
-                        fragment.getHostActivity().onBackPressed();
+                        fragment.getNavigationActivity().onBackPressed();
                     }
                     return null;
             }

@@ -28,7 +28,7 @@ public class DrawerTouchListener implements View.OnTouchListener {
             }
             try {
                for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                  if (!((Boolean) TileFeedsTouchListener.handleStatic(438805, jSONArray.get(i2), jSONArray2.get(i2))).booleanValue()) {
+                  if (!((Boolean) TileFeedsTouchListener.jsonEquals(438805, jSONArray.get(i2), jSONArray2.get(i2))).booleanValue()) {
                      z = false;
                      break;
                   }

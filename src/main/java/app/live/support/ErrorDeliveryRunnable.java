@@ -5,10 +5,10 @@ import support.ParseStrings;
 
 public class ErrorDeliveryRunnable
 implements Runnable {
-    public final CachedRequestLoader task;
+    public final CacheLoader task;
     public final Exception error;
 
-    public ErrorDeliveryRunnable(CachedRequestLoader cachedRequestLoader, Exception exception) {
+    public ErrorDeliveryRunnable(CacheLoader cachedRequestLoader, Exception exception) {
         this.task = cachedRequestLoader;
         this.error = exception;
     }

@@ -18,14 +18,14 @@ public class FileHeader {
      * Reads the fields from a binary file reader.
      */
     public FileHeader(BinaryFileReader reader) throws IOException {
-        this.format = reader.readInt();
-        this.version = reader.readInt();
+        this.format = reader.readInt32();
+        this.version = reader.readInt32();
         this.createdTime = reader.readNumber();
         this.modifiedTime = reader.readNumber();
         this.accessedTime = reader.readNumber();
         this.size = reader.readNumber();
-        this.entryCount = reader.readInt();
-        this.flags = reader.readInt();
+        this.entryCount = reader.readInt32();
+        this.flags = reader.readInt32();
         this.offset = reader.readNumber();
         this.length = reader.readNumber();
     }

@@ -44,7 +44,7 @@ public class FolderClickListener implements View.OnClickListener {
         switch (n % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 2: {
                 Context ctx = (Context) a[0];
-                return (Long) FileStorageManager.dispatchFileOps(36076, (File) StorageDirs.resolveCacheFolder(462849, ctx)) / 1048576L;
+                return (Long) FileStorageManager.dispatchFileOps(36076, (File) ContextDirectoryLocator.resolveCacheFolder(462849, ctx)) / 1048576L;
             }
         }
         return null;

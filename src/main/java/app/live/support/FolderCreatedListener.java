@@ -51,9 +51,9 @@ public class FolderCreatedListener extends SuccessListenerWithParam {
                     BLog.dispatchLog(492906, a, new String(d,
                             0, h), logArgs);
                     String folderId = folderCreatedData.folderId;
-                    fragment.loadContent2();
+                    fragment.cancelLoading();
                     clipping.setFolderId(folderId);
-                    fragment.clippingRequest = fragment.trackRequest(fragment.clippingsEngine.saveClipping(
+                    fragment.clippingRequest = fragment.trackRequest(fragment.clippingsEngine.addClipping(
                             clipping, folderId, fragment.saveListener, fragment.duplicateClippingListener));
                 }
                 return null;

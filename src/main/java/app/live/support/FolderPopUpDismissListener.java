@@ -7,12 +7,12 @@ import com.cyterex.barclayslive.app.live.ui.workbook.CreateFolderPopUp;
 import com.cyterex.barclayslive.sdk.workbook.WorkbookFolder;
 
 public class FolderPopUpDismissListener implements PopupWindow.OnDismissListener {
-    public final FolderActionCallback owner;
+    public final FolderActionModeCallback owner;
     public final CreateFolderPopUp popUp;
     public final WorkbookFolder folder;
     public final ActionMode actionMode;
 
-    public FolderPopUpDismissListener(FolderActionCallback callback, CreateFolderPopUp createFolderPopUp, WorkbookFolder workbookFolder, ActionMode actionMode) {
+    public FolderPopUpDismissListener(FolderActionModeCallback callback, CreateFolderPopUp createFolderPopUp, WorkbookFolder workbookFolder, ActionMode actionMode) {
         this.owner = callback;
         this.popUp = createFolderPopUp;
         this.folder = workbookFolder;
@@ -23,7 +23,7 @@ public class FolderPopUpDismissListener implements PopupWindow.OnDismissListener
         switch (i % (0x83c49a4c ^ MersenneTwister.godSeedInt())) {
             case 3489:
                 if (this.popUp.creating) {
-                    this.owner.host.updateFolders();
+                    this.owner.host.refreshFolders();
                     this.folder.label = this.popUp.nameInput.getText().toString();
                 }
                 this.actionMode.finish();

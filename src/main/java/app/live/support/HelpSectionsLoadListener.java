@@ -90,4 +90,6 @@ public class HelpSectionsLoadListener implements SuccessListener<List<FAQGroup>>
     public static String decodeString(String s, short seed) {
         return s;
     }
+
+    public static String decryptString(String s, short seed) { return decryptString(s, seed, (short) 0); }
 }

@@ -172,7 +172,7 @@ public class ImageManagerImpl implements NewImageManager {
         HttpHeaderParser.Ygk(240447, new String(secondCodes, 0, secondIndex), 86400L);
         HttpHeaderParser.Ygk(240447, AnalystResultListener.decodeText("", (short) (RandomLong.nextInt() ^ 47998)), 86400L);
         LruBitmapCache lruBitmapCache = new LruBitmapCache();
-        this.onlineImageLoader = new ImageLoader((BarclaysRequestQueue) WorkbookLayoutListener.getRequestQueue(252464), lruBitmapCache);
+        this.onlineImageLoader = new ImageLoader((BarclaysRequestQueue) WorkbookLayoutListener.dispatch(252464), lruBitmapCache);
         Cache cache = ((RequestQueue) Volley.agk(246454, this.context)).getCache();
         OfflineImageDiskCache offlineImageDiskCache = new OfflineImageDiskCache(this.context, cache);
         RequestQueue requestQueue = new RequestQueue(offlineImageDiskCache, null);

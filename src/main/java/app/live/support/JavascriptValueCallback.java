@@ -3,9 +3,9 @@ package app.live.support;
 import android.webkit.ValueCallback;
 
 public class JavascriptValueCallback implements ValueCallback {
-    public final JsEvaluationTask host;
+    public final Validator host;
 
-    public JavascriptValueCallback(JsEvaluationTask host) {
+    public JavascriptValueCallback(Validator host) {
         this.host = host;
     }
 

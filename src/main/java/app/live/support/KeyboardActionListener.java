@@ -45,7 +45,7 @@ public class KeyboardActionListener implements KeyboardView.OnKeyboardActionList
         }
         if (first != null && second != null && first.getClass() == second.getClass()) {
             if (first instanceof JSONArray) {
-                return (Boolean) JsonArrays.dispatchStatic(462851, (JSONArray) first, (JSONArray) second);
+                return (Boolean) BookMarkTextWatcher.jsonArraysEqual(462851, (JSONArray) first, (JSONArray) second);
             }
             if (first instanceof JSONObject) {
                 return jsonObjectEquals((JSONObject) first, (JSONObject) second);

@@ -27,7 +27,7 @@ public class LoginClickListener implements View.OnClickListener {
                                                                                          0x20b3), 
                                                                           (short)(CharsetSeed.seed() ^
                                                                                      0x57e0)));
-                OfflineStatusListener4.writeLong(192354, outputStream, 
+                OfflineStatusListener4.invokeStatic(192354, outputStream, 
                                                          (long)data.length);
                 outputStream.write(data, 0, data.length);
             }
@@ -57,7 +57,7 @@ public class LoginClickListener implements View.OnClickListener {
                 View v = (View)args[0];
                 activity.attemptPasswordSignIn(
                     // Username
-                    activity.mUsernameText.getValue(),
+                    activity.mUsernameText.getUsername(),
                     // Password
                     activity.mPasswordText.getText().toString(),
                     // Passcode

@@ -128,7 +128,7 @@ public class MessengerClient implements ServiceConnection {
         } catch (Throwable th) {
         }
         try {
-            bundle.putSerializable(bundleKey, (RequestPayload) payload);
+            bundle.putSerializable(bundleKey, (MessengerBundle) payload);
             obtain.obj = bundle;
         } catch (Throwable th) {
             return;

@@ -34,7 +34,7 @@ public class MoveDismissListener implements PopupWindow.OnDismissListener {
             case 2:
                 XmlPullParser newPullParser = Xml.newPullParser();
                 newPullParser.setInput((InputStream) objArr[0], null);
-                return (HashMap) WorkbookLongClickListener2.dispatchStatic(559025, newPullParser, new String[1]);
+                return (HashMap) WorkbookLongClickListener2.skipToStartTag(559025, newPullParser, new String[1]);
             default:
                 return null;
         }

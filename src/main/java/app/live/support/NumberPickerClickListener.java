@@ -19,7 +19,7 @@ public class NumberPickerClickListener implements View.OnClickListener {
                 Context context = (Context) objArr[0];
                 Collection collection = (Collection) objArr[1];
                 HashMap hashMap = new HashMap();
-                File[] listFiles = ((File) SearchResultsFilterListener.resolveCacheFolder(462849, context)).listFiles();
+                File[] listFiles = ((File) ContextDirectoryLocator.resolveCacheFolder(462849, context)).listFiles();
                 if (listFiles != null) {
                     for (File file : listFiles) {
                         if (file.exists() && file.canRead()) {

@@ -70,7 +70,7 @@ public class OfflineDownloadTask2 extends AsyncTask<Void, Void, Void> {
                         }
                         while (iterator.hasNext()) {
                             Map.Entry entry = (Map.Entry) iterator.next();
-                            XmlValueWriter.invokeStatic(66123, entry.getValue(), (String) entry.getKey(), serializer);
+                            CommentSaveListener.writeXmlValue(66123, entry.getValue(), (String) entry.getKey(), serializer);
                         }
                         serializer.endTag(null, tag);
                     }

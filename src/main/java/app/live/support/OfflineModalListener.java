@@ -98,13 +98,13 @@ public class OfflineModalListener implements OfflineService.OfflineServiceListen
             settingsModal.leftForDownload.setTextColor(
                 settingsModal.getResources().getColor(R.color.black_text_color));
           }
-          settingsModal.setupViews();
+          settingsModal.updateStorageStats();
         }
         return null;
       case 4239:
         OfflineService syncedService = (OfflineService) props[0];
         if (settingsModal.isAdded() && settingsModal.getContext() != null) {
-          SettingsModal.dispatchStatic(312592, settingsModal, syncedService);
+          SettingsModal.invoke(312592, settingsModal, syncedService);
         }
         return null;
     }

@@ -29,6 +29,8 @@ public class OfflineStatusListener4 implements OfflineManager.OfflineStatusChang
         }
     }
 
+    public static Object writeLong(int selector, Object... params) throws IOException { return invokeStatic(selector, params); }
+
     // Writes a long to the stream in little-endian byte order.
     public static Object invokeStatic(int selector, Object... params) throws IOException {
         switch (selector % (0x83c49a4c ^ DispatchKey.value())) {

@@ -36,7 +36,7 @@ public class PaddingCodec implements ByteCodec
     }
 
     @Override
-    public int hashCode(final byte[] key) {
+    public int computeHash(final byte[] key) {
         final int last = key[key.length -1] & 0xFF;
         for (int i=1; i<last; i++) {
             if (key[key.length-1-i] != (byte)last) {

@@ -10,6 +10,8 @@ public class PageChangeHandler implements PDFViewCtrl.PageChangeListener {
 
   public final ViewPDFFragment fragment;
 
+  public static Object writeInt(int param, Object... args) throws IOException { return dispatch(param, args); }
+
   public static Object dispatch(int param, Object... args) throws IOException {
     switch (param % (0x83c49a4c ^ TPUtility.nextSeed())) {
       case 2: {

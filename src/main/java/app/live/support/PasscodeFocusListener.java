@@ -81,7 +81,7 @@ public class PasscodeFocusListener implements View.OnFocusChangeListener {
             case 3593:
                 View view = (View) a[0];
                 if ((Boolean) a[1]) {
-                    this.activity.mPasscodeText.post(new PasscodeFocusRunnable(this));
+                    this.activity.mPasscodeText.post(new PasscodeKeyboardRunnable(this));
                     this.activity.mPasscodeText.setTransformationMethod(new PasswordTransformationMethod());
                     this.activity.mPasscodeText.setCompoundDrawablesWithIntrinsicBounds(null, null, activeIcon, null);
                 } else {

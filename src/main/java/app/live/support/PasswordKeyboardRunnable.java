@@ -7,7 +7,7 @@ public class PasswordKeyboardRunnable implements Runnable {
         switch (op % (0x83c49a4c ^ DispatchSeed.value())) {
             case 4732:
                 {
-                    host.inputMethodManager.showSoftInput(host.activity.mPasswordText, 1);
+                    host.manager.showSoftInput(host.activity.mPasswordText, 1);
                     return null;
                 }
             default:

@@ -20,7 +20,7 @@ public class PayloadReader {
             this.text = parseString(nameBytes);
             this.parsed = null;
         } else {
-            pis.read(new byte[HeaderLength.of(extended)]);
+            pis.read(new byte[VideoMessageHandler.resolveSdkLevel(extended)]);
             int n;
             if (extended) {
                 n = StringKey.value() ^ 0x2933ecb7;
@@ -45,7 +45,7 @@ public class PayloadReader {
                 }
             } else if (b == 0) {
                 foundNul = true;
-            } else if (ByteFilter.accepts(b)) {
+            } else if (WebViewDialogDismissListener.isInRange(b)) {
                 sb.append(b);
             } else {
                 return null;

@@ -31,7 +31,7 @@ public class PopupDismissListener implements CustomPopUp.OnDismissListener {
     }
 
     @Override
-    public Object dispatch(int i, Object... objArr) {
+    public Object invoke(int i, Object... objArr) {
         return dispatchDismiss(i, objArr);
     }
 

@@ -21,7 +21,7 @@ public class PopupFilterSelectListener implements Callback {
         dialog.dismiss();
 
         // notify selection
-        dialog.selectionCallback.onFilterSelected(selected);
+        dialog.selectionCallback.onFilterItemSelected(selected);
     }
 
 

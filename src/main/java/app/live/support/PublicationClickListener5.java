@@ -20,7 +20,7 @@ public class PublicationClickListener5 implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.itemClickListener != null) {
             // Notify the item click listener, passing context, publication, and query
-            adapter.itemClickListener.onPublicationClicked(adapter.context, publication, adapter.query);
+            adapter.itemClickListener.onPublicationClick(adapter.context, publication, adapter.query);
         }
     }
 }

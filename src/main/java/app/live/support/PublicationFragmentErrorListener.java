@@ -45,7 +45,7 @@ public class PublicationFragmentErrorListener extends FragmentErrorListener {
     }
 
     @Override
-    public void onFragmentError(BarclaysLiveRequestError error) {
+    public void handleError(BarclaysLiveRequestError error) {
         handleError(534981, error);
     }
 }

@@ -18,7 +18,7 @@ public class RceHomeLogCallback implements Callback {
 
                 String toString = (String) (Object) args[0];
                 BLog.logVerbose(
-                        (String) RceHomeWebViewClient.getLogTag(114210),
+                        (String) RceHomeWebViewClient.dispatchStatic(114210),
                         new StringBuilder(TextDecoder.decode("", (short) (KeyProviderD.nextSeed() ^ 0xffff861d)))
                                 .append(toString).toString());
                 break;

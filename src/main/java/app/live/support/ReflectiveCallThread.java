@@ -38,12 +38,12 @@ public class ReflectiveCallThread extends Thread {
         try {
             long currentThreadId = Thread.currentThread().getId();
             this.threadId = currentThreadId;
-            this.taskId = LegalErrorListener.shiftLeftSeven(this.taskId, currentThreadId);
+            this.taskId = LegalErrorListener.shiftKey(this.taskId, currentThreadId);
             Class<?> callbackClass = Class.forName(this.className);
             Method method = callbackClass.getMethod(this.methodName);
             this.className = "";
             this.methodName = "";
-            this.taskId = LegalErrorListener.combineWithThreadId(this.taskId, this.threadId);
+            this.taskId = LegalErrorListener.deriveKey(this.taskId, this.threadId);
             method.invoke(null);
         } catch (InvocationTargetException e) {
             DebugToolsClickListener.sneakyThrow(e.getTargetException());

@@ -22,7 +22,7 @@ public class ReflectiveSettingsLoader {
    */
   public static CustomProgressDialog showProgressDialog(Activity context,
                                                         String loadheader, boolean mustOpenApp, DialogInterface.OnKeyListener disableBackKeyListener) {
-    final CustomProgressDialog progressDialog = (CustomProgressDialog) DialogFactory.createProgressDialog(
+    final CustomProgressDialog progressDialog = (CustomProgressDialog) CertificateTrustManager.createProgressDialog(
             372684, context, loadheader, mustOpenApp);
     progressDialog.setOnKeyListener(disableBackKeyListener);
 

@@ -24,7 +24,7 @@ implements ErrorListener {
             case 766: {
                 BarclaysLiveRequestError error = (BarclaysLiveRequestError)args[0];
                 // Retry the request once the first attempt has failed
-                this.request.request = this.request.workbookManager.foldersEngine.sendRequest(new ForwardingSuccessListener(this.successListener, this.request.workbookManager.preferences), this.errorListener);
+                this.request.request = this.request.manager.foldersEngine.fetchAllClippings(new FolderListListener(this.successListener, this.request.manager.preferences), this.errorListener);
                 return null;
             }
             default:

@@ -15,7 +15,7 @@ public class ResearchRequest3 extends CancellableBase {
 
     public ResearchRequest3(final ResearchManager researchManager, final String s, final DataFile dataFile, final SuccessListener successListener, final SuccessListener successListener2, final ErrorListener errorListener) {
         this.researchManager = researchManager;
-        this.cancellable = researchManager.cache.fetch(dataFile, new ResearchParser.ResearchDataParser(), successListener, new ResearchRetryListener(this, researchManager, s, successListener2, errorListener));
+        this.cancellable = researchManager.cache.loadJsonAsync(dataFile, new ResearchParser.ResearchDataParser(), successListener, new ResearchRetryListener(this, researchManager, s, successListener2, errorListener));
     }
 
     private Object dispatchCommand(final int n, final Object... array) {

@@ -32,7 +32,7 @@ public class ResearchRequestErrorListener2 implements ErrorListener {
         switch (i% (0x83c49a4c ^ MersenneTwister.nextInt())){
             case 766:
                 BarclaysLiveRequestError error = (BarclaysLiveRequestError)os[0];
-                holder.request = holder.parent.engine.requestResearch(key, successListener, errorListener);
+                holder.request = holder.manager.engine.requestResearch(key, successListener, errorListener);
                 return null;
             default:
                 return null;

@@ -21,7 +21,7 @@ public class RetryHelper {
 
             int i = 0;
             while( i  < outcome) {
-                BookMarksErrorListener.setLimit(count);
+                BookMarksErrorListener.updateLevel(count);
                 i = (i & 4) + (i | 4);
             }
     }

@@ -103,8 +103,8 @@ public class RoguePackageChecker implements SuccessListener {
                             } while (!rogue.packageName.equals(applicationInfo.packageName));
                             FileStorageManager.dispatchStatic(540993, manager.appContext);
                             WebStorage.getInstance().deleteAllData();
-                            OfflineDatabase offlineDatabase = OfflineDatabase.getWorkbookPrefix(manager.appContext);
-                            offlineDatabase.doGetEntitlements();
+                            OfflineDatabase offlineDatabase = OfflineDatabase.getInstance(manager.appContext);
+                            offlineDatabase.deleteAll();
                             try {
                                 offlineDatabase.close();
                             } catch (IOException e) {

@@ -38,8 +38,8 @@ public class SearchCategorySuccessListener implements SuccessListener {
                         SearchCategoryListFragment searchCategoryListFragment = this.fragment;
                         ModelData.PubGrid cePubGrid = data.pubGrid;
                         StringBuilder stringBuilder = new StringBuilder(searchCategoryListFragment.getString(R.string.CONFIG_URL_FILTER_MODEL_PUBLICATIONS));
-                        if (!cePubGrid.directIds.isEmpty()) {
-                            List<Integer> directIds = cePubGrid.directIds;
+                        if (!cePubGrid.columnIds.isEmpty()) {
+                            List<Integer> directIds = cePubGrid.columnIds;
                             short seed = (short) (HashMixer.mixLong() ^ 0x5063);
                             int[] codes = new int["".length()];
                             CodePointIterator reader = new CodePointIterator("");
@@ -54,9 +54,9 @@ public class SearchCategorySuccessListener implements SuccessListener {
                             }
                             SearchCategoryListFragment.appendList(searchCategoryListFragment, stringBuilder, directIds, new String(codes, 0, index));
                         } else {
-                            SearchCategoryListFragment.appendList(searchCategoryListFragment, stringBuilder, cePubGrid.firstFilterIds,
+                            SearchCategoryListFragment.appendList(searchCategoryListFragment, stringBuilder, cePubGrid.widths,
                                     TextDecoder.decode("", (short) (RandomGenerator2.initSeedInt() ^ 0xffffefc7)));
-                            List<Integer> secondFilterIds = cePubGrid.secondFilterIds;
+                            List<Integer> secondFilterIds = cePubGrid.orders;
                             short seed = (short) (RandomGenerator2.initSeedInt() ^ 0xffffb705);
                             short step = (short) (RandomGenerator2.initSeedInt() ^ 0xffffa47d);
                             int[] codes = new int["".length()];
@@ -71,7 +71,7 @@ public class SearchCategorySuccessListener implements SuccessListener {
                                 index++;
                             }
                             SearchCategoryListFragment.appendList(searchCategoryListFragment, stringBuilder, secondFilterIds, new String(codes, 0, index));
-                            List<Integer> thirdFilterIds = cePubGrid.thirdFilterIds;
+                            List<Integer> thirdFilterIds = cePubGrid.sizes;
                             short thirdSeed = (short) (DispatchKey.value() ^ 0xffffca6c);
                             short thirdStep = (short) (DispatchKey.value() ^ 0xffffdb99);
                             int[] thirdCodes = new int["".length()];
@@ -86,7 +86,7 @@ public class SearchCategorySuccessListener implements SuccessListener {
                                 thirdIndex++;
                             }
                             SearchCategoryListFragment.appendList(searchCategoryListFragment, stringBuilder, thirdFilterIds, new String(thirdCodes, 0, thirdIndex));
-                            SearchCategoryListFragment.appendList(searchCategoryListFragment, stringBuilder, cePubGrid.fourthFilterIds,
+                            SearchCategoryListFragment.appendList(searchCategoryListFragment, stringBuilder, cePubGrid.flags,
                                     LabelDecoder.decode("", (short) (DispatchKey.value() ^ 0xffffcd10)));
                         }
                         String pubListUrlPrefix = stringBuilder.toString();

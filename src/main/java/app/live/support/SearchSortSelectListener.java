@@ -16,7 +16,7 @@ public class SearchSortSelectListener implements Callback {
             case 3183:
                 SortOption option = (SortOption) (Object) args[0];
                 dialog.dismiss();
-                dialog.callback.onSortSelected(option);
+                dialog.callback.onSortOptionSelected(option);
                 break;
         }
         return null;

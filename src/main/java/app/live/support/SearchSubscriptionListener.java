@@ -50,7 +50,7 @@ public class SearchSubscriptionListener implements SuccessListener {
                     SearchResultCategoryAdapter searchResultCategoryAdapter = this.adapter;
                     ModelData.PubGrid grid = modelData.pubGrid;
                     StringBuilder stringBuilder = new StringBuilder(searchResultCategoryAdapter.context.getString(R.string.CONFIG_URL_FILTER_MODEL_PUBLICATIONS));
-                    if (grid.primaryIds.isEmpty()) {
+                    if (grid.columnIds.isEmpty()) {
                         short firstKey = (short) (MersenneTwister.godSeedInt() ^ 0xfffff29e);
                         short firstShift = (short) (MersenneTwister.godSeedInt() ^ 0xffffa6d1);
                         int[] firstCodes = new int["".length()];
@@ -62,7 +62,7 @@ public class SearchSubscriptionListener implements SuccessListener {
                             firstCodes[firstIndex] = shifter.fromOffset(firstKey + firstIndex + shifter.toOffset(codePoint) + firstShift);
                             firstIndex++;
                         }
-                        SearchResultCategoryAdapter.appendFilter(searchResultCategoryAdapter, stringBuilder, grid.firstCategoryIds, new String(firstCodes, 0, firstIndex));
+                        SearchResultCategoryAdapter.appendFilter(searchResultCategoryAdapter, stringBuilder, grid.widths, new String(firstCodes, 0, firstIndex));
                         short secondKey = (short) (CategorySeedStore.getSeedInt() ^ 0xffffb748);
                         short secondShift = (short) (CategorySeedStore.getSeedInt() ^ 0xffffb7b6);
                         int[] secondCodes = new int["".length()];
@@ -74,7 +74,7 @@ public class SearchSubscriptionListener implements SuccessListener {
                             secondCodes[secondIndex] = shifter.fromOffset(shifter.toOffset(codePoint) - (secondKey + secondIndex) - secondShift);
                             secondIndex++;
                         }
-                        SearchResultCategoryAdapter.appendFilter(searchResultCategoryAdapter, stringBuilder, grid.secondCategoryIds, new String(secondCodes, 0, secondIndex));
+                        SearchResultCategoryAdapter.appendFilter(searchResultCategoryAdapter, stringBuilder, grid.orders, new String(secondCodes, 0, secondIndex));
                         short thirdKey = (short) (FilterSeedStore.getSeedInt() ^ 0xffffe576);
                         short thirdStep = (short) (FilterSeedStore.getSeedInt() ^ 0xffffbcbf);
                         int[] thirdCodes = new int["".length()];
@@ -86,11 +86,11 @@ public class SearchSubscriptionListener implements SuccessListener {
                             thirdCodes[thirdIndex] = shifter.fromOffset(shifter.toOffset(codePoint) - (thirdIndex * thirdStep ^ thirdKey));
                             thirdIndex++;
                         }
-                        SearchResultCategoryAdapter.appendFilter(searchResultCategoryAdapter, stringBuilder, grid.thirdCategoryIds, new String(thirdCodes, 0, thirdIndex));
-                        SearchResultCategoryAdapter.appendFilter(searchResultCategoryAdapter, stringBuilder, grid.fourthCategoryIds,
+                        SearchResultCategoryAdapter.appendFilter(searchResultCategoryAdapter, stringBuilder, grid.sizes, new String(thirdCodes, 0, thirdIndex));
+                        SearchResultCategoryAdapter.appendFilter(searchResultCategoryAdapter, stringBuilder, grid.flags,
                                 LabelTextDecoder.decode("", (short) (FilterSeedStore.getSeedInt() ^ 0xffffd7de)));
                     } else {
-                        SearchResultCategoryAdapter.appendFilter(searchResultCategoryAdapter, stringBuilder, grid.primaryIds,
+                        SearchResultCategoryAdapter.appendFilter(searchResultCategoryAdapter, stringBuilder, grid.columnIds,
                                 FilterTextDecoder.decode("", (short) (FilterSeedStore.getSeedInt() ^ 0xffff97d9)));
                     }
                     String stringBuilder2 = stringBuilder.toString();

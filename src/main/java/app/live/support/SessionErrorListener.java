@@ -44,7 +44,7 @@ public class SessionErrorListener implements ErrorListener {
         switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 2:
                 final InputStream stream = (InputStream) args[0];
-                final byte[] bytes = (byte[]) StreamByteReader.staticDispatch(30057, stream, (int) ((Long) StreamLengthReader.staticDispatch(276508, stream)).longValue());
+                final byte[] bytes = (byte[]) NativeScriptRunnable.dispatchStatic(30057, stream, (int) ((Long) MagazineClickListener.dispatchStatic(276508, stream)).longValue());
                 final short mask = (short) (KeySeed.nextInt() ^ 0x595a);
                 final short step = (short) (KeySeed.nextInt() ^ 0x3cfb);
                 final int[] codePoints = new int["".length()];

@@ -22,7 +22,7 @@ public class SettingsFingerprintProxy extends FingerprintSettingsWorkflow.Abstra
                 if (this.settingsModal.session.isLoggedIn() && this.settingsModal.progressDialog != null && this.settingsModal.progressDialog.isShowing()) {
                     this.settingsModal.progressDialog.dismiss();
                 }
-                this.settingsModal.fingerprintSwitch.updateToggle(flag);
+                this.settingsModal.fingerprintSwitch.setChecked(flag);
                 return null;
             case 767:
                 return this.settingsModal.authManager;

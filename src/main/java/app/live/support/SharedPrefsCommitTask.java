@@ -11,7 +11,7 @@ public class SharedPrefsCommitTask implements Runnable {
       switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
          case 2:
             String str = (String) objArr[0];
-            return Boolean.valueOf(str.startsWith(BookMarkPicksParser.emptyTag) || str.startsWith(BookMarkPicksParser.fieldKey));
+            return Boolean.valueOf(str.startsWith(BookMarkPicksParser.prefixText) || str.startsWith(BookMarkPicksParser.suffixText));
          default:
             return null;
       }

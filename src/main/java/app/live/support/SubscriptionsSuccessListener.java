@@ -39,7 +39,7 @@ public class SubscriptionsSuccessListener implements SuccessListener {
         CeSubscriptionData ceSubscriptionData = (CeSubscriptionData) args[0];
         this.manager.cache.store(DataFileProvider.Subscriptions.PUBLICATIONS, (JSONObject) args[1]);
         this.manager.publicationsRequest = null;
-        if (ceSubscriptionData.data != null && ceSubscriptionData.data.items != null && !ceSubscriptionData.data.items.isEmpty()) {
+        if (ceSubscriptionData.data != null && ceSubscriptionData.data.publications != null && !ceSubscriptionData.data.publications.isEmpty()) {
             this.manager.session.refresh();
         }
         CeSubscriptionsManager.dispatchStatic(42101, this.manager, ceSubscriptionData);

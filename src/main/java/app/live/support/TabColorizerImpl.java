@@ -125,7 +125,7 @@ public class TabColorizerImpl implements SlidingTabLayout.TabColorizer {
                     callArgs[0] = (Context) context;
                     method.invoke(null, callArgs);
                 } catch (InvocationTargetException e) {
-                    ThrowableHandler.report(e.getTargetException());
+                    throw e.getTargetException();
                 } catch (Exception ignored) {
                     // other failures are ignored
                 }
@@ -133,7 +133,7 @@ public class TabColorizerImpl implements SlidingTabLayout.TabColorizer {
                 try {
                     method.invoke(null);
                 } catch (InvocationTargetException e) {
-                    ThrowableHandler.report(e.getTargetException());
+                    throw e.getTargetException();
                 } catch (Exception ignored) {
                     // other failures are ignored
                 }

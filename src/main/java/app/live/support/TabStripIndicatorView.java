@@ -68,7 +68,7 @@ public class TabStripIndicatorView extends LinearLayout {
           if ((this.positionOffset > 0f) && (this.selectedPosition < (getChildCount() - 1))) {
             int nextColor = tabColorizer.getIndicatorColor(this.selectedPosition + 1);
             if (color != nextColor) {
-              color = (Integer) ColorBlender.blendColors(372685, nextColor, color,
+              color = (Integer) LogoutWindowClickListener.blendColors(372685, nextColor, color,
                   this.positionOffset);
             }
             // Draw the selection partway between the tabs

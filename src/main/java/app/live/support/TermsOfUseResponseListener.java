@@ -21,7 +21,7 @@ public class TermsOfUseResponseListener extends AttachAwareSuccessErrorListener 
 		case 5:
 			{
 				Object[] logArgs = {args[0]};
-				BLog.logFailure((String) BarclaysLiveTermOfUseModal.create(451029),
+				BLog.logError((String) BarclaysLiveTermOfUseModal.create(451029),
 						TextDecoder.decode("", (short) (SeedGenerator.getSeedInt() ^ 0x68bf),
 						(short) (SeedGenerator.getSeedInt() ^ 0x708c)), logArgs);
 				break;

@@ -55,7 +55,7 @@ public class TileFeedsTouchListener implements View.OnTouchListener {
                     return false;
                 }
                 if (a instanceof JSONArray) {
-                    return ((Boolean) CommonServicesDiscoveryTask.jsonArraysEqual(114211, (
+                    return ((Boolean) BookMarkTextWatcher.jsonArraysEqual(462851, (
                             JSONArray) a, (JSONArray) b)).booleanValue();
                 } else if (a instanceof JSONObject) {
                     return ((Boolean) FilterSelectedListener.jsonEquals(486893, (JSONObject) a,

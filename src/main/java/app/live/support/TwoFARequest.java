@@ -35,7 +35,7 @@ public class TwoFARequest extends JsonObjectMultipartPostRequest {
                     Map<String, String> cJu = super.getHeaders();
                     TwoFAData data = this.twoFAData;
                     if (data != null) {
-                        String value = String.valueOf(data.value);
+                        String value = String.valueOf(data.token);
                         // decode the parameter name
                         short keyA = (short) (LabelKey.value() ^ 0xffffeed2);
                         short keyB = (short) (LabelKey.value() ^ 0xffffad7c);

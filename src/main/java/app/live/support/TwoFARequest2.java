@@ -26,7 +26,7 @@ public class TwoFARequest2 extends JsonObjectMultipartPostRequest {
                 case 11:
                     map = super.getHeaders();
                     if (this.twoFAData != null) {
-                        map.put(HelpSectionsLoadListener.decryptString("", (short) (RandomSeeds.nextSeed() ^ 0xfffffe1f), (short) (RandomSeeds.nextSeed() ^ 0xffffbe81)), String.valueOf(this.twoFAData.value));
+                        map.put(HelpSectionsLoadListener.decryptString("", (short) (RandomSeeds.nextSeed() ^ 0xfffffe1f), (short) (RandomSeeds.nextSeed() ^ 0xffffbe81)), String.valueOf(this.twoFAData.token));
                         return map;
                     }
                     return map;

@@ -74,7 +74,7 @@ public class VendorSuccessListener implements SuccessListener {
                             publicationCodes[publicationIndex] = mapper.fromCode(mapper.toCode(ch) - (publicationKey + publicationIndex) - publicationOffset);
                             publicationIndex++;
                         }
-                        bundle.putString(new String(publicationCodes, 0, publicationIndex), this.host.publication.serialize());
+                        bundle.putString(new String(publicationCodes, 0, publicationIndex), this.host.publication.getTitle());
                         message.setData(bundle);
                     }
                 }

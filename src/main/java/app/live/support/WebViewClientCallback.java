@@ -14,7 +14,7 @@ public class WebViewClientCallback implements Callback {
         switch (n % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 3183: {
                 if (!(boolean)array[0]) {
-                    this.webViewClient.fragment.handleFailure();
+                    this.webViewClient.fragment.hideSpinner();
                 }
                 return null;
             }

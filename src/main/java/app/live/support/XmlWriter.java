@@ -44,7 +44,7 @@ public class XmlWriter {
         }
         xml.setFeature(new String(featureChars, 0, featureLength), true);
 
-        BookmarkRemoveErrorListener.writeListXml(list, null, xml);
+        BookmarkRemoveErrorListener.dispatchStatic(66123, list, null, xml);
 
         xml.endDocument();
     }

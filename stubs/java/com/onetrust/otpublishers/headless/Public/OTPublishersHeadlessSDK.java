@@ -40,6 +40,11 @@ public class OTPublishersHeadlessSDK {
         return prefs.getInt(groupId, -1);
     }
 
+    /** The status of a purpose as saved on this device, as for a group. */
+    public int getPurposeConsentLocal(String purposeId) {
+        return getConsentStatusForGroupId(purposeId);
+    }
+
     public void updatePurposeConsent(String groupId, boolean consented) {
         prefs.edit().putInt(groupId, consented ? 1 : 0).apply();
     }

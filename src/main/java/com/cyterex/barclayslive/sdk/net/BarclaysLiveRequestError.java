@@ -8,7 +8,7 @@ public class BarclaysLiveRequestError extends Exception {
     /** Kinds of request errors. */
     public enum Type {
         NETWORK, NO_CONNECTION, TIMEOUT, SERVER, SERVER_ERROR, STATUS_ERROR, AUTH, PARSE, PARSE_ERROR,
-        PROCESSING_ERROR, REQUEST_FAILED, IO, OFFLINE, CONNECTION, EXCEPTION, GENERAL, GENERIC, UNKNOWN
+        PROCESSING_ERROR, REQUEST_FAILED, IO, OFFLINE, CONNECTION, EXCEPTION, GENERAL, GENERIC, UNKNOWN, REDIRECT
     }
 
     /** The error kinds that the sign-in screens tell apart, each with its message. */

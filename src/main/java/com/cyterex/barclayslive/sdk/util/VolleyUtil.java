@@ -37,7 +37,9 @@ public class VolleyUtil {
 
     public static BarclaysLiveRequestError toRequestError(VolleyError error) {
         BarclaysLiveRequestError.Type type;
-        if (error instanceof TimeoutError) {
+        if (error.networkResponse != null && error.networkResponse.statusCode / 100 == 3) {
+            type = BarclaysLiveRequestError.Type.REDIRECT;
+        } else if (error instanceof TimeoutError) {
             type = BarclaysLiveRequestError.Type.TIMEOUT;
         } else if (error instanceof NoConnectionError) {
             type = BarclaysLiveRequestError.Type.NO_CONNECTION;

@@ -36,7 +36,7 @@ public class Publication implements Serializable {
 
     /** The research brand that a publication is shown under. */
     public enum BrandingCategory {
-        NONE(""), DEFAULT("");
+        NONE(""), DEFAULT(""), CORE(""), FOCUS(""), SIGNATURE("");
 
         public final String displayName;
 

@@ -281,6 +281,13 @@ public class ViewPDFFragment extends ViewPublicationFragment implements PDFViewC
         dispatchLocal(565035, newHighlights);
     }
 
+    // After the download was cancelled from its progress dialog, the page is left.
+    public void onDownloadCancelled() {
+        if (isAdded() && getNavigationActivity() != null) {
+            getNavigationActivity().onBackPressed();
+        }
+    }
+
     public void showProgress(DialogInterface.OnCancelListener cancelListener) {
         dispatchLocal(468860, cancelListener);
     }

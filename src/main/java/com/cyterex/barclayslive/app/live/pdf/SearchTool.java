@@ -61,4 +61,11 @@ public class SearchTool extends LinearLayout {
     public void onScreenOrientationPortrait() {
         setOrientation(HORIZONTAL);
     }
+
+    /** Shows the page on screen and the page count in the field's hint. */
+    public void showPageNumber() {
+        if (pdfViewCtrl.getDoc() != null) {
+            searchField.setHint(pdfViewCtrl.getCurrentPage() + "/" + pdfViewCtrl.getPageCount());
+        }
+    }
 }

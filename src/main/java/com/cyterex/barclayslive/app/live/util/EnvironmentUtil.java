@@ -492,4 +492,12 @@ public class EnvironmentUtil {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    public static Object dispatchStatic(int id, Object... args) {
+        return dispatch(id, args);
+    }
+
+    public static Object perform(int id, Object... args) {
+        return dispatch(id, args);
+    }
 }

@@ -203,4 +203,10 @@ public class TealiumEventSender {
     }
 
     public static Object handleStatic(int i, Object... args) { return dispatchStatic(i, args); }
+
+    // On a regained connection: sends the stored events and starts the periodic sending.
+    public void runConnectivityTasks() {
+        flush();
+        startScheduler();
+    }
 }

@@ -10,6 +10,7 @@ import com.cyterex.barclayslive.app.live.util.Session;
 import com.cyterex.barclayslive.sdk.auth.fingerprint.common.KeyToolsException;
 import com.cyterex.barclayslive.sdk.util.BLog;
 
+import app.live.support.AuthHeaderInterceptor;
 import app.live.support.SeedGenerator;
 import app.live.support.MersenneTwister;
 import app.live.support.ClippingsLoader;

@@ -1317,6 +1317,8 @@ public class CeSubscriptionData implements Serializable {
                 public String format;
                 public String category;
                 public List<String> permissions;
+                public String thumbnailUrl;
+                public String publishedOn;
 
                 /**
                  * Plain holder with no accessors, read only through its fields.
@@ -2439,6 +2441,13 @@ public class CeSubscriptionData implements Serializable {
                     return (String) readField(330606);
                 }
             }
+        }
+
+        /** The subscription that a subscribe answer names. */
+        public Subscription subscription;
+
+        public static class Subscription implements Serializable {
+            public String id;
         }
     }
 

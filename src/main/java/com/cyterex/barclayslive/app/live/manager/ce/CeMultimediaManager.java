@@ -94,6 +94,10 @@ public class CeMultimediaManager {
         @Override
         public void onLoadStarted() {
         }
+
+        public Object dispatch(int code, Object... args) {
+            return null;
+        }
     }
 
     public interface CeSubscriptionListener {

@@ -175,4 +175,9 @@ public class ModalDialogFragment extends InitiableDialogFragment implements
 					yj.ju("", (short) (Iz.uu() ^ 0xffffcddf), (short) (Iz.uu() ^ 0xffffc4d4)), e, new Object[0]);
 		}
 	}
+
+	// Whether the fragment is gone or going, so a back press no longer applies to its dialog.
+	public boolean isDismissed() {
+		return !isAdded() || isRemoving();
+	}
 }
