@@ -22,7 +22,7 @@ public class CommentSaveListener implements ClippingCommentModal.OnSaveListener 
         while (z) {
             switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
                 case 515:
-                    this.owner.adapter.workbookManager.updateComment(this.owner.adapter.workbook.workbookId, this.owner.clipping.id, this.owner.adapter.commentModal.getCommentText());
+                    this.owner.adapter.fragment.workbookManager.updateClippingComment(this.owner.adapter.folder.folderId, this.owner.clipping.id, this.owner.adapter.commentModal.getCommentText());
                     this.owner.clipping.comment = this.owner.adapter.commentModal.getCommentText();
                     z = false;
                     break;
@@ -108,16 +108,16 @@ public class CommentSaveListener implements ClippingCommentModal.OnSaveListener 
                                 }
                                 suffixText2 = new String(booleanChars, 0, booleanLength);
                             } else if (obj instanceof byte[]) {
-                                AnalystClickListener3.writeHexElement(492904, (byte[]) obj, str, xmlSerializer);
+                                AnalystClickListener3.writeBytes(492904, (byte[]) obj, str, xmlSerializer);
                                 return null;
                             } else if (obj instanceof int[]) {
-                                PasscodeFocusListener.writeIntArrayXml(510937, (int[]) obj, str, xmlSerializer);
+                                PasscodeFocusListener.serializeIntArray(510937, (int[]) obj, str, xmlSerializer);
                                 return null;
                             } else if (obj instanceof Map) {
-                                OfflineDownloadTask2.writeXml(486893, (Map) obj, xmlSerializer, str);
+                                OfflineDownloadTask2.invokeStatic(486893, (Map) obj, xmlSerializer, str);
                                 return null;
                             } else if (obj instanceof List) {
-                                BookmarkRemoveErrorListener.writeListXml(258475, (List) obj, str, xmlSerializer);
+                                BookmarkRemoveErrorListener.dispatchStatic(258475, (List) obj, str, xmlSerializer);
                                 return null;
                             } else if (obj instanceof CharSequence) {
                                 xmlSerializer.startTag(null, suffixText);

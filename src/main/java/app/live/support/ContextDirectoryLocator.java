@@ -31,18 +31,18 @@ public class ContextDirectoryLocator implements Filter.FilterListener {
 				int count = (Integer) args[0];
 				if (query.isEmpty()) {
 					if (count == 0) {
-						this.owner.parent.fragment.noSearchTitle.setText(this.owner.parent.fragment.getString(R.string.no_bookmarks_message));
-						this.owner.parent.fragment.noSearchTitle.setVisibility(View.VISIBLE);
+						this.owner.host.fragment.noBookmarksText.setText(this.owner.host.fragment.getString(R.string.no_bookmarks_message));
+						this.owner.host.fragment.noBookmarksText.setVisibility(View.VISIBLE);
 					} else {
-						this.owner.parent.fragment.noSearchTitle.setVisibility(View.GONE);
+						this.owner.host.fragment.noBookmarksText.setVisibility(View.GONE);
 					}
 				// search results are only reported once the query has at least three characters
 				} else if (query.length() >= 3) {
 					if (count == 0) {
-						this.owner.parent.fragment.noSearchTitle.setText(this.owner.parent.fragment.getString(R.string.no_search_results));
-						this.owner.parent.fragment.noSearchTitle.setVisibility(View.VISIBLE);
+						this.owner.host.fragment.noBookmarksText.setText(this.owner.host.fragment.getString(R.string.no_search_results));
+						this.owner.host.fragment.noBookmarksText.setVisibility(View.VISIBLE);
 					} else {
-						this.owner.parent.fragment.noSearchTitle.setVisibility(View.GONE);
+						this.owner.host.fragment.noBookmarksText.setVisibility(View.GONE);
 					}
 				}
 				return null;

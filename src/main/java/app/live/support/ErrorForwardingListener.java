@@ -20,8 +20,8 @@ public class ErrorForwardingListener implements ErrorListener {
                 // The holder's listener is always called first and must not be null.
                 this.holder.errorListener.onError(e);
                 // The manager's listener is optional and is only called when one is set.
-                if (this.holder.manager.errorListener != null) {
-                    this.holder.manager.errorListener.onRequestError(e);
+                if (this.holder.manager.listener != null) {
+                    this.holder.manager.listener.onError(e);
                 }
             // Control falls through to default and returns null.
             default:

@@ -201,6 +201,13 @@ public class EngineBase implements CanCancelRequests {
         return createJsonRequest(method, url, body, parser, successListener, errorListener);
     }
 
+    /** A GET request to the configured url of the given resource; the listener's type is left open. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public Request buildRequest(int resId, JSONObject body, Parser parser, SuccessListener successListener,
+            ErrorListener errorListener) {
+        return createConfigGetRequest(resId, body, parser, successListener, errorListener);
+    }
+
     public <T> JsonParsingObjectRequest<T> buildJsonRequest(int method, String url, JSONObject body,
             Parser<T> parser, SuccessListener<T> successListener, ErrorListener errorListener) {
         return createJsonRequest(method, url, body, parser, successListener, errorListener);
