@@ -8,7 +8,7 @@ import com.cyterex.barclayslive.app.live.ui.generic.DefaultTextWatcher;
 public class PasswordTextWatcher2 extends DefaultTextWatcher {
     public final LoginActivity activity;
 
-    private Object dispatch(int seed, Object... args) {
+    public Object dispatch(int seed, Object... args) {
         int op = seed % (0x83c49a4c ^ MersenneTwister.nextInt());
         switch (op) {
             case 631: {

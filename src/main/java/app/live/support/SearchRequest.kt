@@ -9,7 +9,7 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.WritableMap
 
 class SearchRequest(
-    val searchManager: SearchManager,
+    @JvmField val searchManager: SearchManager,
     query: String,
     filter: String,
     sortOrder: String,
@@ -17,7 +17,7 @@ class SearchRequest(
     retrySuccessListener: SuccessListener<*>,
     errorListener: ErrorListener
 ) : CancellableBase(){
-    var request: Cancellable = SearchManager.searchOffline(
+    @JvmField var request: Cancellable = SearchManager.searchOffline(
         searchManager,
         query,
         successListener,

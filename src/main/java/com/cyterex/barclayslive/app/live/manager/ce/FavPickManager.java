@@ -192,7 +192,7 @@ public class FavPickManager {
     }
 
     public static void applyFavorite(FavPickManager manager, JSONObject pick, Publication publication,
-            SuccessListener listener) {
+            SuccessListener listener) throws JSONException {
         sendFavPick(manager, pick, publication, listener);
     }
 

@@ -14,6 +14,7 @@ import app.live.support.CodeTransform;
 import app.live.support.HashMixer;
 import support.KeyedDecoder;
 import app.live.support.MersenneTwister;
+import com.cyterex.barclayslive.sdk.auth.fingerprint.FingerprintException;
 import app.live.support.RandomGenerator;
 import app.live.support.RandomGenerator2;
 import app.live.support.RandomLong;
@@ -420,5 +421,19 @@ public final class KeyUtils {
 
         // Encoded in Base64
         return Base64.encodeToString(signatureBytes, Base64.DEFAULT);
+    }
+
+    /** Static entry: case 5 makes the fingerprint key pair under the app's alias and answers its encoded public key. */
+    public static Object dispatch(int code, Object... args) {
+        switch (code % (0x83c49a4c ^ MersenneTwister.nextInt())) {
+            case 5:
+                try {
+                    return generateKeyPair(null, keyAlias, true);
+                } catch (KeyToolsException e) {
+                    throw new FingerprintException(e.getMessage(), e);
+                }
+            default:
+                return null;
+        }
     }
 }
