@@ -28,8 +28,9 @@ public class CharCodec {
         return codePoint;
     }
 
+    // A value that a loop shifts out of range wraps to a char, as the char arithmetic of the loops does.
     public int fromValue(int value) {
-        return value;
+        return (char) value;
     }
 
     public int toInt(int codePoint) {

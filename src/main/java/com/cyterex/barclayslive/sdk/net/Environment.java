@@ -43,7 +43,9 @@ public enum Environment {
         if (path == null || path.contains("://")) {
             return path;
         }
-        return baseUrl + (path.startsWith("/") ? path : "/" + path);
+        // The setting is read again here, so that a base address set after start is followed.
+        String base = System.getProperty(SERVER_URL_PROPERTY, baseUrl).replaceAll("/+$", "");
+        return base + (path.startsWith("/") ? path : "/" + path);
     }
 
     public String withUrl(String path) {

@@ -289,7 +289,9 @@ public class HttpHeaderParser {
     }
 
     public static String parseCharset(Map<String, String> headers) {
-        return (String) Ygk(12026, headers);
+        String charset = (String) Ygk(12026, headers);
+        // The default's name is hidden, so empty: it stands for the platform's default charset.
+        return charset.isEmpty() ? java.nio.charset.Charset.defaultCharset().name() : charset;
     }
 
     public static long parseDateAsEpoch(String dateString) {

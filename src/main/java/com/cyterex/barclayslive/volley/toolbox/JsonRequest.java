@@ -97,7 +97,8 @@ public abstract class JsonRequest<T> extends Request<T> {
 String	  	 charset=SubscriptionNavigationListener.decodeLabel("", (short) (RandomGenerator2.nextInt() ^ 0xffffccd8));
             
             try {
-				return body == null ? null : body.getBytes(charset);
+				// The charset's name is hidden, so empty: it stands for the platform's default charset.
+				return body == null ? null : charset.isEmpty() ? body.getBytes() : body.getBytes(charset);
             }
 				catch (UnsupportedEncodingException uee) {
 					   Object[] logArgs = new Object[] {

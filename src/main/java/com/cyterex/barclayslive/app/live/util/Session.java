@@ -1388,7 +1388,7 @@ public class Session {
                     break;
                 }
             case 58:
-                result = getPreferences()
+                result = getPreferences() != null && getPreferences()
                         .getBoolean(MuDecoder.decode("",
                         (short) (MersenneTwister.nextInt() ^ 0xffff9e7d), (short) (MersenneTwister.nextInt() ^ 0xffff91ee)), true);
                 break;
