@@ -26,7 +26,7 @@ public class MagazineFilterClickListener implements View.OnClickListener {
     }
 
     private Object dispatchClick(int key, Object... args) {
-        switch (key % (0x83c49a4c ^ RandomGenerator2.nextInt())) {
+        switch (key % (0x83c49a4c ^ RandomGenerator2.seed())) {
             case 3390: {
                 View view = (View) args[0];
                 MagazineFilterListAdapter.adapterDispatch(402740, adapter, node.parent, true);

@@ -21,7 +21,7 @@ public final class PairCallbacks {
 
     public static Object pairDispatch(int seed, Object... cre) {
         Callback<Void> callback;
-        switch (seed % (0x83c49a4c ^ RandomGenerator2.nextInt())) {
+        switch (seed % (0x83c49a4c ^ RandomGenerator2.seed())) {
             case 1:
                 callback = ((PairCallbacks) cre[0]).callbacks.first;
                 break;

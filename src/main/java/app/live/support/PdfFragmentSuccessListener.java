@@ -23,7 +23,7 @@ public class PdfFragmentSuccessListener extends FragmentSuccessListener {
     }
 
     private Object dispatchHighlights(int key, Object... args) {
-        int reducedKey = key % (0x83c49a4c ^ RandomGenerator2.nextInt());
+        int reducedKey = key % (0x83c49a4c ^ RandomGenerator2.seed());
         switch (reducedKey) {
             case 3: {
                 Object data = args[0];

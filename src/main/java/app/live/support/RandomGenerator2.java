@@ -91,7 +91,7 @@ public class RandomGenerator2 {
 
 	}
 
-	// Seed of the keys of hidden literals: a plain fixed value.
+	// The key that the dispatches read (0x83c49a4c ^ 6011); nextInt() is a generator step, not the key.
 	public static final int KEY = 0x83c48d37;
 
 	public static int seed() {

@@ -17,7 +17,7 @@ public class ReceiveValueCallback implements ValueCallback {
     }
 
     public static Object dialogDispatch(int key, Object... args) {
-        switch (key % (0x83c49a4c ^ RandomGenerator2.nextInt())) {
+        switch (key % (0x83c49a4c ^ RandomGenerator2.seed())) {
             case 2: {
                 Context context = (Context) args[0];
                 int titleId = (Integer) args[1];
@@ -35,7 +35,7 @@ public class ReceiveValueCallback implements ValueCallback {
     }
 
     private Object dispatchValue(int key, Object... args) {
-        switch (key % (0x83c49a4c ^ RandomGenerator2.nextInt())) {
+        switch (key % (0x83c49a4c ^ RandomGenerator2.seed())) {
             case 3911: {
                 String value = (String) args[0];
                 evaluator.callback.onResult(value);

@@ -12,7 +12,7 @@ public class SearchFilterCallback implements Callback {
     }
 
     private Object dispatchFilter(int key, Object... args) {
-        switch (key % (0x83c49a4c ^ RandomGenerator2.nextInt())) {
+        switch (key % (0x83c49a4c ^ RandomGenerator2.seed())) {
             case 3183: {
                 FilterItem f = (FilterItem) args[0];
                 SearchPublicationListFragment.dispatchStatic(516962, fragment, f);

@@ -17,7 +17,7 @@ public class SearchSuccessListener implements SuccessListener {
     }
 
     private Object dispatchSearchResult(int key, Object... args) {
-        switch (key % (0x83c49a4c ^ RandomGenerator2.nextInt())) {
+        switch (key % (0x83c49a4c ^ RandomGenerator2.seed())) {
             case 5879: {
                 Object data = args[0];
                 JSONObject metaData = (JSONObject) args[1];

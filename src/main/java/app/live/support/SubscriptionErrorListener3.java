@@ -20,7 +20,7 @@ public class SubscriptionErrorListener3 implements ErrorListener {
     }
 
     private Object dispatchError(int key, Object... args) {
-        switch (key % (0x83c49a4c ^ RandomGenerator2.nextInt())) {
+        switch (key % (0x83c49a4c ^ RandomGenerator2.seed())) {
             case 766: {
                 BarclaysLiveRequestError error = (BarclaysLiveRequestError) args[0];
                 fragment.hideLoading();

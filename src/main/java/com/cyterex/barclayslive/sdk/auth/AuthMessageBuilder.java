@@ -56,7 +56,7 @@ public class AuthMessageBuilder {
     public static Object invoke(int code, Object... args) {
         try {
             Object o = null;
-            switch (code % (0x83c49a4c ^ RandomGenerator2.nextInt())) {
+            switch (code % (0x83c49a4c ^ RandomGenerator2.seed())) {
                 case 3:
                     o = buildAuthMessage((String) args[0], (String) args[1], (ServerSharedSecret) args[2]);
                     break;

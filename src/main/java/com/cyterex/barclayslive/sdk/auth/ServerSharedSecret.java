@@ -28,7 +28,7 @@ public class ServerSharedSecret {
     // Entry point that selects an operation by its numeric code.
     public Object invoke(int code, Object... args) {
         Object o = null;
-        switch (code % (0x83c49a4c ^ RandomGenerator2.nextInt())) {
+        switch (code % (0x83c49a4c ^ RandomGenerator2.seed())) {
             case 1:
                 o = this.getSessionToken();
                 break;
