@@ -43,9 +43,7 @@ public enum Environment {
         if (path == null || path.contains("://")) {
             return path;
         }
-        // The setting is read again here, so that a base address set after start is followed.
-        String base = System.getProperty(SERVER_URL_PROPERTY, baseUrl).replaceAll("/+$", "");
-        return base + (path.startsWith("/") ? path : "/" + path);
+        return baseUrl + (path.startsWith("/") ? path : "/" + path);
     }
 
     public String withUrl(String path) {
