@@ -66,7 +66,7 @@ public class LiveStandInServer {
     /** A stored item: the JSON the app posted, the id given to it, the workbook folder it is in. */
     static class Item {
         final long id;
-        final String json;
+        String json;
         String folder;
 
         Item(long id, String json, String folder) {
@@ -102,7 +102,7 @@ public class LiveStandInServer {
         LiveStandInServer handler = new LiveStandInServer(data);
         server.createContext("/", handler::handle);
         server.start();
-        System.out.println("Stand-in back end on http://localhost:" + port + "/, data in " + handler.dataDir);
+        System.out.println("Stand-in back end on http://localhost:" + server.getAddress().getPort() + "/, data in " + handler.dataDir);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -181,9 +181,21 @@ public class LiveStandInServer {
             add(ex, "/feedback", body, null);
         } else if (path.equals("/workbook/folder") && !get) {
             add(ex, "/workbook/folders", body, null);
-        } else if (path.equals("/workbook/folder/update") || path.equals("/workbook/clipping/update")) {
-            // The app sends only the new name or clipping, under the empty key, and not which one it changes.
-            sendError(ex, 400, "MISSING_ID", "The request names no folder or clipping to update");
+        } else if (parts.length == 4 && path.startsWith("/workbook/folder/") && parts[3].equals("update")) {
+            // Renaming: the folder is named in the path, its new name is the body ({"": name}).
+            Item item = find(collection("/workbook/folders"), parts[2]);
+            if (item == null) {
+                sendError(ex, 404, "FOLDER_NOT_FOUND", "No folder " + parts[2]);
+            } else {
+                item.json = body.isEmpty() ? "{}" : body;
+                sendJson(ex, 200, "{}");
+            }
+        } else if (path.equals("/workbook/clipping/update")) {
+            // The app sends only the clipping, under the empty key, and not which one it changes.
+            sendError(ex, 400, "MISSING_ID", "The request names no clipping to update");
+        } else if (path.equals("/workbook/clippings") && get) {
+            // All folders with their clippings: a folder's one key holds its name, so they come as the folders.
+            sendJson(ex, 200, list(collection("/workbook/folders")));
         } else if (parts.length == 3 && path.startsWith("/workbook/folder/") && delete) {
             String folder = folderId(parts[2]);
             collection("/workbook/clippings").removeIf(item -> parts[2].equals(item.folder) || folder.equals(item.folder));
@@ -277,17 +289,21 @@ public class LiveStandInServer {
         sendError(ex, 404, "NOT_FOUND", "Nothing at " + path);
     }
 
-    /** Searches the titles of data/publications.json; a result is {"": id}, a suggestion the title. */
+    /**
+     * Searches the titles of data/publications.json; a result is {"": id}. Suggestions come in one group
+     * of search terms, as the suggestion parser reads them: {"": [{"SEARCH_TERM": [{"": title}, ...]}]}.
+     */
     private void search(HttpExchange ex, String text, boolean typeahead) throws IOException {
         String wanted = text == null ? "" : text.toLowerCase(Locale.ROOT);
-        StringBuilder json = new StringBuilder("{\"\":[");
+        String start = typeahead ? "{\"\":[{\"SEARCH_TERM\":[" : "{\"\":[";
+        StringBuilder json = new StringBuilder(start);
         for (Map.Entry<String, String> publication : catalog().entrySet()) {
             if (publication.getValue().toLowerCase(Locale.ROOT).contains(wanted)) {
-                json.append(json.length() > 5 ? "," : "").append(typeahead ? quote(publication.getValue())
-                        : "{\"\":" + publication.getKey() + "}");
+                json.append(json.length() > start.length() ? "," : "").append("{\"\":")
+                        .append(typeahead ? quote(publication.getValue()) : publication.getKey()).append("}");
             }
         }
-        sendJson(ex, 200, json.append("]}").toString());
+        sendJson(ex, 200, json.append(typeahead ? "]}]}" : "]}").toString());
     }
 
     private void add(HttpExchange ex, String name, String json, String folder) throws IOException {

@@ -20,18 +20,18 @@ public class ResearchMenuServiceInitializer implements ServiceRegistry.ServiceIn
         switch (i % (0x83c49a4c ^ KeyProvider.value())) {
 
             case 470:
-                researchMenuManager = TextAccess.researchMenuManager;
+                researchMenuManager = ResearchRequestErrorListener3.researchMenuManager;
                 break;
             case 2672:
                 Context context = this.context;
-                if (TextAccess.researchMenuManager == null) {
+                if (ResearchRequestErrorListener3.researchMenuManager == null) {
                     synchronized (ResearchMenuManager.class) {
-                        if (TextAccess.researchMenuManager == null) {
-                            TextAccess.researchMenuManager = new ResearchMenuManager(context);
+                        if (ResearchRequestErrorListener3.researchMenuManager == null) {
+                            ResearchRequestErrorListener3.researchMenuManager = new ResearchMenuManager(context);
                         }
                     }
                 }
-                researchMenuManager = TextAccess.researchMenuManager;
+                researchMenuManager = ResearchRequestErrorListener3.researchMenuManager;
                 break;
 
             default:

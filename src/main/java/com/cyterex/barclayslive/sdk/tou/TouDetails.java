@@ -28,14 +28,14 @@ public class TouDetails {
         this.key = key;
     }
 
-    /** 3: terms of (content, version, accepted); 4: of (content, version, accepted, mandatory, key). */
+    /** 3: terms of (content, version, accepted, mandatory, key); 4: of (content, version, accepted). */
     public static Object dispatchStatic(int op, Object... args) {
         switch (op % 6011) {
             case 3:
-                return new TouDetails((String) args[0], (String) args[1], (Boolean) args[2], true, (String) args[1]);
-            case 4:
                 return new TouDetails((String) args[0], (String) args[1], (Boolean) args[2], (Boolean) args[3],
                         (String) args[4]);
+            case 4:
+                return new TouDetails((String) args[0], (String) args[1], (Boolean) args[2], true, (String) args[1]);
             default:
                 return null;
         }

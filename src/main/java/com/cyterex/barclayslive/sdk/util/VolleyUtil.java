@@ -61,6 +61,8 @@ public class VolleyUtil {
                 org.json.JSONObject body = new org.json.JSONObject(new String(error.networkResponse.data, "UTF-8"));
                 result.errorCode = body.optString("errorCode", null);
                 result.errorMessage = body.optString("errorMessage", result.errorMessage);
+                // what the error tells the user: the server's own message where it gave one
+                result.message = result.errorMessage;
                 result.detail = result.errorMessage;
             } catch (Exception ignored) {
                 // an answer without a JSON body carries no server error code

@@ -1,7 +1,9 @@
 package com.cyterex.barclayslive.volley.toolbox;
 
+import com.cyterex.barclayslive.sdk.net.Environment;
 import com.cyterex.barclayslive.sdk.net.volley.MultipartRequest;
 import com.cyterex.barclayslive.volley.AuthFailureError;
+import com.cyterex.barclayslive.volley.BarclaysRequest;
 import com.cyterex.barclayslive.volley.Cache;
 import com.cyterex.barclayslive.volley.Network;
 import com.cyterex.barclayslive.volley.NetworkResponse;
@@ -85,7 +87,8 @@ public class BasicNetwork implements Network {
     }
 
     private HttpURLConnection open(Request<?> request) throws IOException, AuthFailureError {
-        HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+        // a request made outside the engines (the version check) names a path: it goes to the environment's server
+        HttpURLConnection connection = (HttpURLConnection) new URL(Environment.DEFAULT.resolveUrl(request.getUrl())).openConnection();
         if (sslSocketFactory != null && connection instanceof HttpsURLConnection) {
             ((HttpsURLConnection) connection).setSSLSocketFactory(sslSocketFactory);
         }
@@ -111,8 +114,10 @@ public class BasicNetwork implements Network {
         }
         connection.setRequestMethod(METHODS[method]);
         String contentType = request.getBodyContentType();
-        if (request instanceof MultipartRequest) {
-            body = multipart(((MultipartRequest) request).getParams());
+        // BarclaysRequest wraps the engines' requests: the form is the wrapped request's.
+        Request<?> form = request instanceof BarclaysRequest ? ((BarclaysRequest<?>) request).wrapped : request;
+        if (form instanceof MultipartRequest) {
+            body = multipart(((MultipartRequest) form).getParams());
             contentType = "multipart/form-data; boundary=" + BOUNDARY;
         }
         if (body != null && method != Request.Method.GET) {

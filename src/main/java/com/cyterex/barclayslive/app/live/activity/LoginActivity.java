@@ -24,6 +24,8 @@ import com.cyterex.barclayslive.app.live.util.AttachAware;
 import com.cyterex.barclayslive.app.live.util.EnvUtil;
 import com.cyterex.barclayslive.app.live.util.EnvironmentUtil;
 import com.cyterex.barclayslive.app.live.util.Session;
+import com.cyterex.barclayslive.app.live.versioncheck.VersionCheckHandler;
+import com.cyterex.barclayslive.app.live.versioncheck.VersionChecker;
 import com.cyterex.barclayslive.app.react.login.LoginActivityAuthenticated2;
 import com.cyterex.barclayslive.app.react.login.LoginActivityAuthenticated31;
 import com.cyterex.barclayslive.app.react.login.LoginActivityCreateReactActivityDelegate1;
@@ -91,6 +93,7 @@ public class LoginActivity extends ReactActivity implements NavigationBridgeActi
     public Spinner mEnvSpinner;
     public LoginHelpModal helpModal;
     public ProgressDialog loadingDialog;
+    public VersionChecker versionChecker;
 
     @Override
     protected String getMainComponentName() {
@@ -114,6 +117,17 @@ public class LoginActivity extends ReactActivity implements NavigationBridgeActi
     protected void onResume() {
         super.onResume();
         EnvironmentUtil.dispatch(6014, getApplicationContext(), new LoginActivityOnResume1(this));
+        // the app asks the server whether this version may still be used
+        versionChecker = new VersionChecker(this, new VersionCheckHandler(this));
+        versionChecker.requestVersionInfo();
+    }
+
+    @Override
+    protected void onPause() {
+        if (versionChecker != null) {
+            versionChecker.callback.dismiss();
+        }
+        super.onPause();
     }
 
     @Override

@@ -1,9 +1,12 @@
 package com.cyterex.barclayslive.app.live.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,7 +20,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -54,6 +59,7 @@ import com.cyterex.barclayslive.app.live.fragment.ViewPublicationFragment;
 import com.cyterex.barclayslive.app.live.fragment.ce.CeResearchFragment;
 import com.cyterex.barclayslive.app.live.manager.AuthManager;
 import com.cyterex.barclayslive.app.live.manager.PublicationManager;
+import com.cyterex.barclayslive.app.live.manager.SearchManager;
 import com.cyterex.barclayslive.app.live.offline.OfflineDatabase;
 import com.cyterex.barclayslive.app.live.offline.OfflinePublication;
 import com.cyterex.barclayslive.app.live.offline.OfflineService;
@@ -67,7 +73,6 @@ import com.cyterex.barclayslive.app.live.util.TealiumEventSender;
 import com.cyterex.barclayslive.sdk.legal.LegalSection;
 import com.cyterex.barclayslive.sdk.legal.PECRConfig;
 import com.cyterex.barclayslive.sdk.watch.Publication;
-import com.cyterex.barclayslive.sdk.watch.PublicationType;
 import com.cyterex.live.R;
 
 import java.util.ArrayList;
@@ -79,6 +84,9 @@ import app.live.support.ClientErrorListener;
 import app.live.support.ConnectivityReceiver;
 import app.live.support.DownloadProgressHider;
 import app.live.support.EnumSwitchMap;
+import app.live.support.HamburgerMenuDrawable;
+import app.live.support.LaunchErrorListener;
+import app.live.support.NavigationDialogClickListener;
 import app.live.support.NavigationDownloadListener;
 import app.live.support.NavigationDrawerToggle;
 import app.live.support.NavigationExitTask;
@@ -88,7 +96,11 @@ import app.live.support.NavigationSessionRunnable;
 import app.live.support.NavigationToggleListener;
 import app.live.support.OfflineProgressUpdater;
 import app.live.support.OfflineStatusListener3;
+import app.live.support.OverlayPermissionClickListener;
 import app.live.support.PairCallbacks;
+import app.live.support.PermissionDialogClickListener;
+import app.live.support.PublicationErrorListener2;
+import app.live.support.PublicationLoadListener2;
 import app.live.support.PublicationSuccessListener;
 import com.cyterex.barclayslive.app.live.manager.OfflineManager;
 
@@ -145,6 +157,7 @@ public class NavigationActivity extends AppCompatActivity implements FragmentMan
         mDrawerLayout.addDrawerListener(mDrawerToggle);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            mDrawerToggle.setDrawerArrowDrawable(new HamburgerMenuDrawable(this, getSupportActionBar().getThemedContext()));
         }
         getSupportFragmentManager().addOnBackStackChangedListener(this);
 
@@ -161,6 +174,7 @@ public class NavigationActivity extends AppCompatActivity implements FragmentMan
         connectivityReceiver = new ConnectivityReceiver(this);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         setupNavigationDrawer();
+        displayOneTrustDialog(true);
         InactivityTimer.handle(6019, INACTIVITY_TIMEOUT);
         InactivityTimer.handle(6017, this);
         if (savedInstanceState == null) {
@@ -284,8 +298,14 @@ public class NavigationActivity extends AppCompatActivity implements FragmentMan
         addFragmentToTop(fragment);
     }
 
+    /** The home screen, then the publication of the link that the app was opened with (once). */
     public void landingFragment() {
         navigateToHomeScreen();
+        Uri link = getIntent().getData();
+        if (link != null) {
+            getIntent().setData(null);
+            openPublicationById(link.getLastPathSegment());
+        }
     }
 
     public void navigateToHomeScreen() {
@@ -387,18 +407,19 @@ public class NavigationActivity extends AppCompatActivity implements FragmentMan
         addFragmentToTop(new DebugToolsFragment());
     }
 
+    /** Looks the publication up by its id; PublicationLoadListener2 opens what the server finds. */
     public void openPublicationById(String publicationId) {
-        // the code's own open-by-id path (as ClippingCommentModal uses it): the manager fetches the rest
-        PublicationManager.dispatch(541001, this, Long.parseLong(publicationId), "", "", "", "", "", "",
-                PublicationType.UNKNOWN, "");
+        SearchManager.getSharedInstance().searchSubscriptions(getString(R.string.CONFIG_SERVER_URL_SEARCH_BY_PUBID_CA, publicationId),
+                new PublicationLoadListener2(this), new PublicationErrorListener2(this));
     }
 
     public void loadPublication(Publication publication) {
         PublicationManager.dispatch(366684, this, publication, "");
     }
 
+    /** The publication of an id, handed to the web page's listener; a failure shows the launch error. */
     public void getMetadataForReport(String id, PublicationSuccessListener success, ClientErrorListener error) {
-        openPublicationById(id);
+        SearchManager.getSharedInstance().fetchPublication("", id, "", success, new LaunchErrorListener(this, error));
     }
 
     public void hideLoading() {
@@ -448,7 +469,11 @@ public class NavigationActivity extends AppCompatActivity implements FragmentMan
     // ---- consent
 
     public void displayOneTrustDialog(boolean firstRun) {
-        OTPrivacyUtils.dispatchStatic(6016, this, firstRun);
+        if (firstRun) {
+            OTPrivacyUtils.instance.startSdk();
+        } else {
+            OTPrivacyUtils.instance.showConsentUi(true);
+        }
     }
 
     public void sendPECRConsent(PECRConfig config) {
@@ -457,17 +482,51 @@ public class NavigationActivity extends AppCompatActivity implements FragmentMan
 
     // ---- permissions
 
+    /** Runs granted at once with the calendar permission, else asks for it (the answer reaches the pair). */
     public void checkCalendarPermissionGranted(Callback granted, Callback denied) {
-        mCalendarPermissionCallbackPair = new PairCallbacks(this, granted, denied);
-        granted.onResult(null);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+            granted.onResult(null);
+            return;
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.calendar_permission_dialog_title)
+                .setMessage(R.string.calendar_permission_dialog_message)
+                .setPositiveButton(R.string.button_ok, new PermissionDialogClickListener(this, granted, denied, this))
+                .setNegativeButton(R.string.button_cancel, new NavigationDialogClickListener(this, denied)).show();
     }
 
+    /** Runs granted at once when the app may draw over others, else sends the user to the setting. */
     public void checkOverlayPermissionGranted(Callback granted, Callback denied) {
-        mOverlayPermissionCallbackPair = new PairCallbacks(this, granted, denied);
         if (Settings.canDrawOverlays(this)) {
             granted.onResult(null);
-        } else {
-            denied.onResult(null);
+            return;
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.overlay_permission_dialog_title)
+                .setMessage(R.string.overlay_permission_dialog_message)
+                .setPositiveButton(R.string.button_ok, new OverlayPermissionClickListener(this, granted, denied))
+                .setNegativeButton(R.string.button_cancel, new NavigationDialogClickListener(this, denied)).show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PairCallbacks pair = mCalendarPermissionCallbackPair;
+        mCalendarPermissionCallbackPair = null;
+        if (pair != null) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            (granted ? PairCallbacks.getFirstCallback(pair) : PairCallbacks.getSecondCallback(pair)).onResult(null);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        PairCallbacks pair = mOverlayPermissionCallbackPair;
+        mOverlayPermissionCallbackPair = null;
+        if (pair != null) {
+            (Settings.canDrawOverlays(this) ? PairCallbacks.getFirstCallback(pair) : PairCallbacks.getSecondCallback(pair)).onResult(null);
         }
     }
 
@@ -526,7 +585,7 @@ public class NavigationActivity extends AppCompatActivity implements FragmentMan
     }
 
     public void attemptSwitchToOnlineWithCurrentSession() {
-        OfflineManager.dispatchState(456846);
+        OfflineManager.dispatchState(456847);
     }
 
     public void displayExploreOrFingerPrintTeaser() {

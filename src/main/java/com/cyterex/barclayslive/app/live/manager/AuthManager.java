@@ -20,6 +20,7 @@ import com.cyterex.barclayslive.sdk.auth.service.FingerprintAuthServiceProvider;
 import com.cyterex.barclayslive.sdk.auth.service.LoginPasswordAuthServiceProvider;
 import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError;
 import com.cyterex.barclayslive.sdk.net.Environment;
+import com.cyterex.live.R;
 
 import app.live.support.EnvironmentProviderImpl;
 
@@ -183,7 +184,13 @@ public class AuthManager {
                     } else if (parsed instanceof AuthenticateResponse) {
                         response = (AuthenticateResponse) parsed;
                     }
-                    String user = response != null && response.userName != null ? response.userName : username;
+                    if (response == null) {
+                        // the parser could not read the answer: an error, told with the app's message for it
+                        listener.onRequestError(new BarclaysLiveRequestError(BarclaysLiveRequestError.Type.PARSE,
+                                context.getString(R.string.ERROR_PARSE_ALERT_MESSAGE)));
+                        break;
+                    }
+                    String user = response.userName != null ? response.userName : username;
                     authEngine.session = response;
                     listener.onSuccess(new AuthOutcome(response, environment, user), (JSONObject) args[1]);
                     break;

@@ -694,7 +694,7 @@ public class FileStorageManager {
     }
 
     /**
-     * Handles operation codes 15 to 26; unknown codes give {@code null}.
+     * Handles operation codes 15 to 26 and hands 27 to 44 to invokeFileOp; unknown codes give {@code null}.
      */
     public static Object dispatchPathOps(int operation, Object... args) {
         try {
@@ -1312,8 +1312,11 @@ public class FileStorageManager {
                     }
                     throw new SecurityException(message);
                 }
-                default:
-                    return null;
+                default: {
+                    // codes 27 to 44 are invokeFileOp's, which DataFile reaches through dispatchFileOps
+                    int code = operation % (0x83c49a4c ^ MersenneTwister.nextInt());
+                    return code >= 27 && code <= 44 ? invokeFileOp(code, args) : null;
+                }
             }
             return result;
         } catch (Throwable undeclared) {

@@ -25,7 +25,8 @@ import org.json.JSONObject;
 /**
  * Creates a workbook folder from the name typed in a field: an empty name creates none, a name that
  * a folder already has shows the app's warning, any other is sent to the server and the new
- * folder's id handed to the listener. Made for a folder, it renames that folder the same way.
+ * folder's id handed to the listener. Made for a folder, it renames that folder the same way; the
+ * folder is named in the address, as the payload holds only the new name.
  */
 public class WorkbookFolderCreator {
     public static final String TAG = WorkbookFolderCreator.class.getSimpleName();
@@ -91,7 +92,7 @@ public class WorkbookFolderCreator {
         EngineBase engine = manager.foldersEngine;
         if (folder != null) {
             JSONObject payload = WorkbookFoldersEngine.payloadBuilder.stringToJson(name);
-            Request request = engine.createRequest(Request.Method.POST, engine.formatConfigUrl(R.string.CONFIG_SERVER_WORKBOOK_UPDATE_FOLDER),
+            Request request = engine.createRequest(Request.Method.POST, engine.formatConfigUrl(R.string.CONFIG_SERVER_WORKBOOK_UPDATE_FOLDER, folder.folderId),
                     payload, WorkbookFoldersEngine.voidSuccessParser, new FolderCreatedListener3(this, name), errorListener);
             request.setRetryPolicy(BarclaysRetryPolicyCatalogue.NO_RETRY_40S_BACKUP);
             return engine.enqueue(request);

@@ -15,6 +15,7 @@ import android.widget.PopupMenu;
 import butterknife.ButterKnife;
 
 import com.cyterex.barclayslive.app.live.fragment.PageFragment;
+import com.cyterex.barclayslive.app.live.manager.OfflineManager;
 import com.cyterex.barclayslive.app.live.manager.ce.BookmarkSyncManager;
 import com.cyterex.barclayslive.app.live.manager.ce.FavPickManager;
 import com.cyterex.barclayslive.app.live.offline.OfflineDatabase;
@@ -163,7 +164,8 @@ public class BookMarksFragment extends PageFragment {
         }
         new Handler(Looper.getMainLooper()).post(new BookMarksFragment$$ExternalSyntheticLambda4(this));
         if (syncTask == null) {
-            BookmarkSyncManager syncManager = new BookmarkSyncManager(getContext(), OfflineDatabase.getInstance(getContext()));
+            BookmarkSyncManager syncManager = new BookmarkSyncManager(getContext(),
+                    OfflineManager.isOffline() ? OfflineDatabase.getInstance(getContext()) : null);
             syncTask = BookmarkSyncManager.requestBookmarkSync(syncManager, new BookmarksSyncSuccessListener(this),
                     new BookMarksErrorListener(this));
         }

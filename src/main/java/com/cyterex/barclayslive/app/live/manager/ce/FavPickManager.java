@@ -10,6 +10,7 @@ import com.cyterex.barclayslive.app.live.model.favpicks.BookMarkPicks;
 import com.cyterex.barclayslive.app.live.offline.OfflineDatabase;
 import com.cyterex.barclayslive.sdk.EngineBase;
 import com.cyterex.barclayslive.sdk.ErrorListener;
+import com.cyterex.barclayslive.sdk.Parser;
 import com.cyterex.barclayslive.sdk.SuccessListener;
 import com.cyterex.barclayslive.sdk.ce.bookmark.BookmarkPreferenceEngine;
 import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError;
@@ -48,6 +49,7 @@ public class FavPickManager {
 
     public final Context context;
     public final AsyncJSONCache dataProvider;
+    // Opened only in offline mode (its readers check for null).
     public final OfflineDatabase offlineDatabase;
     public final List<BookMarkListener> bookMarkListeners = new CopyOnWriteArrayList<>();
     public final List<Publication> favourites = new CopyOnWriteArrayList<>();
@@ -70,7 +72,7 @@ public class FavPickManager {
     private FavPickManager(Context context) {
         this.context = context.getApplicationContext();
         this.dataProvider = new AsyncJSONCache(this.context);
-        this.offlineDatabase = OfflineDatabase.getInstance(this.context);
+        this.offlineDatabase = OfflineManager.isOffline() ? OfflineDatabase.getInstance(this.context) : null;
         this.engine = new BookmarkPreferenceEngine(this.context);
         OfflineManager.addStatusListener(new OfflineStatusListener4(this));
     }
@@ -182,7 +184,7 @@ public class FavPickManager {
             SuccessListener listener) {
         manager.syncing = true;
         Request request = manager.engine.buildRequest(1, manager.engine.formatConfigUrl(R.string.CONFIG_SERVER_URL_FAV_PICKS),
-                pick, null, (response, json) -> {
+                pick, (Parser<JSONObject>) json -> json, (response, json) -> {
                     dispatchStatic(553052, manager);
                     dispatchStatic(534991, manager, publication);
                     listener.onSuccess(true, json);
@@ -256,7 +258,7 @@ public class FavPickManager {
             boolean fromSync) {
         syncing = true;
         String url = engine.formatConfigUrl(R.string.CONFIG_SERVER_URL_FAV_PICK_DELETE, publication.id);
-        Request request = engine.buildRequest(3, url, null, null, (response, json) -> {
+        Request request = engine.buildRequest(3, url, null, (Parser<JSONObject>) json -> json, (response, json) -> {
             dispatchStatic(553052, this);
             for (Publication favourite : favourites) {
                 if (favourite.id == publication.id) {

@@ -31,7 +31,7 @@ public class CeSettingsSubscriptionAdapter extends RecyclerView.Adapter<CeSettin
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.picker.setRange(0, Integer.MAX_VALUE);
-        holder.picker.setValue(settingsPreferences.getIntValue());
+        holder.picker.setValue(settingsPreferences.getPageSize());
         holder.picker.callback = new SubscriptionSettingCallback(this, holder);
     }
 

@@ -1,0 +1,59 @@
+package com.cyterex.barclayslive.app.live.legal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.cyterex.barclayslive.app.live.activity.NavigationActivity;
+import com.cyterex.barclayslive.app.live.util.OTPrivacyUtils;
+import com.cyterex.barclayslive.app.live.util.Session;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The cookie consent (OneTrust stand-in): the banner's choice is kept and no banner shows after a restart. */
+@RunWith(RobolectricTestRunner.class)
+public class ConsentTest {
+
+    /** Starts the shell signed in; the shell starts the consent SDK. */
+    private static NavigationActivity start() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "secret-123456").commit();
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void theBannerChoiceIsKeptAfterARestart() {
+        NavigationActivity activity = start();
+        // the banner is the first dialog that the shell shows (the landing page's progress comes after it)
+        AlertDialog banner = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
+        assertTrue(banner.isShowing());
+        banner.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Session session = activity.getSession();
+        assertTrue(session.hasFunctionalConsent());
+        assertEquals(1, OTPrivacyUtils.instance.getSdk().getConsentStatusForGroupId("C0002"));
+
+        // a restart: the app drops its consent utility (as at logout) and starts again
+        OTPrivacyUtils.dispatchStatic(270526);
+        activity.getSession().getConsentPreferences().edit().clear().commit();
+        start();
+        assertFalse(OTPrivacyUtils.instance.getSdk().shouldShowBanner());
+        // the kept statuses of the consent SDK are handed to the session again
+        assertTrue(session.hasFunctionalConsent());
+        assertTrue(session.getConsentPreferences().contains("storage"));
+    }
+}

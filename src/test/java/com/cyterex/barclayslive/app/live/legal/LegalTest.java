@@ -1,0 +1,53 @@
+package com.cyterex.barclayslive.app.live.legal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.cyterex.barclayslive.app.live.StandInServer;
+import com.cyterex.barclayslive.app.live.activity.NavigationActivity;
+import com.cyterex.barclayslive.app.live.ui.legal.LegalModal;
+import com.cyterex.live.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The legal pages from the shell's action bar: a tab for each section that the back end lists (stubs/server/data/legal.json). */
+@RunWith(RobolectricTestRunner.class)
+public class LegalTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Test
+    public void theLegalSectionsOpenAsTabsWithTheirPages() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "secret-123456").commit();
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        activity.onActionSelected(R.id.action_legal);
+        shadowOf(Looper.getMainLooper()).idle();
+        LegalModal modal = (LegalModal) activity.getSupportFragmentManager().findFragmentByTag(LegalModal.class.getSimpleName());
+        for (long end = System.currentTimeMillis() + 10000; modal.sections.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // every key of the answer is hidden (""), so a section's title and page are the text of what stands under ""
+        assertEquals(2, modal.sections.size());
+        assertEquals(2, modal.sectionTabs.getChildCount());
+        assertEquals(2, modal.contentFlipper.getChildCount());
+        modal.sectionTabs.getChildAt(1).performClick();
+        assertEquals(1, modal.contentFlipper.getDisplayedChild());
+        assertTrue(modal.sectionTabs.getChildAt(1).isSelected());
+        assertEquals("[]", shadowOf((WebView) modal.contentFlipper.getChildAt(1)).getLastLoadedUrl());
+    }
+}
