@@ -36,7 +36,7 @@ public class DuplicateClippingErrorListener extends AlertErrorListener {
 
     // Routes a dispatched call; 766 handles the duplicate-publication error, the rest goes to the base class.
     private Object handle(int id, Object... args) {
-        int op = id % (0x83c49a4c ^ RandomGenerator2.initSeedInt());
+        int op = id % (0x83c49a4c ^ RandomGenerator2.seed());
         switch (op) {
             case 766: {
                 BarclaysLiveRequestError error = (BarclaysLiveRequestError) args[0];

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.cyterex.barclayslive.app.common.framework.inactivity.InactivityTimer;
 import com.cyterex.barclayslive.app.live.fragment.NavigationMenuFragment;
 import com.cyterex.barclayslive.app.live.fragment.SearchFragment;
+import com.cyterex.barclayslive.app.live.fragment.ce.EventsFragment;
 import com.cyterex.barclayslive.app.live.fragment.ce.CeResearchFragment;
 import com.cyterex.barclayslive.app.live.ui.navigation.NavigationDrawerItem;
 import com.cyterex.barclayslive.app.live.ui.navigation.TopLevelNavigation;
@@ -78,6 +79,10 @@ public class NavigationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getCurrentFragment() instanceof CeResearchFragment);
         assertFalse(activity.isFinishing());
+
+        activity.onNavSelected(TopLevelNavigation.EVENTS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getCurrentFragment() instanceof EventsFragment);
     }
 
     @Test
