@@ -7,13 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.cyterex.barclayslive.app.live.SignedIn;
 import com.cyterex.barclayslive.app.live.activity.NavigationActivity;
 import com.cyterex.barclayslive.app.live.util.NativeDeviceBridge;
 
@@ -45,7 +45,7 @@ public class BiometricCheckTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowBiometricManager reader = Shadow.extract(app.getSystemService(BiometricManager.class));
         reader.setCanAuthenticate(true);
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "secret-123456").commit();
+        SignedIn.storeSecret();
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         WebView page = new WebView(activity);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(page);

@@ -7,12 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.cyterex.barclayslive.app.live.SignedIn;
 import com.cyterex.barclayslive.app.live.StandInServer;
 import com.cyterex.barclayslive.app.live.activity.NavigationActivity;
 import com.cyterex.barclayslive.app.live.fragment.PageFragment;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.live.support.PageFingerprintProxy;
 
@@ -58,8 +56,7 @@ public class FingerprintSetupTest {
     @Test
     public void theAcceptedFingerprintTermsLeadToTheKeyWhichTheStoreCantMake() throws Exception {
         SoLoader.setInTestMode();
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "secret-123456").commit();
+        SignedIn.storeSecret();
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         PageFragment page = activity.getCurrentFragment();
         FingerprintSettingsWorkflow<PageFragment> workflow = new FingerprintSettingsWorkflow<>(page.session, new PageFingerprintProxy(page, page));

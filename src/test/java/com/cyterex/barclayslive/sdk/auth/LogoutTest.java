@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 
+import com.cyterex.barclayslive.app.live.SignedIn;
 import com.cyterex.barclayslive.app.live.activity.LoginActivity;
 import com.cyterex.barclayslive.app.live.activity.NavigationActivity;
 import com.cyterex.barclayslive.app.live.ui.navigation.TopLevelNavigation;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Signing out from the menu ends the session on the server and returns to the login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +45,7 @@ public class LogoutTest {
 
     @Test
     public void theMenusLogoutSignsOutOnTheServerAndOpensTheLoginScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "secret-123456").commit();
+        SignedIn.storeSecret();
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         activity.onNavSelected(TopLevelNavigation.LOGOUT);
         for (long end = System.currentTimeMillis() + 10_000; (!activity.isFinishing() || !asked.contains("/auth/logout")) && System.currentTimeMillis() < end; Thread.sleep(20)) {

@@ -3,12 +3,11 @@ package com.cyterex.barclayslive.sdk.auth;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.cyterex.barclayslive.app.live.SignedIn;
 import com.cyterex.barclayslive.app.live.activity.NavigationActivity;
 import com.cyterex.barclayslive.app.react.verification.VerificationFragment;
 import com.cyterex.live.R;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The two-factor verification screen opens over the page that asked for it and closes once its screen reports the check done. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +26,7 @@ public class VerificationTest {
     @Test
     public void aCompletedVerificationReturnsToThePageThatAskedForIt() {
         SoLoader.setInTestMode();
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "secret-123456").commit();
+        SignedIn.storeSecret();
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.content);

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.cyterex.barclayslive.app.live.SignedIn;
 import com.cyterex.barclayslive.app.live.StandInServer;
 import com.cyterex.barclayslive.app.live.util.Session;
 import com.cyterex.live.R;
@@ -37,7 +37,7 @@ public class DeepLinkActivityTest {
     @Test
     public void aRememberedUsersLinkGoesThroughSignIn() {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "secret-123456").commit();
+        SignedIn.storeSecret();
         new Session(app).getPreferences().edit().putBoolean("", true).commit();
         DeepLinkActivity activity = Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, LINK)).setup().get();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -48,7 +48,7 @@ public class DeepLinkActivityTest {
 
     @Test
     public void anyOtherLinkOpensInTheBrowser() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "secret-123456").commit();
+        SignedIn.storeSecret();
         DeepLinkActivity activity = Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, LINK)).setup().get();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
@@ -59,7 +59,7 @@ public class DeepLinkActivityTest {
     @Test
     public void aLinkToAMissingPublicationShowsTheLaunchError() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "secret-123456").commit();
+        SignedIn.storeSecret();
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class,
                 new Intent(app, NavigationActivity.class).setData(Uri.parse("https://localhost/publication/999"))).setup().get();
         for (int i = 0; i < 150 && ShadowToast.getLatestToast() == null; i++) {

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.ExpandableListView;
@@ -16,6 +14,7 @@ import android.widget.ExpandableListView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cyterex.barclayslive.app.common.framework.inactivity.InactivityTimer;
+import com.cyterex.barclayslive.app.live.SignedIn;
 import com.cyterex.barclayslive.app.live.fragment.NavigationMenuFragment;
 import com.cyterex.barclayslive.app.live.fragment.SearchFragment;
 import com.cyterex.barclayslive.app.live.fragment.ce.EventsFragment;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -40,8 +38,7 @@ import org.robolectric.shadows.ShadowSettings;
 public class NavigationActivityTest {
 
     static NavigationActivity signedIn() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "secret-123456").commit();
+        SignedIn.storeSecret();
         return Robolectric.buildActivity(NavigationActivity.class).setup().get();
     }
 

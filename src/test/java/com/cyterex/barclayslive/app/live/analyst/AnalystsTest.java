@@ -3,10 +3,9 @@ package com.cyterex.barclayslive.app.live.analyst;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 
+import com.cyterex.barclayslive.app.live.SignedIn;
 import com.cyterex.barclayslive.app.live.StandInServer;
 import com.cyterex.barclayslive.app.live.activity.NavigationActivity;
 import com.cyterex.barclayslive.app.live.fragment.AnalystFragment;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The analysts list of the shell opens an analyst, whom the stand-in back end describes. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +31,7 @@ public class AnalystsTest {
     }
 
     private NavigationActivity shell() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "secret-123456").commit();
+        SignedIn.storeSecret();
         return Robolectric.buildActivity(NavigationActivity.class).setup().get();
     }
 

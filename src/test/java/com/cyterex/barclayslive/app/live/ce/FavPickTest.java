@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 
+import com.cyterex.barclayslive.app.live.SignedIn;
 import com.cyterex.barclayslive.app.live.StandInServer;
 import com.cyterex.barclayslive.app.live.manager.ce.FavPickManager;
 import com.cyterex.barclayslive.app.live.model.favpicks.BookMarkPicks;
@@ -45,7 +45,7 @@ public class FavPickTest {
 
     /** The state that a sign-in leaves (its secret under hidden, so empty, names); then the manager starts. */
     static FavPickManager signIn(Application app) {
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "secret-123456").commit();
+        SignedIn.storeSecret();
         new Session(app).setUserId("analyst");
         FavPickInitializer initializer = new FavPickInitializer(null, app);
         initializer.initialize();

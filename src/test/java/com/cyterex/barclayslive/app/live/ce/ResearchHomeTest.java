@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import com.cyterex.barclayslive.app.live.SignedIn;
 import com.cyterex.barclayslive.app.live.StandInServer;
 import com.cyterex.barclayslive.app.live.activity.NavigationActivity;
 import com.cyterex.barclayslive.app.live.data.DataFileProvider;
@@ -43,7 +43,7 @@ public class ResearchHomeTest {
     /** The shell, started from the state that a sign-in leaves. */
     static NavigationActivity signedIn() {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "secret-123456").commit();
+        SignedIn.storeSecret();
         new Session(app).setUserId("analyst");
         return Robolectric.buildActivity(NavigationActivity.class).setup().get();
     }

@@ -3,8 +3,6 @@ package com.cyterex.barclayslive.app.live.help;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyterex.barclayslive.app.live.SignedIn;
 import com.cyterex.barclayslive.app.live.activity.NavigationActivity;
 import com.cyterex.barclayslive.app.live.fragment.HelpFAQFragment;
 import com.cyterex.barclayslive.app.live.manager.ce.CeHelpManager;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Help in the shell: the FAQ groups come from the back end (a server on localhost) and open as pages. */
@@ -64,8 +62,7 @@ public class HelpTest {
 
     /** Starts the shell signed in, waits for the help sections and opens the group of all topics. */
     private static HelpFAQFragment openAllTopics() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "secret-123456").commit();
+        SignedIn.storeSecret();
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         for (long end = System.currentTimeMillis() + 10000; (CeHelpManager.instance == null || CeHelpManager.instance.sections.isEmpty())
                 && System.currentTimeMillis() < end; Thread.sleep(20)) {

@@ -6,11 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 
+import com.cyterex.barclayslive.app.live.SignedIn;
 import com.cyterex.barclayslive.app.live.activity.NavigationActivity;
 import com.cyterex.barclayslive.app.live.util.OTPrivacyUtils;
 import com.cyterex.barclayslive.app.live.util.Session;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The cookie consent (OneTrust stand-in): the banner's choice is kept and no banner shows after a restart. */
@@ -28,8 +26,7 @@ public class ConsentTest {
 
     /** Starts the shell signed in; the shell starts the consent SDK. */
     private static NavigationActivity start() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "secret-123456").commit();
+        SignedIn.storeSecret();
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

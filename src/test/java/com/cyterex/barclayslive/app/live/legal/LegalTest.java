@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.cyterex.barclayslive.app.live.SignedIn;
 import com.cyterex.barclayslive.app.live.StandInServer;
 import com.cyterex.barclayslive.app.live.activity.NavigationActivity;
 import com.cyterex.barclayslive.app.live.ui.legal.LegalModal;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The legal pages from the shell's action bar: a tab for each section that the back end lists (stubs/server/data/legal.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +30,7 @@ public class LegalTest {
 
     @Test
     public void theLegalSectionsOpenAsTabsWithTheirPages() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "secret-123456").commit();
+        SignedIn.storeSecret();
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         activity.onActionSelected(R.id.action_legal);
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 
+import com.cyterex.barclayslive.app.live.SignedIn;
 import com.cyterex.barclayslive.app.live.StandInServer;
 import com.cyterex.barclayslive.app.live.activity.NavigationActivity;
 import com.cyterex.barclayslive.app.live.fragment.SearchFragment;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The search screen of the shell against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +32,7 @@ public class SearchTest {
     }
 
     private SearchFragment openSearch() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "secret-123456").commit();
+        SignedIn.storeSecret();
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         activity.onNavSelected(TopLevelNavigation.SEARCH);
         shadowOf(Looper.getMainLooper()).idle();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.cyterex.barclayslive.app.live.SignedIn;
 import com.cyterex.barclayslive.app.live.manager.WorkbookManager;
 import com.cyterex.barclayslive.app.live.util.Session;
 import com.cyterex.barclayslive.sdk.ErrorListener;
@@ -60,8 +61,8 @@ public class WorkbookFolderTest {
 
     private Object create(String name) {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // signed in: the secret that sign-in stores (under hidden, so empty, names) and a user
-        activity.getSharedPreferences("", 0).edit().putString("", "secret").commit();
+        // signed in, with a user
+        SignedIn.storeSecret();
         new Session(activity).setUserId("analyst");
         WorkbookManager.dispatchStatic(60133, activity);
         WorkbookManager.instance.folders.add(new WorkbookFolder("7", "Markets"));

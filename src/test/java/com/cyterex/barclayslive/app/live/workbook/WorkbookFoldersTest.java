@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.ActionMode;
 import android.widget.EditText;
 
+import com.cyterex.barclayslive.app.live.SignedIn;
 import com.cyterex.barclayslive.app.live.StandInServer;
 import com.cyterex.barclayslive.app.live.activity.NavigationActivity;
 import com.cyterex.barclayslive.app.live.fragment.WorkbookFragment;
@@ -33,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Workbook folders kept on the stand-in back end: listed, renamed, given a publication and deleted. */
@@ -69,7 +69,7 @@ public class WorkbookFoldersTest {
 
     @Test
     public void aFolderIsCreatedRenamedGivenAPublicationAndDeleted() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().putString("", "secret-123456").commit();
+        SignedIn.storeSecret();
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         WorkbookManager manager = activity.serviceRegistry.getService(WorkbookManager.class);
         EditText name = new EditText(activity);
