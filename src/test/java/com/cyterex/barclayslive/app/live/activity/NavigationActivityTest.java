@@ -19,6 +19,7 @@ import com.cyterex.barclayslive.app.live.fragment.NavigationMenuFragment;
 import com.cyterex.barclayslive.app.live.fragment.SearchFragment;
 import com.cyterex.barclayslive.app.live.fragment.ce.EventsFragment;
 import com.cyterex.barclayslive.app.live.fragment.ce.CeResearchFragment;
+import com.cyterex.barclayslive.app.live.ui.help.HelpModal;
 import com.cyterex.barclayslive.app.live.ui.navigation.NavigationDrawerItem;
 import com.cyterex.barclayslive.app.live.ui.navigation.TopLevelNavigation;
 import com.cyterex.live.R;
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -80,6 +83,19 @@ public class NavigationActivityTest {
         activity.onNavSelected(TopLevelNavigation.EVENTS);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getCurrentFragment() instanceof EventsFragment);
+    }
+
+    /** On a tablet the help window opens on its contact page; it must be made again when the screen is. */
+    @Test
+    @Config(qualifiers = "sw720dp-land")
+    public void theHelpWindowIsBackAfterTheScreenIsRecreated() {
+        SignedIn.storeSecret();
+        ActivityController<NavigationActivity> shell = Robolectric.buildActivity(NavigationActivity.class).setup();
+        shell.get().onNavSelected(TopLevelNavigation.HELP);
+        shadowOf(Looper.getMainLooper()).idle();
+        shell.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shell.get().getSupportFragmentManager().findFragmentByTag(HelpModal.class.getSimpleName()) instanceof HelpModal);
     }
 
     @Test

@@ -47,6 +47,10 @@ public class HelpModal extends DialogFragment {
         setStyle(STYLE_NO_TITLE, com.cyterex.live.R.style.Theme_LegalDialog);
     }
 
+    public HelpModal() {
+        super();
+    }
+
     public HelpModal(Session session) {
         super();
 
