@@ -56,6 +56,7 @@ public class TenantConfig {
                 String tenantId = (String) args[0];
 
                 List<String> result = new ArrayList<>();
+                if (tenants == null) return result;
 
                 for (Tenant tenant : tenants) {
                     if (tenant.tenantId.equals(tenantId) && tenant.menuGroups != null) {
@@ -112,6 +113,7 @@ public class TenantConfig {
                 String tenantId = (String) args[0];
 
                 Map<String, List<String>> map = new HashMap<>();
+                if (tenants == null) return map;
 
                 for (Tenant tenant : tenants) {
                     if (tenant.tenantId.equals(tenantId) && tenant.menuGroups != null) {
@@ -131,6 +133,7 @@ public class TenantConfig {
             case 3: {
                 String tenantId = (String) args[0];
 
+                if (tenants == null) return new ArrayList<>();
                 for (Tenant tenant : tenants) {
                     if (tenant.tenantId.equals(tenantId)) {
                         return (tenant.excludedItems != null) ? tenant.excludedItems : new ArrayList<>();
@@ -209,7 +212,7 @@ public class TenantConfig {
                 List<String> permissions = getTenantPermissions(tenantId);
                 List<String> excludes = getTenantExcludes(tenantId);
 
-                return permissions.contains(menuItem) || excludes.contains(menuItem);
+                return permissions.contains(menuItem) && !excludes.contains(menuItem);
             }
         }
         return null;
