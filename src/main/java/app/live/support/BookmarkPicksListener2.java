@@ -28,7 +28,7 @@ public class BookmarkPicksListener2 implements SuccessListener {
     switch ( id % (0x83c49a4c ^ DispatchSeed.get())) {
     case 5879 : 
     {
-      Object response = (Object) args[0];
+      Object response = args[0];
       JSONObject json = (JSONObject) args[1];
       BookMarkPicks bookmarkPicks = (BookMarkPicks) response;
       boolean result = false;

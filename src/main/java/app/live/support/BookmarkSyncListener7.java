@@ -42,7 +42,7 @@ public class BookmarkSyncListener7 implements SuccessListener {
             }
             break;
             case 5879: {
-                Object ok = (Object) args[0];
+                Object ok = args[0];
                 JSONObject response = (JSONObject) args[1];
                 if ((Boolean) ok) {
                     ((FavPickManager) FavPickManager.dispatchStatic(120247)).addFavourite(publication, key, new BookmarkSyncSuccessListener2(this), new ErrorLogListener2(this), true);

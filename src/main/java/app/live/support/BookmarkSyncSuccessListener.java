@@ -49,7 +49,7 @@ public class BookmarkSyncSuccessListener implements SuccessListener {
 
             break;
         case 5879:
-            Object o = (Object) params[0];
+            Object o = params[0];
             JSONObject jsonObject = (JSONObject) params[1];
 
             Void resultValue = (Void) o;

@@ -69,7 +69,7 @@ public class BookmarkSyncSuccessListener3 implements SuccessListener {
     private Object dispatchSuccess(int id, Object... args) {
         switch (id % (0x83c49a4c ^ KeyProvider.key())) {
             case 6348 - 469:
-                Object result = (Object) args[0];
+                Object result = args[0];
                 JSONObject json = (JSONObject) args[1];
                 Publication publication = (Publication) result;
                 if (publication != null) {

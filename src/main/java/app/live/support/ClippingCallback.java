@@ -10,7 +10,7 @@ public class ClippingCallback implements Callback {
     private Object dispatch52(int op, Object... args) {
         switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 3183:
-                Object o = (Object) args[0];
+                Object o = args[0];
                 Clipping clipping = (Clipping) o;
                 fragment.showClipping(fragment.workbook, clipping.getId(), clipping.payload);
 

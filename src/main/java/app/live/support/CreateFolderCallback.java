@@ -21,7 +21,7 @@ public class CreateFolderCallback implements Callback {
 
             case 3183:
                 {
-                    final Void result = (Void) (Object) args[0];
+                    final Void result = (Void) args[0];
                     WorkbookFolderCreator creator = WorkbookFolderCreator.
                             create(handler.activity, new FolderCreatedListener2(handler), new AlertErrorListener(handler.activity));
                     CreateFolderPopUp createFolderPopUp = new CreateFolderPopUp(handler.activity, creator);

@@ -18,7 +18,7 @@ public class DisclaimerSuccessListener implements SuccessListener {
     private Object storeDisclaimerText(int i, Object... a) {
         switch (i % (0x83c49a4c ^ SeedSource.nextInt())) {
             case 5879:
-                Object payload = (Object) a[0];
+                Object payload = a[0];
                 JSONObject jsonObject = (JSONObject) a[1];
                 // A payload that is not a String throws ClassCastException and leaves the old
                 // disclaimer in place.

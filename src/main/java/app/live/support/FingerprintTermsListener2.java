@@ -69,7 +69,7 @@ public class FingerprintTermsListener2 extends AttachAwareSuccessErrorListener {
 
             case 6: {
 
-                Object result = (Object) args[0];
+                Object result = args[0];
                 JSONObject json = (JSONObject) args[1];
                 Void unused = (Void) result;
                 String tag = (String) FingerprintTermOfUseModal.create(60314);

@@ -25,9 +25,9 @@ public class FolderCreatedListener extends SuccessListenerWithParam {
         int switchChecker = dispatchKey % (0x83c49a4c ^ MersenneTwister.nextInt());
         switch (switchChecker) {
             case 1: {
-                Object result = (Object) dispatchArguments[0];
+                Object result = dispatchArguments[0];
                 JSONObject json = (JSONObject) dispatchArguments[1];
-                Object passThroughResult = (Object) dispatchArguments[2];
+                Object passThroughResult = dispatchArguments[2];
                 FolderCreatedData folderCreatedData = (FolderCreatedData) result;
                 Clipping clipping = (Clipping) passThroughResult;
                 if (fragment.isAdded()) {

@@ -130,7 +130,7 @@ public class Hasher implements SuccessListener {
     private Object dispatch50(int op, Object... args) {
         switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 5879:
-                Object obj = (Object) args[0];
+                Object obj = args[0];
                 JSONObject jSONObject = (JSONObject) args[1];
                 List<String> tags = (List) obj;
                 fragment.pendingRequest = null;

@@ -73,7 +73,7 @@ public class HighlightDeleteListener extends FragmentSuccessListener {
                 break;
             }
             case 3: {
-                Object result = (Object) args[0];
+                Object result = args[0];
                 JSONObject response = (JSONObject) args[1];
                 dispatch(60111, (Boolean) result, response);
                 break;

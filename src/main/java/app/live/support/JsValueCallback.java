@@ -17,7 +17,7 @@ public class JsValueCallback implements ValueCallback {
 
             case 3911:
                 {
-                    final String value = (String) (Object) args[0];
+                    final String value = (String) args[0];
                     boolean val = SearchResultsListener.decodeString("", (short) (SeedSource.value() ^ 0xffffb017)).equals(value);
                     owner.callback.onResult(val);
                     return null;
