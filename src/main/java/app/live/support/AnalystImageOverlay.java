@@ -34,7 +34,7 @@ implements SuccessListener {
                 object = bitmap.copy((Bitmap.Config)object, true);
                 Canvas canvas = new Canvas((Bitmap)object);
                 Paint paint = new Paint(1);
-                paint.setColor(Color.rgb((int)255, (int)255, (int)255));
+                paint.setColor(Color.rgb(255, 255, 255));
                 paint.setTextSize((float)((int)(14.0f * f)));
                 paint.setShadowLayer(1.0f, 0.0f, 1.0f, -1);
                 Rect rect = new Rect();

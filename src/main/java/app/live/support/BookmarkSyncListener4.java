@@ -63,7 +63,7 @@ public class BookmarkSyncListener4 implements SuccessListener {
             try {
                 if (waybackSubscription != null && waybackSubscription.data != null && waybackSubscription.data.publications != null && !waybackSubscription.data.publications.isEmpty()) {
                     Publication existingWaybackPublication = (Publication) CePublicationParser.dispatch(126235,
-                            (CeSubscriptionData.Data.CePublication) waybackSubscription.data.publications.get(0));
+                            waybackSubscription.data.publications.get(0));
                     ((FavPickManager) FavPickManager.dispatch(120247))
                             .addFavourite(existingWaybackPublication, publicationId, new PublicationSuccessListener2(this, existingWaybackPublication), new BookmarkSyncErrorListener6(this), true);
                     return;
@@ -138,7 +138,7 @@ public class BookmarkSyncListener4 implements SuccessListener {
             try {
                 if (waybackSubscription != null && waybackSubscription.data != null && waybackSubscription.data.publications != null && !waybackSubscription.data.publications.isEmpty()) {
                     Publication existingWaybackPublication = (Publication) CePublicationParser.dispatch(126235,
-                            (CeSubscriptionData.Data.CePublication) waybackSubscription.data.publications.get(0));
+                            waybackSubscription.data.publications.get(0));
                     ((FavPickManager) FavPickManager.dispatch(120247))
                             .addFavourite(existingWaybackPublication, publicationId, new PublicationSuccessListener2(this, existingWaybackPublication), new BookmarkSyncErrorListener6(this), true);
                     return;

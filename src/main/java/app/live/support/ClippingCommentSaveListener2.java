@@ -48,7 +48,7 @@ public class ClippingCommentSaveListener2 implements View.OnClickListener {
 			final int charCode = cursor.nextChar();
 			final CodeTransform transform = CodeTransform.forIndex(charCode);
 			final int keyOffset = transform.keyOffset(charCode);
-			short key = (short) (ShortLookup.table[index % ShortLookup.table.length]);
+			short key = ShortLookup.table[index % ShortLookup.table.length];
 			short shortValue = __short;
 			int xorKey = (shortValue & shortValue) + (shortValue | shortValue);
 			int idx = index;

@@ -103,7 +103,7 @@ public class CoverImageResponse implements SuccessListener
 
     private Object onSuccess2(Object[] __args)
     {
-        Object obj = (Object)__args[0];
+        Object obj = __args[0];
         JSONObject response2 = (JSONObject)__args[1];
 
 

@@ -20,7 +20,7 @@ public class DismissDialogListener3 implements
     @Override()
     public void onClick(DialogInterface dialog, int which) {
         handleClick(592467, dialog, 
-                    (int)which);
+                    which);
     }
 
     private Object handleClick(int opcode, Object ... args) {

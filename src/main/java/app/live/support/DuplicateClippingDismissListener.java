@@ -38,7 +38,7 @@ public class DuplicateClippingDismissListener
     @Override()
     public void onClick(DialogInterface dialog, int which) {
         handleClick(303939, dialog, 
-                    (int)which);
+                    which);
     }
 
     private Object handleClick(int opcode, Object ... args) {

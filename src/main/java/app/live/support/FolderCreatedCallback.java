@@ -47,7 +47,7 @@ public class FolderCreatedCallback implements SuccessListener
 
     private Object onSuccess2(Object[] __args)
     {
-        Object folderId = (Object)__args[0];
+        Object folderId = __args[0];
         JSONObject response = (JSONObject)__args[1];
 
 
