@@ -12,6 +12,7 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONObject;
+import android.widget.Toast;
 
 public class AnnotationSaveListener extends FragmentSuccessListener {
 
@@ -42,9 +43,9 @@ public class AnnotationSaveListener extends FragmentSuccessListener {
                     this.publicationFragment.selectedHighlight.highlightId = id;
                     this.publicationFragment.highlights.add(this.publicationFragment.selectedHighlight);
                     if (this.publicationFragment.selectedHighlight.note != null && !this.publicationFragment.selectedHighlight.note.equals("")) {
-                        this.publicationFragment.showToast(R.string.annotation_save, 0);
+                        this.publicationFragment.showToast(R.string.annotation_save, Toast.LENGTH_SHORT);
                     } else {
-                        this.publicationFragment.showToast(R.string.highlight_save, 0);
+                        this.publicationFragment.showToast(R.string.highlight_save, Toast.LENGTH_SHORT);
                     }
                     this.publicationFragment.selectedHighlight = null;
                     this.publicationFragment.setupToolbar();

@@ -23,7 +23,7 @@ implements View.OnClickListener {
             case 3390: {
                 View view = (View)args[0];
                 this.editText.setText((CharSequence)"");
-                this.button.setVisibility(8);
+                this.button.setVisibility(View.GONE);
                 return null;
             }
         }

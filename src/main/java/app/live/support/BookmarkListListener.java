@@ -8,6 +8,7 @@ import com.cyterex.barclayslive.sdk.util.BLog;
 import com.cyterex.barclayslive.sdk.watch.Publication;
 
 import java.util.Objects;
+import android.view.View;
 
 /**
  * Bookmark change listener: adds and removes publications from the list on bookmark changes.
@@ -61,7 +62,7 @@ public class BookmarkListListener implements FavPickManager.BookMarkListener {
                     if (this.fragment.isAdded() && !this.fragment.isDetached() && this.fragment.adapter != null && removed != null) {
                         this.fragment.adapter.removePublication(removed);
                         if (this.fragment.adapter.getCount() <= 0) {
-                            this.fragment.emptyView.setVisibility(0);
+                            this.fragment.emptyView.setVisibility(View.VISIBLE);
                             this.fragment.refreshActionBar();
                         }
                     }

@@ -99,7 +99,7 @@ public class CarouselPagerAdapter extends PagerAdapter {
                 while (count > indicator.dotViews.size()) {
                     ImageView dot = new ImageView(indicator.carousel.context);
                     dot.setImageResource(indicator.carousel.inactiveDotRes);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     int density = (int) indicator.getResources().getDisplayMetrics().density;
                     int margin = density * 3;
                     params.setMargins(margin, density * 9, margin, margin);

@@ -1,6 +1,7 @@
 package app.live.support;
 
 import android.app.AlertDialog;
+import android.view.View;
 
 import com.cyterex.barclayslive.app.live.fragment.ce.CeMultimediaFragment;
 import com.cyterex.barclayslive.app.live.manager.ce.CeMultimediaManager;
@@ -59,7 +60,7 @@ public class CeSubscriptionErrorHandler extends CeMultimediaManager.CeSubscripti
                             .setPositiveButton(R.string.button_ok, new CeMultimediaDialogListener2(this.fragment))
                             .create().show();
                 }
-                this.fragment.emptyText.setVisibility(0);
+                this.fragment.emptyText.setVisibility(View.VISIBLE);
                 this.fragment.emptyText.setText(this.fragment.getString(R.string.ce_subscriptions_failed_to_load));
                 return null;
             }
@@ -67,7 +68,7 @@ public class CeSubscriptionErrorHandler extends CeMultimediaManager.CeSubscripti
                 if (this.fragment.manager == null) return null;
                 List<Publication> pubs = this.fragment.manager.publications;
                 if (this.fragment.adapter == null || pubs == null || pubs.isEmpty()) return null;
-                this.fragment.emptyText.setVisibility(8);
+                this.fragment.emptyText.setVisibility(View.GONE);
                 this.fragment.adapter.setPublications(pubs);
                 if (this.fragment.getNavigationActivity().getOfflineService() != null) {
                     this.fragment.getNavigationActivity().getOfflineService().performOfflineSync(false);

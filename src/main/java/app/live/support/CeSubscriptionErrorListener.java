@@ -2,6 +2,7 @@ package app.live.support;
 
 import android.util.Xml;
 import android.widget.Toast;
+import android.view.View;
 
 import com.cyterex.barclayslive.app.live.fragment.ce.CeSubscriptionFragment;
 import com.cyterex.barclayslive.sdk.ErrorListener;
@@ -36,7 +37,7 @@ public class CeSubscriptionErrorListener implements ErrorListener {
                             new StringBuilder(MessageDecoder.decode("",
                             (short) (LabelKey.value() ^ 0xffff9e62))).append(barclaysLiveRequestError.detail).toString(), 0).show();
                 }
-                fragment.errorText.setVisibility(0);
+                fragment.errorText.setVisibility(View.VISIBLE);
                 fragment.errorText.setText(fragment.getString(R.string.ce_subscriptions_failed_to_load));
                 fragment.subscriptionLoader.pendingRequest = null;
                 return null;

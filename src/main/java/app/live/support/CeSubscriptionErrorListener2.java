@@ -35,7 +35,7 @@ public class CeSubscriptionErrorListener2 implements ErrorListener {
                         index++;
                     }
                     String prefix = new String(codes, 0, index);
-                    Toast.makeText(context, new StringBuilder(prefix).append(error.message).toString(), 0).show();
+                    Toast.makeText(context, new StringBuilder(prefix).append(error.message).toString(), Toast.LENGTH_SHORT).show();
                     return null;
                 }
             default:

@@ -26,7 +26,7 @@ public class DevModeClickListener implements View.OnClickListener {
                   LoginActivity.setDevModeClicks(this.activity, 0);
                } else {
                   LoginActivity loginActivity = this.activity;
-                  Toast.makeText(loginActivity, loginActivity.getString(R.string.login_devmode_clicks_left, new Object[]{Integer.valueOf(10 - LoginActivity.getDevModeClicks(this.activity))}), 0).show();
+                  Toast.makeText(loginActivity, loginActivity.getString(R.string.login_devmode_clicks_left, new Object[]{Integer.valueOf(10 - LoginActivity.getDevModeClicks(this.activity))}), Toast.LENGTH_SHORT).show();
                }
             }
             return null;

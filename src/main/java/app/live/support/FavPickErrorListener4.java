@@ -44,7 +44,7 @@ public class FavPickErrorListener4 implements ErrorListener {
                 dialog.setCancelable(cancelable);
                 dialog.positiveButton.setOnClickListener(primaryListener);
                 dialog.negativeButton.setOnClickListener(secondaryListener);
-                dialog.negativeButton.setVisibility(0);
+                dialog.negativeButton.setVisibility(View.VISIBLE);
                 dialog.show();
 
                 return dialog;

@@ -38,7 +38,7 @@ public class FingerprintRegistrationListener extends AuthManager.AuthListener {
             BLog.dispatchStatic(444823, (String) FingerprintSettingsWorkflow.dispatchStatic(6), NavigationServiceInitializer.decodeString("", (short) (RandomLong.nextInt() ^ 0xffffe63e), (short) (RandomLong.nextInt() ^ 0xffffe5ce)), new Object[0]);
             this.workflow.host.setFingerprintEnabled(true);
             this.workflow.host.setPending(false);
-            Toast.makeText(this.workflow.host.getContext(), R.string.settings_fingerprint_registered_successfully, 1).show();
+            Toast.makeText(this.workflow.host.getContext(), R.string.settings_fingerprint_registered_successfully, Toast.LENGTH_LONG).show();
             FingerprintSettingsWorkflow.dispatchStatic(48100, this.workflow, false);
         } else {
             return super.dispatch(i2, args);

@@ -101,7 +101,7 @@ public class FingerprintSettingsListener extends AuthManager.AuthListener {
             BLog.dispatchLog(444823, tag, new String(chars, 0, length), formatArgs);
 
             this.workflow.host.onFingerprintStateChanged(true);
-            Toast.makeText(this.workflow.host.getContext(), R.string.settings_fingerprint_deregistered_successfully, 1).show();
+            Toast.makeText(this.workflow.host.getContext(), R.string.settings_fingerprint_deregistered_successfully, Toast.LENGTH_LONG).show();
             break;
          }
          default:

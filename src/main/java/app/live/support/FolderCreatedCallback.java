@@ -29,7 +29,7 @@ public class FolderCreatedCallback implements SuccessListener
         String tag = (String) WorkbookFolderCreator.dispatchStatic(330609);
         String internal = ElementStrings.decodeString("", (short)(KeyProviderE.getSeedInt() ^ 0x1FA8));
         BLog.logVerbose(tag, internal, new Object[] { data });
-        Toast.makeText(creator.context, R.string.workbook_folder_created, 0).show();
+        Toast.makeText(creator.context, R.string.workbook_folder_created, Toast.LENGTH_SHORT).show();
         creator.listener.onSuccess(data, response);
     }
 
@@ -55,7 +55,7 @@ public class FolderCreatedCallback implements SuccessListener
         String tag = (String) WorkbookFolderCreator.dispatchStatic(330609);
         String internal = ElementStrings.decodeString("", (short)(KeyProviderE.getSeedInt() ^ 0x1FA8));
         BLog.logVerbose(tag, internal, new Object[] { data });
-        Toast.makeText(creator.context, R.string.workbook_folder_created, 0).show();
+        Toast.makeText(creator.context, R.string.workbook_folder_created, Toast.LENGTH_SHORT).show();
         creator.listener.onSuccess(data, response);
         return null;
     }

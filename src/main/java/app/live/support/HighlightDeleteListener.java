@@ -1,6 +1,7 @@
 package app.live.support;
 
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -62,7 +63,7 @@ public class HighlightDeleteListener extends FragmentSuccessListener {
                 }
                 ViewPublicationFragment fragment = host.fragment;
                 Highlight highlight = this.highlight;
-                fragment.showToast(R.string.ha_delete_success, 0);
+                fragment.showToast(R.string.ha_delete_success, Toast.LENGTH_SHORT);
                 AnnotationListPopUp popUp = fragment.annotationPopUp;
                 popUp.highlights.remove(highlight);
                 popUp.adapter.notifyDataSetChanged();

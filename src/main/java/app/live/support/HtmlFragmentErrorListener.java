@@ -7,6 +7,7 @@ import com.cyterex.barclayslive.app.live.util.FragmentErrorListener;
 import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError;
 import com.cyterex.barclayslive.sdk.util.BLog;
 import com.cyterex.live.R;
+import android.widget.Toast;
 
 public class HtmlFragmentErrorListener extends FragmentErrorListener {
 
@@ -48,6 +49,6 @@ public class HtmlFragmentErrorListener extends FragmentErrorListener {
             count++;
         }
         BLog.logVerbose(tag, new String(codePoints, 0, count), error);
-        this.fragment.showToast(R.string.ha_load_fail, 0);
+        this.fragment.showToast(R.string.ha_load_fail, Toast.LENGTH_SHORT);
     }
 }

@@ -2,6 +2,7 @@ package app.live.support;
 
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.view.View;
 
 import com.cyterex.barclayslive.app.live.constants.UIConstants;
 import com.cyterex.barclayslive.app.live.fragment.ViewHTMLFragment;
@@ -47,16 +48,16 @@ public class HtmlFragmentInitializer implements Runnable {
                     if (linearLayout.findViewWithTag(UIConstants.labelText) == null) {
                         fragment.searchTool = new SearchTool(fragment.activity, fragment.webView);
                         if (fragment.isPreview) {
-                            fragment.searchTool.setVisibility(8);
+                            fragment.searchTool.setVisibility(View.GONE);
                         } else {
-                            fragment.searchTool.setVisibility(0);
+                            fragment.searchTool.setVisibility(View.VISIBLE);
                         }
                         fragment.searchTool.setTag(UIConstants.labelText);
                         linearLayout.addView(fragment.searchTool);
                     }
                     if (fragment.isMenuShown()) {
-                        fragment.searchTool.setVisibility(8);
-                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                        fragment.searchTool.setVisibility(View.GONE);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                         params.setMargins(0, 0, 0, 0);
                         fragment.webView.setLayoutParams(params);
                     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
+import android.view.View;
 
 import com.cyterex.barclayslive.app.live.manager.NewImageManager;
 import com.cyterex.barclayslive.app.live.manager.OfflineManager;
@@ -78,7 +79,7 @@ public class ImageManagerImpl implements NewImageManager {
                     if (imageView instanceof NetworkImageView) {
                         bindNetworkImageView((NetworkImageView) imageView);
                     } else {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     }
                 }
                 BLog.dispatchLog(492906, TAG, TextCodec.decode("", (short) (RandomGenerator2.initSeedInt() ^ 45061), (short) (RandomGenerator2.initSeedInt() ^ 35172)), Long.valueOf(System.currentTimeMillis() - currentTimeMillis));
@@ -90,10 +91,10 @@ public class ImageManagerImpl implements NewImageManager {
                 String str2 = (String) objArr[0];
                 NetworkImageView networkImageView = (NetworkImageView) objArr[1];
                 if (TextUtils.isEmpty(str2)) {
-                    networkImageView.setVisibility(8);
+                    networkImageView.setVisibility(View.GONE);
                     networkImageView.setImageUrl(null, this.onlineImageLoader);
                 } else {
-                    networkImageView.setVisibility(0);
+                    networkImageView.setVisibility(View.VISIBLE);
                     // Relative paths are resolved against the current environment
                     if (((Boolean) dispatchImage(282521, str2)).booleanValue()) {
                         short key = (short) (RandomGenerator.nextInt2() ^ 0x1368);

@@ -1,6 +1,7 @@
 package app.live.support;
 
 import android.view.animation.Animation;
+import android.view.View;
 
 import com.cyterex.barclayslive.app.common.ui.views.keyboard.CustomKeyboard;
 
@@ -32,7 +33,7 @@ public class KeyboardAnimationListener implements Animation.AnimationListener {
         switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 3261:
                 Animation animation = (Animation) objArr[0];
-                this.keyboard.keyboardView.setVisibility(0);
+                this.keyboard.keyboardView.setVisibility(View.VISIBLE);
                 this.keyboard.keyboardView.setEnabled(true);
                 return null;
             case 3265:

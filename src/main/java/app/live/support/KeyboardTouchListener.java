@@ -2,6 +2,7 @@ package app.live.support;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.text.InputType;
 
 import com.cyterex.barclayslive.app.common.ui.views.keyboard.CustomKeyboard;
 import com.cyterex.barclayslive.app.common.ui.widgets.edittext.ValidatorEditText;
@@ -40,7 +41,7 @@ public class KeyboardTouchListener implements View.OnTouchListener {
                 MotionEvent event = (MotionEvent) a[1];
                 // hide the soft keyboard while letting the field handle the touch
                 final int inType = ((ValidatorEditText) v).getInputType();
-                ((ValidatorEditText) v).setInputType(0);
+                ((ValidatorEditText) v).setInputType(InputType.TYPE_NULL);
                 ((ValidatorEditText) v).onTouchEvent(event);
                 ((ValidatorEditText) v).setInputType(inType);
                 ((ValidatorEditText) v).setSelection(((ValidatorEditText) v).getText().toString().trim().length());
