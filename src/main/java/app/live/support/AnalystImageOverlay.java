@@ -33,10 +33,10 @@ implements SuccessListener {
                 }
                 object = bitmap.copy((Bitmap.Config)object, true);
                 Canvas canvas = new Canvas((Bitmap)object);
-                Paint paint = new Paint(1);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setColor(Color.rgb(255, 255, 255));
                 paint.setTextSize((float)((int)(14.0f * f)));
-                paint.setShadowLayer(1.0f, 0.0f, 1.0f, -1);
+                paint.setShadowLayer(1.0f, 0.0f, 1.0f, Color.WHITE);
                 Rect rect = new Rect();
                 paint.getTextBounds(string, 0, string.length(), rect);
                 // Centers the text on the copied bitmap

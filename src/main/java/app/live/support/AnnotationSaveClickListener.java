@@ -61,8 +61,8 @@ public class AnnotationSaveClickListener implements View.OnClickListener {
                 Calendar instance2 = Calendar.getInstance();
                 instance2.setTime(date);
                 // same year, month and day of year: use the second format
-                return instance.get(1) == instance2.get(1) && instance.get(2) == instance2.get(2)
-                        && instance.get(6) == instance2.get(6) ? simpleDateFormat2.format(date) : simpleDateFormat.format(date);
+                return instance.get(Calendar.YEAR) == instance2.get(Calendar.YEAR) && instance.get(Calendar.MONTH) == instance2.get(Calendar.MONTH)
+                        && instance.get(Calendar.DAY_OF_YEAR) == instance2.get(Calendar.DAY_OF_YEAR) ? simpleDateFormat2.format(date) : simpleDateFormat.format(date);
             }
             default:
                 return null;

@@ -52,7 +52,7 @@ public class DrawerTouchListener implements View.OnTouchListener {
             View view = (View) objArr[0];
             int action = ((MotionEvent) objArr[1]).getAction();
             // A tap released while the pane is open closes it and consumes the event.
-            if (action == 1 && this.fragment.slidingPaneLayout.isOpen() && this.fragment.slidingPaneLayout.isSlideable()) {
+            if (action == MotionEvent.ACTION_UP && this.fragment.slidingPaneLayout.isOpen() && this.fragment.slidingPaneLayout.isSlideable()) {
                this.fragment.slidingPaneLayout.closePane();
                if (this.fragment.actionMode != null) {
                   this.fragment.actionMode.finish();
