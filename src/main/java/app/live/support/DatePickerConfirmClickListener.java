@@ -1,6 +1,7 @@
 package app.live.support;
 
 import android.view.View;
+import java.util.Calendar;
 
 import com.cyterex.barclayslive.app.common.ui.views.datepicker.CustomDatePickerDialog;
 
@@ -18,7 +19,7 @@ public class DatePickerConfirmClickListener implements View.OnClickListener
     {
         dialog.tryVibrate();
         if (dialog.onDateSetListener != null) {
-            dialog.onDateSetListener.onDateSet(dialog, dialog.startDate.get(1), dialog.startDate.get(2), dialog.startDate.get(5), dialog.endDate.get(1), dialog.endDate.get(2), dialog.endDate.get(5));
+            dialog.onDateSetListener.onDateSet(dialog, dialog.startDate.get(Calendar.YEAR), dialog.startDate.get(Calendar.MONTH), dialog.startDate.get(Calendar.DAY_OF_MONTH), dialog.endDate.get(Calendar.YEAR), dialog.endDate.get(Calendar.MONTH), dialog.endDate.get(Calendar.DAY_OF_MONTH));
         }
         dialog.dismiss();
     }
@@ -30,7 +31,7 @@ public class DatePickerConfirmClickListener implements View.OnClickListener
 
         dialog.tryVibrate();
         if (dialog.onDateSetListener != null) {
-            dialog.onDateSetListener.onDateSet(dialog, dialog.startDate.get(1), dialog.startDate.get(2), dialog.startDate.get(5), dialog.endDate.get(1), dialog.endDate.get(2), dialog.endDate.get(5));
+            dialog.onDateSetListener.onDateSet(dialog, dialog.startDate.get(Calendar.YEAR), dialog.startDate.get(Calendar.MONTH), dialog.startDate.get(Calendar.DAY_OF_MONTH), dialog.endDate.get(Calendar.YEAR), dialog.endDate.get(Calendar.MONTH), dialog.endDate.get(Calendar.DAY_OF_MONTH));
         }
         dialog.dismiss();
         return null;
