@@ -22,7 +22,7 @@ public class ArrayIterable implements Iterable, Iterator {
      * @param indeterminate
      * @return the shown dialog
      */
-    public static CustomProgressDialog pointless(Activity context,
+    public static CustomProgressDialog showProgressDialog(Activity context,
                                                  String message,
                                                  boolean indeterminate) {
         Object obj = CertificateTrustManager.createProgressDialog(372684, context, message, indeterminate);

@@ -130,7 +130,7 @@ public class AuthResultHandler implements DialogInterface.OnClickListener {
         session.getPreferences().edit().putString(new String(channelCodes, 0, channelLength), channelValue).commit();
         String region = response.region;
         session.getPreferences().edit().putString(DeleteClippingsListener.decodeString("", (short) (MersenneTwister.nextInt() ^ 0xffffe011), (short) (MersenneTwister.nextInt() ^ 0xffffcb34)), region).commit();
-        String userName2 = response.tokenOwner.firstName;
+        String firstName = response.tokenOwner.firstName;
         short ownerBase = (short) (RandomGenerator2.initSeedInt() ^ 0xffffe0d4);
         short ownerStep = (short) (RandomGenerator2.initSeedInt() ^ 0xffffeb58);
         int[] ownerCodes = new int["".length()];
@@ -144,7 +144,7 @@ public class AuthResultHandler implements DialogInterface.OnClickListener {
           ownerCodes[ownerLength] = codec.fromCode(code - (table[ownerLength % table.length] ^ ownerLength * ownerStep + ownerBase));
           ownerLength++;
         }
-        session.getPreferences().edit().putString(new String(ownerCodes, 0, ownerLength), userName2).apply();
+        session.getPreferences().edit().putString(new String(ownerCodes, 0, ownerLength), firstName).apply();
         String userIdentifier = response.tokenOwner.customerNumber;
         SharedPreferences preferences = session.getPreferences();
         if (preferences != null) {

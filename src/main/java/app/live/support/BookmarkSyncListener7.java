@@ -60,12 +60,12 @@ public class BookmarkSyncListener7 implements SuccessListener {
     }
 
     @Override
-    public Object dispatch(int arg1, Object... arg2) {
-        return dispatchSuccess(arg1, arg2);
+    public Object dispatch(int op, Object... args) {
+        return dispatchSuccess(op, args);
     }
 
     @Override
-    public void onSuccess(Object arg1, JSONObject arg2) {
-        dispatchSuccess(156154, arg1, arg2);
+    public void onSuccess(Object result, JSONObject response) {
+        dispatchSuccess(156154, result, response);
     }
 }

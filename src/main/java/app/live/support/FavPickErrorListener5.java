@@ -56,12 +56,12 @@ public class FavPickErrorListener5 implements ErrorListener {
         listener.onError(error);
     }
 
-    public static String decode(String s, short key2) {
-        return decodeString(s, key2);
+    public static String decode(String s, short key) {
+        return decodeString(s, key);
     }
 
-    public static String decrypt(String s, short key2) {
-        return decodeString(s, key2);
+    public static String decrypt(String s, short key) {
+        return decodeString(s, key);
     }
     // The two-key form of the decoder: returns its text.
     public static String decodeString(String s, short key1, short key2) {

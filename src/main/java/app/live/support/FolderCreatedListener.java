@@ -31,7 +31,7 @@ public class FolderCreatedListener extends SuccessListenerWithParam {
                 FolderCreatedData folderCreatedData = (FolderCreatedData) result;
                 Clipping clipping = (Clipping) passThroughResult;
                 if (fragment.isAdded()) {
-                    String a = ViewPublicationFragment.logTag;
+                    String tag = ViewPublicationFragment.logTag;
                     Object[] logArgs = new Object[0];
                     short b = (short) (SeedGenerator.getSeedInt() ^ 0x41c8);
                     short c = (short) (SeedGenerator.getSeedInt() ^ 0x92d);
@@ -48,7 +48,7 @@ public class FolderCreatedListener extends SuccessListenerWithParam {
                         int code = codeType.mapChar(code3);
                         d[h++] = code;
                     }
-                    BLog.dispatchLog(492906, a, new String(d,
+                    BLog.dispatchLog(492906, tag, new String(d,
                             0, h), logArgs);
                     String folderId = folderCreatedData.folderId;
                     fragment.cancelLoading();
