@@ -25,9 +25,7 @@ public class ArrayIterable implements Iterable, Iterator {
     public static CustomProgressDialog showProgressDialog(Activity context,
                                                  String message,
                                                  boolean indeterminate) {
-        Object obj = CertificateTrustManager.createProgressDialog(372684, context, message, indeterminate);
-
-        final CustomProgressDialog progressDialog = (CustomProgressDialog) obj;
+        final CustomProgressDialog progressDialog = (CustomProgressDialog) CertificateTrustManager.createProgressDialog(372684, context, message, indeterminate);
         progressDialog.show();
 
         return progressDialog;
