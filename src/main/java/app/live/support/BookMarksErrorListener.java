@@ -28,8 +28,7 @@ public class BookMarksErrorListener implements ErrorListener {
                 }
                 String prefix = new String(codePoints, 0, index);
                 String message = new StringBuilder(prefix).append(error.message).toString();
-                Object[] objArr2 = new Object[0];
-                BLog.logDebug(TagDecoder.decode("", (short) (SeedSource.seed() ^ 0xffffc35f)), message, objArr2);
+                BLog.logDebug(TagDecoder.decode("", (short) (SeedSource.seed() ^ 0xffffc35f)), message, new Object[0]);
                 if (!this.fragment.isAdded() || this.fragment.isDetached()) {
                     return null;
                 }

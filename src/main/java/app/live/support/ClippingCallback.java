@@ -10,8 +10,7 @@ public class ClippingCallback implements Callback {
     private Object dispatch52(int op, Object... args) {
         switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 3183:
-                Object o = args[0];
-                Clipping clipping = (Clipping) o;
+                Clipping clipping = (Clipping) args[0];
                 fragment.showClipping(fragment.workbook, clipping.getId(), clipping.payload);
 
 

@@ -14,12 +14,10 @@ public class FingerprintDialogHandler implements FingerprintService.FingerprintD
         Object result = null;
         switch (fn % (0x83c49a4c ^ DispatchKeys.primary())) {
             case 2608:
-                CompatFingerprintService fp = host;
-                fp.statusHelper.refresh();
+                host.statusHelper.refresh();
                 break;
             case 1129:
-                CompatFingerprintService fp2 = host;
-                fp2.statusHelper.handler.post(new FingerprintDismissTask(fp2.statusHelper));
+                host.statusHelper.handler.post(new FingerprintDismissTask(host.statusHelper));
                 break;
         }
         return result;
