@@ -11,8 +11,8 @@ public class BookMarkFavClickHandler2 implements BookMarkListAdapter.OnBookMarkF
 
 	public final BookMarksFragment fragment;
 
-	public BookMarkFavClickHandler2(final BookMarksFragment fragment0) {
-		this.fragment = fragment0;
+	public BookMarkFavClickHandler2(final BookMarksFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

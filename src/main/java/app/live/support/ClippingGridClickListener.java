@@ -8,8 +8,8 @@ public class ClippingGridClickListener implements View.OnClickListener {
 
 	public final ClippingGridAdapter adapter;
 
-	public ClippingGridClickListener(final ClippingGridAdapter adapter0) {
-		this.adapter = adapter0;
+	public ClippingGridClickListener(final ClippingGridAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -12,11 +12,11 @@ public class FingerprintAuthRunnable implements Runnable {
 	public final FingerprintAPIType apiType;
 	public final FingerprintService.FingerprintDialogInterface dialog;
 
-	public FingerprintAuthRunnable(final AuthCallback callback1, final AuthenticationErrorType type, final FingerprintAPIType type0, final FingerprintService.FingerprintDialogInterface fingerprintDialogInterface) {
-		this.callback = callback1;
-		this.errorType = type;
-		this.apiType = type0;
-		this.dialog = fingerprintDialogInterface;
+	public FingerprintAuthRunnable(final AuthCallback callback, final AuthenticationErrorType errorType, final FingerprintAPIType apiType, final FingerprintService.FingerprintDialogInterface dialog) {
+		this.callback = callback;
+		this.errorType = errorType;
+		this.apiType = apiType;
+		this.dialog = dialog;
 	}
 
 	@Override

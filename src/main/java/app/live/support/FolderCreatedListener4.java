@@ -7,35 +7,35 @@ import com.cyterex.barclayslive.sdk.workbook.WorkbookFolder;
 import org.json.JSONObject;
 
 public class FolderCreatedListener4 extends WorkbookFragmentSuccessListener {
-    public final WorkbookFragment fragment7;
+    public final WorkbookFragment workbookFragment;
 
-    public FolderCreatedListener4(WorkbookFragment workbookFragment, boolean z, String str) {
-        super(workbookFragment, z, str);
-        this.fragment7 = workbookFragment;
+    public FolderCreatedListener4(WorkbookFragment fragment, boolean refreshOnSuccess, String loadingMsg) {
+        super(fragment, refreshOnSuccess, loadingMsg);
+        this.workbookFragment = fragment;
     }
 
-    private Object handle(int i, Object... objArr) {
-        int selector = i % (0x83c49a4c ^ MersenneTwister.godSeedInt());
+    private Object handle(int op, Object... args) {
+        int selector = op % (0x83c49a4c ^ MersenneTwister.godSeedInt());
         switch (selector) {
             case 3:
-                Object response = objArr[0];
-                JSONObject jSONObject = (JSONObject) objArr[1];
+                Object response = args[0];
+                JSONObject json = (JSONObject) args[1];
                 FolderCreatedData folderCreatedData = (FolderCreatedData) response;
-                WorkbookFragment.callStatic(204584, this.fragment7, new WorkbookFolder(folderCreatedData.folderId, folderCreatedData.folderName));
-                this.fragment7.refreshFolders();
+                WorkbookFragment.callStatic(204584, this.workbookFragment, new WorkbookFolder(folderCreatedData.folderId, folderCreatedData.folderName));
+                this.workbookFragment.refreshFolders();
                 return null;
             default:
-                return super.dispatch(selector, objArr);
+                return super.dispatch(selector, args);
         }
     }
 
     @Override
-    public Object dispatch(int i, Object... objArr) {
-        return handle(i, objArr);
+    public Object dispatch(int op, Object... args) {
+        return handle(op, args);
     }
 
     @Override
-    public void handleSuccess(Object obj, JSONObject jSONObject) {
-        handle(48091, obj, jSONObject);
+    public void handleSuccess(Object result, JSONObject response) {
+        handle(48091, result, response);
     }
 }

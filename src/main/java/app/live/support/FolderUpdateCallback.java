@@ -8,35 +8,35 @@ import org.json.JSONObject;
 
 public class FolderUpdateCallback extends WorkbookFragmentSuccessListener {
 
-    public final WorkbookFragment fragment10;
+    public final WorkbookFragment workbookFragment;
 
-    public FolderUpdateCallback(WorkbookFragment fragment0, boolean z, String str) {
-        super(fragment0, z, str);
-        this.fragment10 = fragment0;
+    public FolderUpdateCallback(WorkbookFragment fragment, boolean refreshOnSuccess, String loadingMsg) {
+        super(fragment, refreshOnSuccess, loadingMsg);
+        this.workbookFragment = fragment;
 
     }
 
-    private Object handleFolderUpdateSuccess(int i, Object... objArr){
-        int key = i % (0x83c49a4c ^ KeyProvider.value());
+    private Object handleFolderUpdateSuccess(int op, Object... args){
+        int key = op % (0x83c49a4c ^ KeyProvider.value());
         switch (key) {
             case 3:
-                FolderUpdatedData updatedData = (FolderUpdatedData) objArr[0];
-                JSONObject jsonObject = (JSONObject) objArr[1];
-                WorkbookFragment.dispatchStatic(306573, this.fragment10, R.string.workbook_folder_updated);
+                FolderUpdatedData updatedData = (FolderUpdatedData) args[0];
+                JSONObject jsonObject = (JSONObject) args[1];
+                WorkbookFragment.dispatchStatic(306573, this.workbookFragment, R.string.workbook_folder_updated);
 
                 return null;
                 default:
-                    return super.dispatch(key,objArr);
+                    return super.dispatch(key,args);
         }
     }
 
     @Override
-    public Object dispatch(int i , Object... objects){
-        return handleFolderUpdateSuccess(i, objects);
+    public Object dispatch(int op , Object... args){
+        return handleFolderUpdateSuccess(op, args);
     }
 
     @Override
-    public void onResult(Object obj, JSONObject jSONObject) {
-        handleFolderUpdateSuccess(360663, obj, jSONObject);
+    public void onResult(Object result, JSONObject response) {
+        handleFolderUpdateSuccess(360663, result, response);
     }
 }
