@@ -177,7 +177,7 @@ public class AuthResultHandler implements DialogInterface.OnClickListener {
           expiryMillisLength++;
         }
         session.getPreferences().edit().putLong(new String(expiryMillisCodes, 0, expiryMillisLength), expiryTimeMillis).apply();
-        String userName3 = outcome.userIdentifier;
+        String outcomeIdentifier = outcome.userIdentifier;
         SharedPreferences userPreferences = session.getPreferences();
         if (userPreferences != null) {
           short userShift = (short) (RandomGenerator2.initSeedInt() ^ 0xffffc1f4);
@@ -192,9 +192,9 @@ public class AuthResultHandler implements DialogInterface.OnClickListener {
             userCodes[userLength] = codec.fromCode(code - (table[userLength % table.length] ^ userShift + userLength));
             userLength++;
           }
-          userPreferences.edit().putString(new String(userCodes, 0, userLength), userName3).apply();
+          userPreferences.edit().putString(new String(userCodes, 0, userLength), outcomeIdentifier).apply();
         }
-        session.appContext.getSharedPreferences(StoreNameDecoder.decode("", (short) (RandomSeeds.nextSeed() ^ 0xfffffbfc)), 0).edit().putString(UserKeyDecoder.decode("", (short) (SeedStore.getCachedInt() ^ 0xffffc8c3)), userName3).apply();
+        session.appContext.getSharedPreferences(StoreNameDecoder.decode("", (short) (RandomSeeds.nextSeed() ^ 0xfffffbfc)), 0).edit().putString(UserKeyDecoder.decode("", (short) (SeedStore.getCachedInt() ^ 0xffffc8c3)), outcomeIdentifier).apply();
         if (!input.isTutorialComplete()) {
           session.clearTutorials();
         } else {
@@ -212,18 +212,18 @@ public class AuthResultHandler implements DialogInterface.OnClickListener {
           session.getPreferences().edit().putBoolean(new String(tutorialCodes, 0, tutorialLength), false).apply();
         }
         if (!TextUtils.isEmpty(outcome.response.refreshToken)) {
-          String forgery = outcome.response.refreshToken;
-          short forgeryShift = (short) (RandomLong.nextInt() ^ 0xffff9aa0);
-          int[] forgeryCodes = new int["".length()];
-          CharCursor forgeryCursor = new CharCursor("");
-          int forgeryLength = 0;
-          while (forgeryCursor.hasNext()) {
-            int ch = forgeryCursor.next();
+          String savedRefreshToken = outcome.response.refreshToken;
+          short refreshTokenShift = (short) (RandomLong.nextInt() ^ 0xffff9aa0);
+          int[] refreshTokenCodes = new int["".length()];
+          CharCursor refreshTokenCursor = new CharCursor("");
+          int refreshTokenLength = 0;
+          while (refreshTokenCursor.hasNext()) {
+            int ch = refreshTokenCursor.next();
             CharCodec codec = CharCodec.forChar(ch);
-            forgeryCodes[forgeryLength] = codec.fromCode(codec.toCode(ch) - (forgeryShift + forgeryShift + forgeryLength));
-            forgeryLength++;
+            refreshTokenCodes[refreshTokenLength] = codec.fromCode(codec.toCode(ch) - (refreshTokenShift + refreshTokenShift + refreshTokenLength));
+            refreshTokenLength++;
           }
-          session.getPreferences().edit().putString(new String(forgeryCodes, 0, forgeryLength), forgery).apply();
+          session.getPreferences().edit().putString(new String(refreshTokenCodes, 0, refreshTokenLength), savedRefreshToken).apply();
         }
         String loggedInUser = outcome.response.userName;
         short loggedInShift = (short) (RandomLong.nextInt() ^ 0xffffabbb);
