@@ -18,10 +18,10 @@ public class AnalystClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fun(544658, parent, view, position, id);
+        openAnalyst(544658, parent, view, position, id);
     }
 
-    private Object fun(int i, Object... objArr) {
+    private Object openAnalyst(int i, Object... objArr) {
         switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 3668:
                 AdapterView adapterView = (AdapterView) objArr[0];
@@ -39,6 +39,6 @@ public class AnalystClickListener implements AdapterView.OnItemClickListener {
     }
 
     public Object dispatch(int i, Object... objArr) {
-        return fun(i, objArr);
+        return openAnalyst(i, objArr);
     }
 }

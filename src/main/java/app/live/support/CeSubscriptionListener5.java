@@ -20,10 +20,10 @@ public class CeSubscriptionListener5 extends NestedSuccessListener {
 
     @Override
     public void afterSuccess(Object obj, JSONObject jsonObject) {
-        dispatchSuccess2(300553, obj, jsonObject);
+        forwardSuccess(300553, obj, jsonObject);
     }
 
-    private Object dispatchSuccess2(int code, Object... args) {
+    private Object forwardSuccess(int code, Object... args) {
         int index = code % (0x83c49a4c ^ MersenneTwister.nextInt());
         switch (index) {
             case 3: { // afterSuccess
@@ -42,7 +42,7 @@ public class CeSubscriptionListener5 extends NestedSuccessListener {
 
     @Override
     public Object dispatch(int code, Object... args) {
-        return dispatchSuccess2(code, args);
+        return forwardSuccess(code, args);
     }
 
     // Obfuscation: Decodes strings via per-character transformations.

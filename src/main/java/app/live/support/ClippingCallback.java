@@ -7,7 +7,7 @@ import com.cyterex.barclayslive.sdk.workbook.Clipping;
 public class ClippingCallback implements Callback {
     public final WorkbookFragment fragment;
 
-    private Object dispatch52(int op, Object... args) {
+    private Object openClipping(int op, Object... args) {
         switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 3183:
                 Clipping clipping = (Clipping) args[0];
@@ -21,7 +21,7 @@ public class ClippingCallback implements Callback {
 
     @Override
     public Object dispatch(int op, Object... args) {
-        return dispatch52(op, args);
+        return openClipping(op, args);
     }
 
     public ClippingCallback(WorkbookFragment fragment) {
@@ -31,6 +31,6 @@ public class ClippingCallback implements Callback {
 
     @Override
     public void onResult(Object arg1) {
-        dispatch52(189524, arg1);
+        openClipping(189524, arg1);
     }
 }

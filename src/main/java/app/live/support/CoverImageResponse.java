@@ -95,13 +95,13 @@ public class CoverImageResponse implements SuccessListener
         {
         case 1:
         case 5879:
-            return onSuccess2(__args);
+            return updateBookmarkIcon(__args);
         }
 
         return null;
     }
 
-    private Object onSuccess2(Object[] __args)
+    private Object updateBookmarkIcon(Object[] __args)
     {
         Object obj = __args[0];
         JSONObject response2 = (JSONObject)__args[1];

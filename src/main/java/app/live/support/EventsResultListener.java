@@ -17,10 +17,10 @@ public class EventsResultListener implements SuccessListener {
 
     @Override
     public void onSuccess(Object response, JSONObject meta) {
-        dispatchRuntime57(47956, response, meta);
+        handleMenuItems(47956, response, meta);
     }
 
-    private Object dispatchRuntime57(int key, Object... arguments) {
+    private Object handleMenuItems(int key, Object... arguments) {
         switch (key % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 5879:
                 Object response = arguments[0];
@@ -37,6 +37,6 @@ public class EventsResultListener implements SuccessListener {
 
     @Override
     public Object dispatch(int i, Object... objArr) {
-        return dispatchRuntime57(i, objArr);
+        return handleMenuItems(i, objArr);
     }
 }

@@ -46,10 +46,10 @@ public class FeedSwitchListener implements CustomSwitch.OnStateChangeListener {
 	 */
 	@Override
 	public void onStateChanged(boolean isEnabled) {
-		se(isEnabled);
+		updateFeedStatus(isEnabled);
 	}
 
-	private void se(boolean isEnabled) {
+	private void updateFeedStatus(boolean isEnabled) {
 		handle(138747, isEnabled);
 	}
 

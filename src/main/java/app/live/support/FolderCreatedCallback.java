@@ -39,13 +39,13 @@ public class FolderCreatedCallback implements SuccessListener
         switch (__methodId % (0x83c49a4c ^ KeyProvider.nextInt()))
         {
         case 5879:
-            return onSuccess2(__args);
+            return handleFolderCreated(__args);
         }
 
         return null;
     }
 
-    private Object onSuccess2(Object[] __args)
+    private Object handleFolderCreated(Object[] __args)
     {
         Object folderId = __args[0];
         JSONObject response = (JSONObject)__args[1];

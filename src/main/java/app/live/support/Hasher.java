@@ -127,7 +127,7 @@ public class Hasher implements SuccessListener {
     }
 
 
-    private Object dispatch50(int op, Object... args) {
+    private Object buildFilterSections(int op, Object... args) {
         switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 5879:
                 Object obj = args[0];
@@ -251,12 +251,12 @@ public class Hasher implements SuccessListener {
 
     @Override
     public Object dispatch(int op, Object... args) {
-        return dispatch50(op, args);
+        return buildFilterSections(op, args);
     }
 
     @Override
     public void onSuccess(Object arg1, JSONObject arg2) {
-        dispatch50(306429, arg1, arg2);
+        buildFilterSections(306429, arg1, arg2);
     }
 
 
