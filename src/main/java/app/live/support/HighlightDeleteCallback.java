@@ -38,7 +38,7 @@ public class HighlightDeleteCallback implements Callback {
         int position = highlight.getPosition();
         HighlightDeleteListener deleteListener = new HighlightDeleteListener(this, ViewPublicationFragment.logTag, this.fragment, highlight);
         PublicationFragmentErrorListener errorListener = new PublicationFragmentErrorListener(this, ViewPublicationFragment.logTag, this.fragment);
-        Request request = engine.createRequest(3,
+        Request request = engine.createRequest(Request.Method.DELETE,
                 engine.formatUrl(com.cyterex.live.R.string.CONFIG_SERVER_URL_DELETE_HIGHLIGHTS, new Object[]{position}), null,
                 new HighlightsDeleteParser(), deleteListener, errorListener);
         request.setRetryPolicy(BarclaysRetryPolicyCatalogue.NO_RETRY_40S_BACKUP);
