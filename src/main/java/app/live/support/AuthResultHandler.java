@@ -83,7 +83,7 @@ public class AuthResultHandler implements DialogInterface.OnClickListener {
             prefsCodes[prefsLength] = codec.fromCode(prefsShift + prefsShift + prefsShift + prefsLength + codec.toCode(ch));
             prefsLength++;
           }
-          SharedPreferences prefs = context.getSharedPreferences(new String(prefsCodes, 0, prefsLength), 0);
+          SharedPreferences prefs = context.getSharedPreferences(new String(prefsCodes, 0, prefsLength), Context.MODE_PRIVATE);
           prefs.edit().putString(AuthHeaderInterceptor.decrypt("", (short) (RandomLong.nextInt() ^ 0xffffae84), (short) (RandomLong.nextInt() ^ 0xffffcd7e)), Base64.encodeToString(secretKey.getEncoded(), 0) + new String(separatorCodes, 0, separatorLength) + Base64.encodeToString(iv.getIV(), 0)).apply();
         }
         if (!outcome.userIdentifier.equals(session.getUserIdentifier())) {
@@ -161,7 +161,7 @@ public class AuthResultHandler implements DialogInterface.OnClickListener {
           identifierCodes[identifierLength] = codec.fromCode(codec.toCode(ch) - (identifierShift + identifierLength) + identifierOffset);
           identifierLength++;
         }
-        session.appContext.getSharedPreferences(AnalystResultListener.decodeText("", (short) (RandomGenerator.nextInt2() ^ 0xff4)), 0).edit().putString(new String(identifierCodes, 0, identifierLength), userIdentifier).apply();
+        session.appContext.getSharedPreferences(AnalystResultListener.decodeText("", (short) (RandomGenerator.nextInt2() ^ 0xff4)), Context.MODE_PRIVATE).edit().putString(new String(identifierCodes, 0, identifierLength), userIdentifier).apply();
         EnvUtil.handleEnvironment(48092, context, outcome.environment);
         session.setTutorialComplete(input.isTutorialComplete());
         long expiryTimeMillis = System.currentTimeMillis() + outcome.response.expiryTime * 1000L;
@@ -194,7 +194,7 @@ public class AuthResultHandler implements DialogInterface.OnClickListener {
           }
           userPreferences.edit().putString(new String(userCodes, 0, userLength), outcomeIdentifier).apply();
         }
-        session.appContext.getSharedPreferences(StoreNameDecoder.decode("", (short) (RandomSeeds.nextSeed() ^ 0xfffffbfc)), 0).edit().putString(UserKeyDecoder.decode("", (short) (SeedStore.getCachedInt() ^ 0xffffc8c3)), outcomeIdentifier).apply();
+        session.appContext.getSharedPreferences(StoreNameDecoder.decode("", (short) (RandomSeeds.nextSeed() ^ 0xfffffbfc)), Context.MODE_PRIVATE).edit().putString(UserKeyDecoder.decode("", (short) (SeedStore.getCachedInt() ^ 0xffffc8c3)), outcomeIdentifier).apply();
         if (!input.isTutorialComplete()) {
           session.clearTutorials();
         } else {
