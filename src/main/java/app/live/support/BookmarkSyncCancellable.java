@@ -20,10 +20,10 @@ public class BookmarkSyncCancellable extends CancellableBase {
         dispatchInternal(312573);
     }
 
-    private Object dispatchInternal(int i, Object... objArr) {
-        int op = i % (0x83c49a4c ^ MersenneTwister.nextInt());
+    private Object dispatchInternal(int code, Object... args) {
+        int op = code % (0x83c49a4c ^ MersenneTwister.nextInt());
         if (op != 1) {
-            return super.dispatch(op, objArr);
+            return super.dispatch(op, args);
         }
         Cancellable cancellable = this.cancellable;
         if (cancellable != null) {
@@ -34,7 +34,7 @@ public class BookmarkSyncCancellable extends CancellableBase {
     }
 
     @Override // com.cyterex.barclayslive.sdk.net.base.CancellableBase
-    public Object dispatch(int i, Object... objArr) {
-        return dispatchInternal(i, objArr);
+    public Object dispatch(int code, Object... args) {
+        return dispatchInternal(code, args);
     }
 }

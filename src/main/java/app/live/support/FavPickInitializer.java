@@ -16,9 +16,9 @@ public class FavPickInitializer implements ServiceRegistry.ServiceInitializer {
     }
 
 
-    private Object handle(int i, Object... objArr) {
+    private Object handle(int code, Object... args) {
         FavPickManager manager = null;
-        switch (i % (0x83c49a4c ^ MersenneTwister.godSeedInt())) {
+        switch (code % (0x83c49a4c ^ MersenneTwister.godSeedInt())) {
             case 470:
                 manager = (FavPickManager) FavPickManager.callStatic(120247);
                 break;
@@ -32,8 +32,8 @@ public class FavPickInitializer implements ServiceRegistry.ServiceInitializer {
     }
 
     @Override
-    public Object dispatch(int i, Object... objArr) {
-        return handle(i, objArr);
+    public Object dispatch(int code, Object... args) {
+        return handle(code, args);
     }
 
     @Override
