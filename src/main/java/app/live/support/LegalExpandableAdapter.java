@@ -35,7 +35,7 @@ public final class LegalExpandableAdapter<T extends ExpandableNamedGroup<T>> ext
 
 	@Override
 	public Object getChild(final int groupPosition, final int childPosition) {
-		return (Object) dispatch(145803, Integer.valueOf(groupPosition), Integer.valueOf(childPosition));
+		return dispatch(145803, Integer.valueOf(groupPosition), Integer.valueOf(childPosition));
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public final class LegalExpandableAdapter<T extends ExpandableNamedGroup<T>> ext
 
 	@Override
 	public Object getGroup(final int groupPosition) {
-		return (Object) dispatch(326405, Integer.valueOf(groupPosition));
+		return dispatch(326405, Integer.valueOf(groupPosition));
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class LogoutCallback2 implements Callback {
     private Object handleLogout(int n, Object... a) {
         switch (n % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 3183: {
-                Object data = (Object) a[0];
+                Object data = a[0];
                 activity.logout(false, false);
                 return null;
             }

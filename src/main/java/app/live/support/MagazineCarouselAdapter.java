@@ -39,7 +39,7 @@ public class MagazineCarouselAdapter extends PagerAdapter {
             case 5: {
                 final ViewGroup container = (ViewGroup) args [0];
                 final int position = (int) args [1];
-                final Object object = (Object) args [2];
+                final Object object = args [2];
                 final ViewGroup page = (ViewGroup)object;
                 container.removeView(page);
                 List<View> pageTiles = (List<View>) page.getTag(R.id.magazine_page_tiles_tag);

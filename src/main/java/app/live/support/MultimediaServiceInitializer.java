@@ -38,6 +38,6 @@ public class MultimediaServiceInitializer implements ServiceRegistry.ServiceInit
 
     @Override
     public Object createService() {
-        return (Object) this.dispatch(547471, new Object[0]);
+        return this.dispatch(547471, new Object[0]);
     }
 }

@@ -18,7 +18,7 @@ public class ParsedResponseListener2 implements Response.Listener {
 	private Object handleResponse(final int selector, final Object... args) {
 		switch (selector % (0x83c49a4c ^ MersenneTwister.nextInt())) {
 		case 498:
-			final JSONObject response = (JSONObject) (Object) args[0];
+			final JSONObject response = (JSONObject) args[0];
 
 			// Parse the response and forward to listener
 			listener.onSuccess(parser.parse(response), response);

@@ -50,7 +50,7 @@ public class PublicationDownloadCallback implements Callback {
                 }
             case 3183:
                 {
-                    final Void result2 = (Void) (Object) args[0];
+                    final Void result2 = (Void) args[0];
                     Object defaults = PublicationDownloadSpec.DEFAULT_PRIORITY;
                     final PublicationDownloadSpec spec2 = new PublicationDownloadSpec(publicationId, PublicationType.DOWNLOADABLE,
                             VolleyDeliveryTask.decodeText("", (short) (MaskSource.value() ^ 0xffff8e3d)));

@@ -123,7 +123,7 @@ public abstract class PublicationListAdapter2 extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return (Object) dispatchAdapter(542874, i);
+        return dispatchAdapter(542874, i);
     }
 
     @Override

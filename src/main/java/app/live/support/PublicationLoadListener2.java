@@ -20,7 +20,7 @@ public class PublicationLoadListener2 implements SuccessListener {
         Object result = null;
         switch (fn % (0x83c49a4c ^ DispatchKeys.primary())) {
             case 5879:
-                Object decoded = (Object) args[0];
+                Object decoded = args[0];
                 JSONObject body = (JSONObject) args[1];
                 CeSubscriptionData container = (CeSubscriptionData) decoded;
                 activity.hideLoading();

@@ -27,7 +27,7 @@ public class PublicationSuccessListener implements SuccessListener {
         int switchChecker = dispatchKey % (0x83c49a4c ^ MersenneTwister.nextInt());
         switch (switchChecker) {
             case 5879: {
-                Object object= (Object) dispatchArguments[0];
+                Object object= dispatchArguments[0];
                 JSONObject jsonObject  = (JSONObject) dispatchArguments[1];
                 Publication publication = (Publication) object;
                 PublicationManager.dispatch(366684, this.client.activity, publication, publication.getKey());

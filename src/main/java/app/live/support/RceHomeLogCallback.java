@@ -16,7 +16,7 @@ public class RceHomeLogCallback implements Callback {
         switch (x % (0x83c49a4c ^ KeyProvider.nextInt())) {
             case 3183:
 
-                String toString = (String) (Object) args[0];
+                String toString = (String) args[0];
                 BLog.logVerbose(
                         (String) RceHomeWebViewClient.dispatchStatic(114210),
                         new StringBuilder(TextDecoder.decode("", (short) (KeyProviderD.nextSeed() ^ 0xffff861d)))

@@ -23,7 +23,7 @@ public class ResearchMappingListener implements SuccessListener {
         switch (n % (0x83c49a4c ^ MersenneTwister.nextInt())) {
 
             case 5879: {
-                Object responseObj = (Object) a[0];
+                Object responseObj = a[0];
                 JSONObject headers = (JSONObject) a[1];
                 RceMappingResponse response = (RceMappingResponse) responseObj;
                 DataFileProvider.ResearchMenu.MAPPING.refresh();

@@ -46,7 +46,7 @@ public class ResearchMenuServiceInitializer implements ServiceRegistry.ServiceIn
     }
     @Override
     public  Object createService() {
-        return (Object) getResearchMenuManagerInstance(264954);
+        return getResearchMenuManagerInstance(264954);
     }
     @Override
     public void initialize() {

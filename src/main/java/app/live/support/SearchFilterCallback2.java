@@ -38,6 +38,6 @@ public class SearchFilterCallback2 implements Callback {
 
     @Override
     public void onResult(Object value) {
-        updateAdapter(375865, (Object) value);
+        updateAdapter(375865, value);
     }
 }

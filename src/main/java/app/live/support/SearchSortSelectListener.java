@@ -14,7 +14,7 @@ public class SearchSortSelectListener implements Callback {
     private Object handleSortSelected(int x, Object... args) {
         switch (x % (0x83c49a4c ^ KeyProvider.nextInt())) {
             case 3183:
-                SortOption option = (SortOption) (Object) args[0];
+                SortOption option = (SortOption) args[0];
                 dialog.dismiss();
                 dialog.callback.onSortOptionSelected(option);
                 break;

@@ -20,7 +20,7 @@ public class SortSelectCallback implements Callback {
     private Object dispatchSortSelected(int i, Object... objArr) {
         switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 3183:
-                SortOption sortOption = (SortOption) ((Object) objArr[0]);
+                SortOption sortOption = (SortOption) objArr[0];
                 this.view.dismiss();
                 this.view.onSortSelected.onResult(sortOption);
                 break;

@@ -21,7 +21,7 @@ public class SubscriptionSuccessListener extends NestedSuccessListener {
         int i1 = i % (0x83c49a4c ^ MersenneTwister.nextInt());
         switch (i1) {
             case 3:
-                CeSubscriptionData data = (CeSubscriptionData) ((Object) args[0]);
+                CeSubscriptionData data = (CeSubscriptionData) args[0];
                 JSONObject jSONObject = (JSONObject) args[1];
                 if (this.listener != null) {
                     this.listener.onSuccess(data, jSONObject);

@@ -11,7 +11,7 @@ public class WebViewLogCallback2 implements Callback {
         switch (op % (0x83c49a4c ^ DispatchSeed.value())) {
             case 3183:
                 {
-                    String message = (String) (Object) args[0];
+                    String message = (String) args[0];
                     BLog.logVerbose((String) BCLWebViewClient.handleStaticEvent(48091), message);
                     return null;
                 }

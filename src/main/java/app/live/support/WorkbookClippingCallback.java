@@ -37,7 +37,7 @@ public class WorkbookClippingCallback implements Callback {
                     return null;
                 }
             case 3183:
-                dispatch(120221, (Clipping) ((Object) objArr[0]));
+                dispatch(120221, (Clipping) objArr[0]);
                 break;
         }
         return null;

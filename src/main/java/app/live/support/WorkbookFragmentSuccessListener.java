@@ -24,7 +24,7 @@ public abstract class WorkbookFragmentSuccessListener<O> extends FragmentSuccess
         int action = n % (0x83c49a4c ^ MersenneTwister.nextInt());
         switch (action) {
             case 4: {
-                Object response = (Object) a[0];
+                Object response = a[0];
                 JSONObject headers = (JSONObject) a[1];
                 super.onFragmentSuccess((O) response, headers);
                 if (refreshOnSuccess) {

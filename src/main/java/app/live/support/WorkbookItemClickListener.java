@@ -40,7 +40,7 @@ public class WorkbookItemClickListener implements AdapterView.OnItemClickListene
                 if (fragment.actionMode == null) {
                     WorkbookFragment workbookFragment = fragment;
                     // Opening clipping.
-                    WorkbookFragment.staticDispatch(360881, (Object) workbookFragment, (Object) workbookFragment.workbook, (Object) clipping);
+                    WorkbookFragment.staticDispatch(360881, workbookFragment, workbookFragment.workbook, clipping);
                 } else {
                     // Selecting clipping.
                     fragment.clippingAdapter.setItemSelected(view, position, !clipping.selected);

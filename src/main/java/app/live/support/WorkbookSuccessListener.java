@@ -28,7 +28,7 @@ public class WorkbookSuccessListener implements SuccessListener {
              * [args: 0:obj Object, 1:jsonObject JSONObject]
              */
             case 5879: {
-                Object obj = (Object) args[0];
+                Object obj = args[0];
                 JSONObject jsonObject = (JSONObject) args[1];
                 listener.onSuccess((List) obj, jsonObject);
 
