@@ -21,7 +21,7 @@ public class LaunchErrorListener implements ErrorListener {
             case 766:
                 BarclaysLiveRequestError error = (BarclaysLiveRequestError) objArr[0];
                 this.listener.onError(error);
-                Toast.makeText(this.activity.getApplicationContext(), R.string.publication_launch_error, 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), R.string.publication_launch_error, Toast.LENGTH_SHORT).show();
                 this.activity.hideLoading();
                 return null;
             default:

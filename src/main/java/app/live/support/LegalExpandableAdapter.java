@@ -131,12 +131,12 @@ public final class LegalExpandableAdapter<T extends ExpandableNamedGroup<T>> ext
                 ListItemViewHolder viewHolder = (ListItemViewHolder) dispatchArguments[1];
                 if (legalManager.loadStarted) {
                     viewHolder.titleView.setText(R.string.legal_navigation_sections_refreshing);
-                    viewHolder.imageView.setVisibility(8);
-                    viewHolder.rowView.setVisibility(0);
+                    viewHolder.imageView.setVisibility(View.GONE);
+                    viewHolder.rowView.setVisibility(View.VISIBLE);
                     break;
                 }
-                viewHolder.rowView.setVisibility(8);
-                viewHolder.imageView.setVisibility(8);
+                viewHolder.rowView.setVisibility(View.GONE);
+                viewHolder.imageView.setVisibility(View.GONE);
                 viewHolder.titleView.setText(group.name);
                 break;
             }
@@ -218,10 +218,10 @@ public final class LegalExpandableAdapter<T extends ExpandableNamedGroup<T>> ext
                 }
                 T section = this.rootGroup;
                 final ListItemViewHolder viewHolder = (ListItemViewHolder) view.getTag();
-                viewHolder.titleView.setVisibility(0);
-                viewHolder.imageView.setVisibility(8);
-                viewHolder.rowView.setVisibility(8);
-                viewHolder.detailView.setVisibility(8);
+                viewHolder.titleView.setVisibility(View.VISIBLE);
+                viewHolder.imageView.setVisibility(View.GONE);
+                viewHolder.rowView.setVisibility(View.GONE);
+                viewHolder.detailView.setVisibility(View.GONE);
                 viewHolder.titleView.setText(this.rootGroup.name);
                 if (section != null) {
                     NavigationListAdapter.dispatchNavigation(595095, section, viewHolder, res);

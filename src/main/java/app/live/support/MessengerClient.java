@@ -313,7 +313,7 @@ public class MessengerClient implements ServiceConnection {
         } catch (InvocationTargetException e) {
             throw e.getCause();
         }
-        return ((Context) result).bindService(intent, this, 1);
+        return ((Context) result).bindService(intent, this, Context.BIND_AUTO_CREATE);
     }
 
     @Override

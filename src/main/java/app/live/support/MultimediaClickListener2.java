@@ -25,9 +25,9 @@ public class MultimediaClickListener2 implements View.OnClickListener {
     private Object handleClick(int method, Object... args) {
         switch (method % (0x83c49a4c ^ MethodKey.value())) {
             case 3390:
-                view.thumbnailView.setVisibility(8);
-                view.playButton.setVisibility(8);
-                view.playerView.setVisibility(0);
+                view.thumbnailView.setVisibility(View.GONE);
+                view.playButton.setVisibility(View.GONE);
+                view.playerView.setVisibility(View.VISIBLE);
                 view.videoPlayer.start();
                 return null;
             default:

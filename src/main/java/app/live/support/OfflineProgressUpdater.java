@@ -1,5 +1,7 @@
 package app.live.support;
 
+import android.view.View;
+
 import com.cyterex.barclayslive.app.live.activity.NavigationActivity;
 import com.cyterex.barclayslive.app.live.offline.OfflineService;
 import com.cyterex.live.R;
@@ -27,13 +29,13 @@ public class OfflineProgressUpdater implements Runnable {
         switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 2:
                 String str = (String) objArr[0];
-                NavigationActivity._$$Nest$fgetmDownloadProgressContainer(this.activity).setVisibility(0);
+                NavigationActivity._$$Nest$fgetmDownloadProgressContainer(this.activity).setVisibility(View.VISIBLE);
                 int progress = ((Integer) NavigationActivity._$$Nest$fgetdownloadProgressMap(this.activity).getOrDefault(this.status, 0)).intValue();
                 NavigationActivity._$$Nest$fgetmDownloadProgressBar(this.activity).setProgress(progress);
                 StringBuilder sb = new StringBuilder();
                 sb.append(progress);
                 NavigationActivity._$$Nest$fgetmDownloadProgressText(this.activity).setText(sb.append(AnalystResultListener.decodeText("", (short) (RandomGenerator2.initSeedInt() ^ 0xffffb257))).toString());
-                NavigationActivity._$$Nest$fgetmDownloadStatusText(this.activity).setVisibility(0);
+                NavigationActivity._$$Nest$fgetmDownloadStatusText(this.activity).setVisibility(View.VISIBLE);
                 NavigationActivity._$$Nest$fgetmDownloadStatusText(this.activity).setText(str);
                 return null;
             case 4732:

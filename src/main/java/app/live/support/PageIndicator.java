@@ -1,6 +1,7 @@
 package app.live.support;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -21,11 +22,11 @@ public class PageIndicator extends LinearLayout implements ViewPager.OnPageChang
    public PageIndicator(Carousel carousel, Context context) {
       super(context);
       this.carousel = carousel;
-      LayoutParams layoutParams = new LayoutParams(-1, 50);
+      LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, 50);
       layoutParams.weight = 1.0f;
       setLayoutParams(layoutParams);
-      setOrientation(0);
-      setGravity(1);
+      setOrientation(HORIZONTAL);
+      setGravity(Gravity.CENTER_HORIZONTAL);
    }
 
    public static Object handleStatic(int i, Object... objArr) {

@@ -20,7 +20,7 @@ public class PaneTouchListener implements View.OnTouchListener {
                 if (!this.fragment.isPaneLayout()) {
                     return Boolean.valueOf(false);
                 }
-                if (((MotionEvent) args[1]).getAction() == 1 && this.fragment.slidingPane.isOpen()
+                if (((MotionEvent) args[1]).getAction() == MotionEvent.ACTION_UP && this.fragment.slidingPane.isOpen()
                         && this.fragment.slidingPane.isSlideable()) {
                     handled = true;
                     this.fragment.slidingPane.closePane();

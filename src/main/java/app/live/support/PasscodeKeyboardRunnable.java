@@ -1,5 +1,7 @@
 package app.live.support;
 
+import android.view.inputmethod.InputMethodManager;
+
 public class PasscodeKeyboardRunnable implements Runnable {
     public final PasscodeFocusListener host;
 
@@ -7,7 +9,7 @@ public class PasscodeKeyboardRunnable implements Runnable {
         switch (op % (0x83c49a4c ^ DispatchSeed.value())) {
             case 4732:
                 {
-                    host.inputMethodManager.showSoftInput(host.activity.mPasscodeText, 1);
+                    host.inputMethodManager.showSoftInput(host.activity.mPasscodeText, InputMethodManager.SHOW_IMPLICIT);
                     return null;
                 }
             default:

@@ -1,5 +1,7 @@
 package app.live.support;
 
+import android.view.inputmethod.InputMethodManager;
+
 public class PasswordKeyboardRunnable implements Runnable {
     public final PasswordFocusListener host;
 
@@ -7,7 +9,7 @@ public class PasswordKeyboardRunnable implements Runnable {
         switch (op % (0x83c49a4c ^ DispatchSeed.value())) {
             case 4732:
                 {
-                    host.manager.showSoftInput(host.activity.mPasswordText, 1);
+                    host.manager.showSoftInput(host.activity.mPasswordText, InputMethodManager.SHOW_IMPLICIT);
                     return null;
                 }
             default:

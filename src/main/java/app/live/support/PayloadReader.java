@@ -13,7 +13,7 @@ public class PayloadReader {
             throws IOException {
         EndianInputStream pis = new EndianInputStream(data, extended, hasBuffer);
         // Depending on the platform version either a NUL-terminated string or a packed block follows
-        if (Build.VERSION.SDK_INT == 21
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP
                 || (Build.VERSION.SDK_INT == (StringKey.value() ^ 0x2933ecb9) && !extended)) {
             byte[] nameBytes = new byte[SizeKey.value() ^ 0x301937b2];
             pis.read(nameBytes);

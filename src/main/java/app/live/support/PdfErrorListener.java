@@ -7,6 +7,8 @@ import com.cyterex.barclayslive.sdk.ErrorListener;
 import com.cyterex.barclayslive.sdk.net.BarclaysLiveRequestError;
 import com.cyterex.live.R;
 
+import java.net.HttpURLConnection;
+
 public class PdfErrorListener implements ErrorListener
 {
 	public final ViewPDFFragment fragment;
@@ -35,7 +37,7 @@ public class PdfErrorListener implements ErrorListener
 	{
 		fragment.setupToolbar();
 		if (!fragment.activity.isFinishing())
-			if (error.statusCode == 403) // Access restricted
+			if (error.statusCode == HttpURLConnection.HTTP_FORBIDDEN) // Access restricted
 			{
 				new AlertDialog.Builder(fragment.activity).setTitle(R.string.publication_access_restricted_message_header).setMessage(R.string.publication_access_restricted_message)
 						.setPositiveButton(android.R.string.yes, new DismissAndGoBackListener(fragment)).setIcon(android.R.drawable.ic_dialog_alert).show();

@@ -16,7 +16,7 @@ public class PopupDismissListener implements CustomPopUp.OnDismissListener {
                 if (this.popup.mContext != null) {
                     View findViewById = ((NavigationActivity) this.popup.mContext).findViewById(R.id.transparentBackground);
                     if (findViewById != null) {
-                        findViewById.setVisibility(8);
+                        findViewById.setVisibility(View.GONE);
                         break;
                     }
                 }

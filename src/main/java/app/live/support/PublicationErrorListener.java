@@ -52,7 +52,7 @@ public class PublicationErrorListener implements ErrorListener {
                 ViewPublicationFragment.dispatchStatic(324837, fragment);
 
                 Toast.makeText(fragment.activity,
-                        fragment.activity.getString(R.string.bookmark_failed_to_be_saved), 0).show();
+                        fragment.activity.getString(R.string.bookmark_failed_to_be_saved), Toast.LENGTH_SHORT).show();
                 return null;
             }
 

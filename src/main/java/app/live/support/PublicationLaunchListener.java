@@ -32,7 +32,7 @@ public class PublicationLaunchListener implements SuccessListener {
                     PublicationManager.dispatch(366684, this.client.activity, publication, "");
                 } else {
                     BLog.logInfo(BCLWebViewClient.logTag, VersatileSignature.decodeString("", (short) (LaunchKeySource.initSleepMode() ^ 0xFFFF89D7)), new Object[]{url});
-                    Toast.makeText(this.client.activity, R.string.publication_launch_error, 0).show();
+                    Toast.makeText(this.client.activity, R.string.publication_launch_error, Toast.LENGTH_SHORT).show();
                 }
         }
         return null;

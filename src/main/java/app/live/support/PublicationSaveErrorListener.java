@@ -1,5 +1,7 @@
 package app.live.support;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.Fragment;
 
 import com.cyterex.barclayslive.app.live.fragment.ViewPublicationFragment;
@@ -60,7 +62,7 @@ public class PublicationSaveErrorListener extends FragmentErrorListener {
 					new Object[] { error });
 			
 			// show toast to notify that save attempt has failed
-			fragment.showToast(R.string.ha_save_fail, 0);
+			fragment.showToast(R.string.ha_save_fail, Toast.LENGTH_SHORT);
 			
 			fragment.setupToolbar();
 			break;

@@ -128,7 +128,7 @@ public class SearchCategorySuccessListener implements SuccessListener {
                             codes[index] = transform.fromCode((index * step ^ seed) + transform.toCode(codePoint));
                             index++;
                         }
-                        Toast.makeText(context, new String(codes, 0, index), 0).show();
+                        Toast.makeText(context, new String(codes, 0, index), Toast.LENGTH_SHORT).show();
                     }
                     this.fragment.cancellable = null;
                     break;

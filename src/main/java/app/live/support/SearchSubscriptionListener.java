@@ -45,7 +45,7 @@ public class SearchSubscriptionListener implements SuccessListener {
                         codes[index] = shifter.fromOffset(offset - (keys[index % keys.length] ^ index * step + key));
                         index++;
                     }
-                    Toast.makeText(context, new String(codes, 0, index), 0).show();
+                    Toast.makeText(context, new String(codes, 0, index), Toast.LENGTH_SHORT).show();
                 } else {
                     SearchResultCategoryAdapter searchResultCategoryAdapter = this.adapter;
                     ModelData.PubGrid grid = modelData.pubGrid;

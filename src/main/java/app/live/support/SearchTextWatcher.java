@@ -1,5 +1,7 @@
 package app.live.support;
 
+import android.view.View;
+
 import com.cyterex.barclayslive.app.live.fragment.SearchFragment;
 import com.cyterex.barclayslive.app.live.manager.OfflineManager;
 import com.cyterex.barclayslive.app.live.ui.generic.DefaultTextWatcher;
@@ -26,21 +28,21 @@ public class SearchTextWatcher extends DefaultTextWatcher {
         }
         if (trim != null && OfflineManager.isOfflineSetting()) {
             if (trim.isEmpty()) {
-                this.fragment.clearButton.setVisibility(8);
+                this.fragment.clearButton.setVisibility(View.GONE);
             } else {
-                this.fragment.clearButton.setVisibility(0);
+                this.fragment.clearButton.setVisibility(View.VISIBLE);
             }
             if ((trim.length() < 2 && !trim.equals(PairedStringDecoder.decode("",
                     (short) (StringKey.value() ^ 0xffff89ec), (short) (StringKey.value() ^ 0xffffab6b))))
                     || this.fragment.suppressNextSearch) {
                 SearchFragment.searchDispatch(150490, this.fragment);
                 this.fragment.clearResults();
-                this.fragment.resultsView.setVisibility(8);
+                this.fragment.resultsView.setVisibility(View.GONE);
             } else {
                 if (this.fragment.hintView != null) {
-                    this.fragment.hintView.setVisibility(8);
+                    this.fragment.hintView.setVisibility(View.GONE);
                 }
-                this.fragment.resultsView.setVisibility(0);
+                this.fragment.resultsView.setVisibility(View.VISIBLE);
                 SearchFragment.searchDispatch(150490, this.fragment);
                 SearchFragment searchFragment = this.fragment;
                 searchFragment.searchRequest = searchFragment.searchManager.fetchSuggestions(trim, searchFragment.resultListener, searchFragment.failureListener);

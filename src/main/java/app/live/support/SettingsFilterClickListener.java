@@ -23,7 +23,7 @@ public class SettingsFilterClickListener implements View.OnClickListener {
             case 3390 /* SettingsFilterClickListener.onClick*/ -> {
                 View view = (View) args[0];
                 if (!modal.session.hasFunctionalConsent() && !modal.session.hasFullConsent()) {
-                    Toast.makeText(modal.getActivity(), R.string.pecr_function_disabled_function_cookie, 1).show();
+                    Toast.makeText(modal.getActivity(), R.string.pecr_function_disabled_function_cookie, Toast.LENGTH_LONG).show();
                 } else {
                     if (modal.offlineSettings.getVisibility() == View.INVISIBLE) {
                         modal.unfoldOfflineButton.setImageDrawable(modal.getContext().getResources().getDrawable(R.drawable.filter_minus_blue));

@@ -45,7 +45,7 @@ public class SubscriptionErrorListener5 implements ErrorListener {
                             index++;
                         }
                         String prefix = new String(codes, 0, index);
-                        Toast.makeText(context, prefix + error.message, 0).show();
+                        Toast.makeText(context, prefix + error.message, Toast.LENGTH_SHORT).show();
                         break;
                 }
                 return null;

@@ -78,10 +78,10 @@ public class VideoMessageHandler extends Handler {
             if (Build.VERSION.SDK_INT >= threshold) {
                 return seeded;
             }
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 return 432;
             }
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return seeded;
             }
             return 424;
@@ -89,7 +89,7 @@ public class VideoMessageHandler extends Handler {
         if (Build.VERSION.SDK_INT >= threshold) {
             return 380;
         }
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return 388;
         }
         return 372;

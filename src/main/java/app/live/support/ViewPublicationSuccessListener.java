@@ -1,5 +1,7 @@
 package app.live.support;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.Fragment;
 
 import com.cyterex.barclayslive.app.live.fragment.ViewPublicationFragment;
@@ -34,7 +36,7 @@ public class ViewPublicationSuccessListener extends FragmentSuccessListener {
                 Object value = args[0];
                 JSONObject json = (JSONObject) args[1];
                 Boolean result = (Boolean) value;
-                fragment.showToast(R.string.workbook_clipping_added, 0);
+                fragment.showToast(R.string.workbook_clipping_added, Toast.LENGTH_SHORT);
                 return null;
             }
             default:

@@ -2,6 +2,7 @@ package app.live.support;
 
 import android.app.AlertDialog;
 import android.view.ActionMode;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ public class WorkbookActionModeCallback implements ActionMode.Callback {
                 switch (menuItem.getItemId()) {
                     case R.id.action_delete:
                         AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity()).setTitle(R.string.workbook_delete_clipping_title).setMessage(R.string.workbook_delete_message).setIcon(R.drawable.ic_alert).setPositiveButton(android.R.string.yes, new DeleteClippingsListener(this, mode)).setNegativeButton(android.R.string.cancel, null).show();
-                        ((TextView) dialog.findViewById(android.R.id.message)).setGravity(17);
+                        ((TextView) dialog.findViewById(android.R.id.message)).setGravity(Gravity.CENTER);
                         return true;
                     case R.id.action_move:
                         String currentFolderId = fragment.selectedClippings.get(0).folderId;
