@@ -30,8 +30,7 @@ public class OfflineSyncSuccessListener implements SuccessListener {
                         if(modal.featureManager.isFeatureEnabled(FeatureType.OFFLINE)){
                             final OfflineService service = ((OfflineServiceManager)OfflineServiceManager.dispatchStatic(234440, modal.getContext())).service;
                             if(service != null){
-                                final OfflineService service2 = service;
-                                    service2.performOfflineSync(true);
+                                    service.performOfflineSync(true);
                             }
                         }
                     }}}}

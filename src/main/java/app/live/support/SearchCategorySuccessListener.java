@@ -90,7 +90,6 @@ public class SearchCategorySuccessListener implements SuccessListener {
                                     LabelDecoder.decode("", (short) (DispatchKey.value() ^ 0xffffcd10)));
                         }
                         String pubListUrlPrefix = stringBuilder.toString();
-                        SearchCategoryListFragment searchCategoryListFragment2 = this.fragment;
                         String key = this.selectionValue;
                         CeSubscriptionFragment subscriptionFragment = new CeSubscriptionFragment();
                         Bundle args = new Bundle();

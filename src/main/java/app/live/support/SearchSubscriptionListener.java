@@ -94,11 +94,9 @@ public class SearchSubscriptionListener implements SuccessListener {
                                 FilterTextDecoder.decode("", (short) (FilterSeedStore.getSeedInt() ^ 0xffff97d9)));
                     }
                     String stringBuilder2 = stringBuilder.toString();
-                    SearchResultCategoryAdapter searchResultCategoryAdapter2 = this.adapter;
-                    String str = this.query;
                     CeSubscriptionFragment subscriptionFragment = new CeSubscriptionFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString(KeyTextDecoder.decode("", (short) (BundleSeedStore.getSeedInt() ^ 0xfffff9e6)), str);
+                    bundle.putString(KeyTextDecoder.decode("", (short) (BundleSeedStore.getSeedInt() ^ 0xfffff9e6)), this.query);
                     subscriptionFragment.setArguments(bundle);
                     Bundle arguments = subscriptionFragment.getArguments();
                     if (arguments != null) {

@@ -19,7 +19,6 @@ public class SuggestionViewHolder {
     }
 
     static {
-        String previous = defaultText;
         defaultText = TextUnscrambler.decodeText("", (short)(Counter.value() ^ 0xFFFF91B2));
     }
 }

@@ -8,7 +8,6 @@ public class TermsOfUseClickListener2 implements DialogInterface.OnClickListener
 
     public static String text = "";
     static {
-        String tag = text;
         text = StringDecoder.decode("", (short) (RandomGenerator.nextInt2() ^ 0xb8));
     }
 

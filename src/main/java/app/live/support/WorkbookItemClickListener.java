@@ -38,9 +38,8 @@ public class WorkbookItemClickListener implements AdapterView.OnItemClickListene
                 BLog.dispatchLog(492906, TAG, new String(codePoints, 0, count), formatArgs);
                 Clipping clipping = (Clipping) parent.getAdapter().getItem(position);
                 if (fragment.actionMode == null) {
-                    WorkbookFragment workbookFragment = fragment;
                     // Opening clipping.
-                    WorkbookFragment.staticDispatch(360881, workbookFragment, workbookFragment.workbook, clipping);
+                    WorkbookFragment.staticDispatch(360881, fragment, fragment.workbook, clipping);
                 } else {
                     // Selecting clipping.
                     fragment.clippingAdapter.setItemSelected(view, position, !clipping.selected);
