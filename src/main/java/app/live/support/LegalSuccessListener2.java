@@ -36,7 +36,7 @@ public class LegalSuccessListener2 implements SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object obj, JSONObject jSONObject) {
-        onLegalDataLoaded(29923, obj, jSONObject);
+    public void onSuccess(Object data, JSONObject response) {
+        onLegalDataLoaded(29923, data, response);
     }
 }

@@ -74,7 +74,7 @@ public class LoginPasscodeWatcher extends DefaultTextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        handleTextChange(370795, charSequence, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3));
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        handleTextChange(370795, charSequence, Integer.valueOf(start), Integer.valueOf(before), Integer.valueOf(count));
     }
 }

@@ -345,16 +345,16 @@ public class MessengerClient implements ServiceConnection {
                 lockFieldLength++;
             }
             String lockField = new String(lockFieldChars, 0, lockFieldLength);
-            Object obj = null;
+            Object lock = null;
             try {
                 Class cls = Class.forName(lockClass);
                 Field f = useFields ? cls.getField(lockField) : cls.getDeclaredField(lockField);
                 f.setAccessible(true);
-                obj = f.get(this);
+                lock = f.get(this);
             } catch (Throwable th) {
             }
             // Send every queued request to the newly bound service, then empty the queue.
-            synchronized (obj) {
+            synchronized (lock) {
                 int listClassBase = (0x6548ab18 | 0x7e6a4592) & (~1699261208 | ~2120893842);
                 int listClassKey = (listClassBase | 0x1b22eee4) & (~listClassBase | ~455274212);
                 int listClassShift = 0x6c241184 ^ 0x6c2461f5;

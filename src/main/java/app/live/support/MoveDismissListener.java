@@ -52,7 +52,7 @@ public class MoveDismissListener implements PopupWindow.OnDismissListener {
                 // Move every selected clipping into the chosen folder
                 if (!this.movePopUp.targetName.isEmpty()) {
                     WorkbookManager workbookManager = this.clippingsHost.fragment.workbookManager;
-                    String str = this.movePopUp.targetName;
+                    String targetName = this.movePopUp.targetName;
                     List<Clipping> list = this.clippingsHost.fragment.selectedClippings;
                     SuccessListener<Boolean> onMovedSuccessListener = this.clippingsHost.fragment.onMovedSuccessListener;
                     ErrorListener onMovedErrorListener = this.clippingsHost.fragment.onMovedErrorListener;
@@ -65,7 +65,7 @@ public class MoveDismissListener implements PopupWindow.OnDismissListener {
                         EngineBase engineBase = workbookManager.clippingsEngine;
                         Object[] urlArgs = new Object[3];
                         urlArgs[0] = clipping.id;
-                        urlArgs[1] = str;
+                        urlArgs[1] = targetName;
                         urlArgs[2] = clipping.folderId;
                         String url = engineBase.getConfigUrl(R.string.CONFIG_SERVER_WORKBOOK_MOVE_CLIPPING, urlArgs);
                         Request request = engineBase.buildRequest(1, url, null, WorkbookClippingsEngine.voidSuccessParser, consumeClippingFolderSuccessListener, consumeClippingFolderErrorListener);

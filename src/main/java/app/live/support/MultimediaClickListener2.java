@@ -43,20 +43,20 @@ public class MultimediaClickListener2 implements View.OnClickListener {
         switch (method % (0x83c49a4c ^ MethodKey.value())) {
             case 2:
                 List list = (List) args[0];
-                ArrayList<String> arrayList = new ArrayList<String>();
+                ArrayList<String> types = new ArrayList<String>();
                 for (CeSubscriptionData.Data.CePublication.Multimedia multimedia :
                         (List<CeSubscriptionData.Data.CePublication.Multimedia>) list) {
                     if (multimedia.multimediaName.equalsIgnoreCase(DualKeyStringDecoder.decode("",
                             (short) (StringKey.value() ^ 0xfffff719), (short) (StringKey.value() ^ 0xffffdd08)))) {
                         return multimedia.multimediaType;
                     }
-                    arrayList.add(multimedia.multimediaType);
+                    types.add(multimedia.multimediaType);
                 }
-                String str = "";
-                if (!arrayList.isEmpty()) {
-                    str = arrayList.get(0);
+                String type = "";
+                if (!types.isEmpty()) {
+                    type = types.get(0);
                 }
-                return str;
+                return type;
             default:
                 return null;
         }

@@ -31,16 +31,16 @@ public class NameInputFilter implements InputFilter {
             return null;
         }
         CharSequence charSequence = (CharSequence) args[0];
-        int intValue = ((Integer) args[1]).intValue();
-        int intValue2 = ((Integer) args[2]).intValue();
+        int index = ((Integer) args[1]).intValue();
+        int end = ((Integer) args[2]).intValue();
         Spanned spanned = (Spanned) args[3];
         ((Integer) args[4]).intValue();
         ((Integer) args[5]).intValue();
-        while (intValue < intValue2) {
-            if ((!Character.isLetter(charSequence.charAt(intValue)) || charSequence.charAt(intValue) == 928) && !Character.isWhitespace(charSequence.charAt(intValue)) && charSequence.charAt(intValue) != '.' && charSequence.charAt(intValue) != '-' && charSequence.charAt(intValue) != '\'') {
+        while (index < end) {
+            if ((!Character.isLetter(charSequence.charAt(index)) || charSequence.charAt(index) == 928) && !Character.isWhitespace(charSequence.charAt(index)) && charSequence.charAt(index) != '.' && charSequence.charAt(index) != '-' && charSequence.charAt(index) != '\'') {
                 return LibConstants.FILTER_REPLACEMENT.value;
             }
-            intValue++;
+            index++;
         }
         return null;
     }
@@ -50,7 +50,7 @@ public class NameInputFilter implements InputFilter {
     }
 
     @Override // android.text.InputFilter
-    public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-        return (CharSequence) filterName(578368, charSequence, Integer.valueOf(i), Integer.valueOf(i2), spanned, Integer.valueOf(i3), Integer.valueOf(i4));
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        return (CharSequence) filterName(578368, source, Integer.valueOf(start), Integer.valueOf(end), dest, Integer.valueOf(dstart), Integer.valueOf(dend));
     }
 }

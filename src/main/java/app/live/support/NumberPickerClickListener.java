@@ -18,23 +18,23 @@ public class NumberPickerClickListener implements View.OnClickListener {
             case 2:
                 Context context = (Context) objArr[0];
                 Collection collection = (Collection) objArr[1];
-                HashMap hashMap = new HashMap();
+                HashMap filesByName = new HashMap();
                 File[] listFiles = ((File) ContextDirectoryLocator.resolveCacheFolder(462849, context)).listFiles();
                 if (listFiles != null) {
                     for (File file : listFiles) {
                         if (file.exists() && file.canRead()) {
-                            hashMap.put(file.getName(), file);
+                            filesByName.put(file.getName(), file);
                         }
                     }
                 }
-                HashMap hashMap2 = new HashMap();
+                HashMap pathsBySpec = new HashMap();
                 for (PublicationDownloadSpec publicationDownloadSpec : (Collection<PublicationDownloadSpec>) collection) {
-                    String str = (String) FileStorageManager.dispatchFileOps(390732, publicationDownloadSpec.key, publicationDownloadSpec.type);
-                    if (hashMap.containsKey(str)) {
-                        hashMap2.put(publicationDownloadSpec, ((File) hashMap.get(str)).getAbsolutePath());
+                    String fileName = (String) FileStorageManager.dispatchFileOps(390732, publicationDownloadSpec.key, publicationDownloadSpec.type);
+                    if (filesByName.containsKey(fileName)) {
+                        pathsBySpec.put(publicationDownloadSpec, ((File) filesByName.get(fileName)).getAbsolutePath());
                     }
                 }
-                return hashMap2;
+                return pathsBySpec;
             default:
                 return null;
         }

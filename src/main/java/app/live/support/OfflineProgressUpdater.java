@@ -28,7 +28,7 @@ public class OfflineProgressUpdater implements Runnable {
     private Object dispatchInternal(int i, Object... objArr) {
         switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 2:
-                String str = (String) objArr[0];
+                String statusText = (String) objArr[0];
                 NavigationActivity._$$Nest$fgetmDownloadProgressContainer(this.activity).setVisibility(View.VISIBLE);
                 int progress = ((Integer) NavigationActivity._$$Nest$fgetdownloadProgressMap(this.activity).getOrDefault(this.status, 0)).intValue();
                 NavigationActivity._$$Nest$fgetmDownloadProgressBar(this.activity).setProgress(progress);
@@ -36,7 +36,7 @@ public class OfflineProgressUpdater implements Runnable {
                 sb.append(progress);
                 NavigationActivity._$$Nest$fgetmDownloadProgressText(this.activity).setText(sb.append(AnalystResultListener.decodeText("", (short) (RandomGenerator2.initSeedInt() ^ 0xffffb257))).toString());
                 NavigationActivity._$$Nest$fgetmDownloadStatusText(this.activity).setVisibility(View.VISIBLE);
-                NavigationActivity._$$Nest$fgetmDownloadStatusText(this.activity).setText(str);
+                NavigationActivity._$$Nest$fgetmDownloadStatusText(this.activity).setText(statusText);
                 return null;
             case 4732:
                 if (NavigationActivity._$$Nest$misDownloadInProgress(this.activity, this.status)) {

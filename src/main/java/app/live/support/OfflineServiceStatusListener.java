@@ -29,8 +29,8 @@ public class OfflineServiceStatusListener implements OfflineService.OfflineServi
       }
       case 508: { // onProgress
         final OfflineService offlineService = (OfflineService)args[0];
-        final int i = (int)args[1];
-        final int i2 = (int)args[2];
+        final int done = (int)args[1];
+        final int total = (int)args[2];
         break;
       }
       case 4239: { // onStatusChanged
@@ -55,8 +55,8 @@ public class OfflineServiceStatusListener implements OfflineService.OfflineServi
   }
 
   @Override
-  public void onProgress(OfflineService offlineService, int i, int i2) {
-    handle(337124, offlineService, Integer.valueOf(i), Integer.valueOf(i2));
+  public void onProgress(OfflineService offlineService, int done, int total) {
+    handle(337124, offlineService, Integer.valueOf(done), Integer.valueOf(total));
   }
 
   @Override

@@ -453,7 +453,7 @@ public class OfflineStatusListener2 implements OfflineManager.OfflineStatusChang
     }
 
     @Override
-    public void onOfflineStatusChanged(boolean z) {
-        handleOfflineStatus(216857, Boolean.valueOf(z));
+    public void onOfflineStatusChanged(boolean offline) {
+        handleOfflineStatus(216857, Boolean.valueOf(offline));
     }
 }

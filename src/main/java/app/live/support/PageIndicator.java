@@ -85,8 +85,8 @@ public class PageIndicator extends LinearLayout implements ViewPager.OnPageChang
    }
 
    @Override
-   public void onPageScrolled(int i, float f, int i2) {
-      handle(550804, i, f, i2);
+   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+      handle(550804, position, positionOffset, positionOffsetPixels);
    }
 
    @Override

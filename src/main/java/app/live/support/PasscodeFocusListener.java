@@ -26,7 +26,7 @@ public class PasscodeFocusListener implements View.OnFocusChangeListener {
         switch (i % (0x83c49a4c ^ SeedSource.nextInt())) {
             case 2:
                 int[] values = (int[]) a[0];
-                String str = (String) a[1];
+                String name = (String) a[1];
                 XmlSerializer xmlSerializer = (XmlSerializer) a[2];
                 if (values == null) {
                     String tag = TextCodec.decode("E\u0014XH", (short) (SeedPool.nextInt() ^ 0xffff9b4a));
@@ -45,8 +45,8 @@ public class PasscodeFocusListener implements View.OnFocusChangeListener {
                     }
                     String arrayTag = new String(decoded, 0, count);
                     xmlSerializer.startTag(null, arrayTag);
-                    if (str != null) {
-                        xmlSerializer.attribute(null, TextCipher.decode("(\u001a%\u001c", (short) (SeedBank.nextInt() ^ 0x13dd)), str);
+                    if (name != null) {
+                        xmlSerializer.attribute(null, TextCipher.decode("(\u001a%\u001c", (short) (SeedBank.nextInt() ^ 0x13dd)), name);
                     }
                     int length = values.length;
                     xmlSerializer.attribute(null,

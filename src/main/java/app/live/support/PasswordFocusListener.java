@@ -26,8 +26,8 @@ public class PasswordFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
-        if (z) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             this.activity.mPasswordText.post(new PasswordKeyboardRunnable(this));
         }
     }

@@ -5,8 +5,8 @@ import com.cyterex.barclayslive.secure.SecureSharedPreferences;
 public class PreferencesFlushThread extends Thread {
    public final SecureSharedPreferences preferences;
 
-   public PreferencesFlushThread(SecureSharedPreferences secureSharedPreferences, String str) {
-      super(str);
+   public PreferencesFlushThread(SecureSharedPreferences secureSharedPreferences, String threadName) {
+      super(threadName);
       this.preferences = secureSharedPreferences;
    }
 

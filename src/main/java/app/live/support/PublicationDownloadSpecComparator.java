@@ -54,16 +54,16 @@ public class PublicationDownloadSpecComparator implements Comparator {
     public static Object trimSuffix(final int selector, final Object... args) {
         switch (selector % (0x83c49a4c ^ DispatchKey.value())) {
             case 4: {
-                String str = (String) args[0];
-                int intValue = ((Integer) args[1]).intValue();
-                if (str == null) {
+                String text = (String) args[0];
+                int maxLength = ((Integer) args[1]).intValue();
+                if (text == null) {
                     return null;
                 }
-                if (str.length() < intValue || intValue < 3) {
-                    return str;
+                if (text.length() < maxLength || maxLength < 3) {
+                    return text;
                 }
 
-                return str.substring(0, intValue - 3) + TextDecoder.decode("", (short) (TextKey.value() ^ 0xffff86ea));
+                return text.substring(0, maxLength - 3) + TextDecoder.decode("", (short) (TextKey.value() ^ 0xffff86ea));
             }
             default:
                 return null;

@@ -98,13 +98,13 @@ public abstract class PublicationListAdapter2 extends BaseAdapter {
      * @param contextRef   the context ref
      * @param publications the initial publications
      * @param fragmentRef  the fragment ref
-     * @param str          the title
+     * @param title        the title
      */
-    public PublicationListAdapter2(Context contextRef, List<Publication> publications, PageFragment fragmentRef, String str) {
+    public PublicationListAdapter2(Context contextRef, List<Publication> publications, PageFragment fragmentRef, String title) {
         this(contextRef);
         this.items.addAll(publications);
         this.fragment = fragmentRef;
-        this.title = str;
+        this.title = title;
     }
 
     /**

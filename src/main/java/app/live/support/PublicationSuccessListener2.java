@@ -40,8 +40,8 @@ public class PublicationSuccessListener2 implements SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object obj, JSONObject jSONObject) {
-        forwardResult(408616, obj, jSONObject);
+    public void onSuccess(Object data, JSONObject response) {
+        forwardResult(408616, data, response);
     }
 
     public static Object newResponse(final int selector, final Object... args) {

@@ -44,9 +44,9 @@ public class PublicationWatchlistListener implements SuccessListener {
                     Iterator<Publication> it = pub.publications.iterator();
                     while (it.hasNext()) {
                         Publication bookMarkPublication = it.next();
-                        long j = publication.id;
+                        long publicationId = publication.id;
                         isFav = true;
-                        if (-1 == j ? !publication.referenceId.equals(bookMarkPublication.referenceId)
+                        if (-1 == publicationId ? !publication.referenceId.equals(bookMarkPublication.referenceId)
                                 : publication.id != bookMarkPublication.id) {
                             isFav = false;
                         } else {

@@ -46,8 +46,8 @@ public class ResearchMappingSuccessListener implements SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object obj, JSONObject jSONObject) {
-        handleResearchMapping(354517, obj, jSONObject);
+    public void onSuccess(Object data, JSONObject response) {
+        handleResearchMapping(354517, data, response);
     }
 
     @Override

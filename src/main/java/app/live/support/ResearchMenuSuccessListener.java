@@ -17,12 +17,12 @@ public class ResearchMenuSuccessListener implements SuccessListener {
     public final ResearchMenuManager manager;
     public final SuccessListener successListener;
 
-    public ResearchMenuSuccessListener(ResearchMenuManager researchMenuManager, SuccessListener successListener2, String str, String str2, ErrorListener errorListener2) {
-        this.manager = researchMenuManager;
-        this.successListener = successListener2;
-        this.menuId = str;
-        this.region = str2;
-        this.errorListener = errorListener2;
+    public ResearchMenuSuccessListener(ResearchMenuManager manager, SuccessListener successListener, String menuId, String region, ErrorListener errorListener) {
+        this.manager = manager;
+        this.successListener = successListener;
+        this.menuId = menuId;
+        this.region = region;
+        this.errorListener = errorListener;
     }
 
     private Object handleMappingResponse(int i, Object... objArr) {
@@ -56,7 +56,7 @@ public class ResearchMenuSuccessListener implements SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object obj, JSONObject jSONObject) {
-        handleMappingResponse(408616, obj, jSONObject);
+    public void onSuccess(Object data, JSONObject response) {
+        handleMappingResponse(408616, data, response);
     }
 }

@@ -53,8 +53,8 @@ public class ResearchSuccessListener2 implements SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object obj, JSONObject jSONObject) {
-        notifyResult(210253, obj, jSONObject);
+    public void onSuccess(Object data, JSONObject response) {
+        notifyResult(210253, data, response);
     }
 
     /**

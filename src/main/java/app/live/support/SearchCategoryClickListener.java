@@ -12,10 +12,10 @@ public class SearchCategoryClickListener implements View.OnClickListener {
     public final SearchResultCategoryItem item;
 
     public SearchCategoryClickListener(SearchResultCategoryAdapter searchResultCategoryAdapter,
-                                              String str, SearchResultCategoryItem searchResultCategoryItem) {
+                                              String categoryType, SearchResultCategoryItem searchResultCategoryItem) {
         this.adapter = searchResultCategoryAdapter;
 
-        this.categoryType = str;
+        this.categoryType = categoryType;
         this.item = searchResultCategoryItem;
     }
 

@@ -102,16 +102,16 @@ public class SearchRequestTask implements Runnable {
 
                 // Synchronously fetch the categories for the query before running the search itself.
                 RequestFuture<JSONObject> future = new RequestFuture<>();
-                JSONObject obj = new JSONObject();
+                JSONObject body = new JSONObject();
                 try {
-                    obj.put(textKey, this.query);
-                    obj.put(queryKey, true);
-                    obj.put(solrKeyA, solrValA);
-                    obj.put(markersKey, markersVal);
+                    body.put(textKey, this.query);
+                    body.put(queryKey, true);
+                    body.put(solrKeyA, solrValA);
+                    body.put(markersKey, markersVal);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                JsonRequest<JSONObject> request = new JsonObjectRequest(1, this.searchEngine.getConfigString(R.string.CONFIG_SERVER_URL_SEARCH_COLLECTION_SOLR), obj, future, future);
+                JsonRequest<JSONObject> request = new JsonObjectRequest(1, this.searchEngine.getConfigString(R.string.CONFIG_SERVER_URL_SEARCH_COLLECTION_SOLR), body, future, future);
                 try {
                     request.getHeaders().put(keyD, subKey);
                 } catch (AuthFailureError authFailureError) {

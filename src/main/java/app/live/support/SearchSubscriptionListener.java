@@ -16,9 +16,9 @@ public class SearchSubscriptionListener implements SuccessListener {
     public final SearchResultCategoryAdapter adapter;
     public final String query;
 
-    public SearchSubscriptionListener(SearchResultCategoryAdapter searchResultCategoryAdapter, String str) {
+    public SearchSubscriptionListener(SearchResultCategoryAdapter searchResultCategoryAdapter, String query) {
         this.adapter = searchResultCategoryAdapter;
-        this.query = str;
+        this.query = query;
     }
 
     private Object handle(int i, Object... objArr) {
@@ -93,7 +93,7 @@ public class SearchSubscriptionListener implements SuccessListener {
                         SearchResultCategoryAdapter.appendFilter(searchResultCategoryAdapter, stringBuilder, grid.columnIds,
                                 FilterTextDecoder.decode("", (short) (FilterSeedStore.getSeedInt() ^ 0xffff97d9)));
                     }
-                    String stringBuilder2 = stringBuilder.toString();
+                    String pubListUrl = stringBuilder.toString();
                     CeSubscriptionFragment subscriptionFragment = new CeSubscriptionFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString(KeyTextDecoder.decode("", (short) (BundleSeedStore.getSeedInt() ^ 0xfffff9e6)), this.query);
@@ -113,7 +113,7 @@ public class SearchSubscriptionListener implements SuccessListener {
                             codes[index] = shifter.fromOffset((keys[index % keys.length] ^ key + key + index * step) + offset);
                             index++;
                         }
-                        arguments.putString(new String(codes, 0, index), stringBuilder2);
+                        arguments.putString(new String(codes, 0, index), pubListUrl);
                         subscriptionFragment.setArguments(arguments);
                     }
                     if (!(this.adapter.hostFragment.getActivity() == null || this.adapter.hostFragment.isDetached())) {
@@ -135,7 +135,7 @@ public class SearchSubscriptionListener implements SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object obj, JSONObject jSONObject) {
-        handle(408616, obj, jSONObject);
+    public void onSuccess(Object data, JSONObject response) {
+        handle(408616, data, response);
     }
 }

@@ -19,7 +19,7 @@ public class SearchTextWatcher extends DefaultTextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         BLog.logVerbose((String) SearchFragment.searchDispatch(336823),
                 StringDecoder.decode("", (short) (MethodKey.value() ^ 0xfffff60c)), new Object[0]);
         String trim = null;

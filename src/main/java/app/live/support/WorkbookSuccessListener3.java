@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 public class WorkbookSuccessListener3 implements SuccessListener {
     @Override
-    public void onSuccess(Object obj, JSONObject jSONObject) {
-        dispatchSuccess(288396, obj, jSONObject);
+    public void onSuccess(Object data, JSONObject response) {
+        dispatchSuccess(288396, data, response);
     }
 
     @Override
