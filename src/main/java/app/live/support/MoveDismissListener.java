@@ -68,7 +68,7 @@ public class MoveDismissListener implements PopupWindow.OnDismissListener {
                         urlArgs[1] = targetName;
                         urlArgs[2] = clipping.folderId;
                         String url = engineBase.getConfigUrl(R.string.CONFIG_SERVER_WORKBOOK_MOVE_CLIPPING, urlArgs);
-                        Request request = engineBase.buildRequest(1, url, null, WorkbookClippingsEngine.voidSuccessParser, consumeClippingFolderSuccessListener, consumeClippingFolderErrorListener);
+                        Request request = engineBase.buildRequest(Request.Method.POST, url, null, WorkbookClippingsEngine.voidSuccessParser, consumeClippingFolderSuccessListener, consumeClippingFolderErrorListener);
                         request.setRetryPolicy(BarclaysRetryPolicyCatalogue.NO_RETRY_40S);
                         engineBase.enqueue(request);
                     }

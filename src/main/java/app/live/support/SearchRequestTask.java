@@ -10,6 +10,7 @@ import com.cyterex.barclayslive.sdk.search.FilterItem;
 import com.cyterex.barclayslive.sdk.search.SearchEngineSolr;
 import com.cyterex.barclayslive.sdk.search.SearchSOLRResponseParser;
 import com.cyterex.barclayslive.volley.AuthFailureError;
+import com.cyterex.barclayslive.volley.Request;
 import com.cyterex.barclayslive.volley.toolbox.JsonObjectRequest;
 import com.cyterex.barclayslive.volley.toolbox.JsonParsingObjectRequest;
 import com.cyterex.barclayslive.volley.toolbox.JsonRequest;
@@ -111,7 +112,7 @@ public class SearchRequestTask implements Runnable {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                JsonRequest<JSONObject> request = new JsonObjectRequest(1, this.searchEngine.getConfigString(R.string.CONFIG_SERVER_URL_SEARCH_COLLECTION_SOLR), body, future, future);
+                JsonRequest<JSONObject> request = new JsonObjectRequest(Request.Method.POST, this.searchEngine.getConfigString(R.string.CONFIG_SERVER_URL_SEARCH_COLLECTION_SOLR), body, future, future);
                 try {
                     request.getHeaders().put(keyD, subKey);
                 } catch (AuthFailureError authFailureError) {
@@ -196,7 +197,7 @@ public class SearchRequestTask implements Runnable {
                 new SearchSOLRResponseParser.SearchCategoryParser();
                 List categoryList = (List) SearchSOLRResponseParser.dispatchStatic(120221, jsonObject);
                 EngineBase engine = this.searchEngine;
-                JsonParsingObjectRequest searchRequest = engine.createParsingRequest(1, engine.getConfigString(R.string.CONFIG_SERVER_URL_SEARCH_SOLR), this.params, new SearchSOLRResponseParser.SearchResultsParser(this.filters, categoryList), this.successListener, this.errorListener);
+                JsonParsingObjectRequest searchRequest = engine.createParsingRequest(Request.Method.POST, engine.getConfigString(R.string.CONFIG_SERVER_URL_SEARCH_SOLR), this.params, new SearchSOLRResponseParser.SearchResultsParser(this.filters, categoryList), this.successListener, this.errorListener);
                 try {
                     searchRequest.getHeaders().put(keyD, subKey);
                 } catch (AuthFailureError authFailureError) {

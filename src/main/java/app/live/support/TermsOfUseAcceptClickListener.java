@@ -39,7 +39,7 @@ extends DebouncingOnClickListener {
                         AttachAwareSuccessErrorListener listener = termsModal.createAcceptListener();
                         TouEngine engine = manager.touEngine;
                         TouAcceptAdapter acceptAdapter = new TouAcceptAdapter(manager, listener);
-                        Request<String> request = new StringRequest(1, url, new TouResponseListener(engine, acceptAdapter), engine.createErrorListener(acceptAdapter));
+                        Request<String> request = new StringRequest(Request.Method.POST, url, new TouResponseListener(engine, acceptAdapter), engine.createErrorListener(acceptAdapter));
                         request.setRetryPolicy(BarclaysRetryPolicyCatalogue.SHORT_RETRY_POLICY);
                         engine.enqueue(request);
                         termsModal.getDialog().hide();
