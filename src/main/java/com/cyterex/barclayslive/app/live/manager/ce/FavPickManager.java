@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public class FavPickManager {
     public static String TAG = "";
-    // The first commit hides its JSON keys; like every hidden literal they read as empty.
+    // The JSON keys of a pick; hidden like every such literal, they read as empty.
     private static final String HIDDEN_KEY = "";
     private static FavPickManager instance;
 
