@@ -2,6 +2,7 @@ package com.cyterex.barclayslive.app.live.barfx;
 
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -79,9 +80,9 @@ public class FXWebViewClient extends WebViewClient {
         BLog.dispatch(444823, str, new String(initData, 0, i), new Object[]{url});
         super.onPageStarted(view, url, favicon);
         if (this.progressBar != null) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -91,7 +92,7 @@ public class FXWebViewClient extends WebViewClient {
         } else if (this.fragment instanceof WebViewFragment) {
             ((WebViewFragment) this.fragment).hideLoading();
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -150,7 +151,7 @@ public class FXWebViewClient extends WebViewClient {
         } else if (this.fragment instanceof WebViewFragment) {
             ((WebViewFragment) this.fragment).hideLoading();
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     @Override

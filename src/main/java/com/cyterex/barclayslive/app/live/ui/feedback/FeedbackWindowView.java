@@ -3,7 +3,9 @@ package com.cyterex.barclayslive.app.live.ui.feedback;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -49,7 +51,7 @@ public class FeedbackWindowView extends ModalPopupWindow {
         switch (command) {
             case 1:
                 this.contentView = (ViewGroup) ((LayoutInflater) this.context2.getSystemService(StringDecoder.decodeText("", (short) (RandomLong.nextInt() ^ 0xffffcc1f)))).inflate(R.layout.modal_feedback, null);
-                this.contentView.setVisibility(8);
+                this.contentView.setVisibility(View.GONE);
                 this.ratingBar = (RatingBar) this.contentView.findViewById(R.id.ratingBar);
                 this.feedbackInput = (EditText) this.contentView.findViewById(R.id.feedbackEditText);
                 this.sendButton = (CustomFontTextView) this.contentView.findViewById(R.id.sendButton);
@@ -58,8 +60,8 @@ public class FeedbackWindowView extends ModalPopupWindow {
                 this.ratingBar.setOnRatingBarChangeListener(new FeedbackRatingChangeListener(this));
                 this.cancelButton.setOnClickListener(new FeedbackDismissListener(this));
                 this.sendButton.setOnClickListener(new FeedbackSubmitListener(this));
-                this.contentView.setVisibility(0);
-                setSoftInputMode(16);
+                this.contentView.setVisibility(View.VISIBLE);
+                setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 setContentView(this.contentView);
                 return null;
             case 8:
@@ -82,7 +84,7 @@ public class FeedbackWindowView extends ModalPopupWindow {
         this.feedbackEngine = new FeedbackEngine(context);
         this.context2 = context;
         this.contentView = (ViewGroup) ((LayoutInflater) this.context2.getSystemService(PairKeyDecoder.decode("", (short) (MersenneTwister.nextInt() ^ 0xffff8d09), (short) (MersenneTwister.nextInt() ^ 0xfffff796)))).inflate(R.layout.modal_feedback, null);
-        this.contentView.setVisibility(8);
+        this.contentView.setVisibility(View.GONE);
         this.ratingBar = (RatingBar) this.contentView.findViewById(R.id.ratingBar);
         this.feedbackInput = (EditText) this.contentView.findViewById(R.id.feedbackEditText);
         this.sendButton = (CustomFontTextView) this.contentView.findViewById(R.id.sendButton);
@@ -91,8 +93,8 @@ public class FeedbackWindowView extends ModalPopupWindow {
         this.ratingBar.setOnRatingBarChangeListener(new FeedbackRatingChangeListener(this));
         this.cancelButton.setOnClickListener(new FeedbackDismissListener(this));
         this.sendButton.setOnClickListener(new FeedbackSubmitListener(this));
-        this.contentView.setVisibility(0);
-        setSoftInputMode(16);
+        this.contentView.setVisibility(View.VISIBLE);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setContentView(this.contentView);
     }
 

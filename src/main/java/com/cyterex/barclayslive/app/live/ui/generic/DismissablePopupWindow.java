@@ -50,24 +50,24 @@ public class DismissablePopupWindow extends PopupWindow {
                 super.dismiss();
                 Context context = this.hostContext;
                 if (context instanceof NavigationActivity) {
-                    ((NavigationActivity) context).findViewById(R.id.transparentBackground).setVisibility(8);
+                    ((NavigationActivity) context).findViewById(R.id.transparentBackground).setVisibility(View.GONE);
                     return null;
                 } else if (!(context instanceof LoginActivity)) {
                     return null;
                 } else {
-                    ((LoginActivity) context).findViewById(R.id.transparentBackground).setVisibility(8);
+                    ((LoginActivity) context).findViewById(R.id.transparentBackground).setVisibility(View.GONE);
                     return null;
                 }
             case 8:
                 super.showAtLocation((View) args[0], ((Integer) args[1]).intValue(), ((Integer) args[2]).intValue(), ((Integer) args[3]).intValue());
                 Context shownContext = this.hostContext;
                 if (shownContext instanceof NavigationActivity) {
-                    ((NavigationActivity) shownContext).findViewById(R.id.transparentBackground).setVisibility(0);
+                    ((NavigationActivity) shownContext).findViewById(R.id.transparentBackground).setVisibility(View.VISIBLE);
                     return null;
                 } else if (!(shownContext instanceof LoginActivity)) {
                     return null;
                 } else {
-                    ((LoginActivity) shownContext).findViewById(R.id.transparentBackground).setVisibility(0);
+                    ((LoginActivity) shownContext).findViewById(R.id.transparentBackground).setVisibility(View.VISIBLE);
                     return null;
                 }
             default:

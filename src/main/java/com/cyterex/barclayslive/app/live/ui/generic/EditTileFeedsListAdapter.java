@@ -69,7 +69,7 @@ public class EditTileFeedsListAdapter extends ArrayAdapter<Feed> {
             switchViewHolder.imageView.setOnClickListener(new EditTileToggleListener(this, switchViewHolder));
             switchViewHolder.actionButton.setOnClickListener(new FeedRemoveClickListener(this, item, switchViewHolder));
         } else {
-            switchViewHolder.imageView.setVisibility(4);
+            switchViewHolder.imageView.setVisibility(View.INVISIBLE);
             switchViewHolder.imageView.setOnClickListener(null);
             switchViewHolder.actionButton.setOnClickListener(null);
         }

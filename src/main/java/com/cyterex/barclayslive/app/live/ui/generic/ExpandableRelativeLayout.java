@@ -32,7 +32,7 @@ public class ExpandableRelativeLayout extends RelativeLayout {
             case 1:
                 // Animates the height to the measured content height when hidden, or to zero when visible.
                 int duration = ((Integer) args[0]).intValue();
-                boolean expanding = getVisibility() != 0;
+                boolean expanding = getVisibility() != View.VISIBLE;
                 int targetHeight = 0;
                 if (expanding) {
                     measure(View.MeasureSpec.makeMeasureSpec(getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
@@ -47,7 +47,7 @@ public class ExpandableRelativeLayout extends RelativeLayout {
                 return null;
             case 4:
                 super.onAttachedToWindow();
-                if ((getVisibility() != 0 && this.expanded) || (getVisibility() == 0 && !this.expanded)) {
+                if ((getVisibility() != View.VISIBLE && this.expanded) || (getVisibility() == View.VISIBLE && !this.expanded)) {
                     animateToggle(300);
                 }
                 return null;

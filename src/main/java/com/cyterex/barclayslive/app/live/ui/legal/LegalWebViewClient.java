@@ -3,6 +3,7 @@ package com.cyterex.barclayslive.app.live.ui.legal;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -297,11 +298,11 @@ public class LegalWebViewClient extends WebViewClient {
                     }
                 }
                 if (this.progressBar != null) {
-                    this.progressBar.setVisibility(8);
+                    this.progressBar.setVisibility(View.GONE);
                 } else if (this.hostFragment instanceof WebViewFragment) {
                     ((WebViewFragment) this.hostFragment).hideProgress();
                 }
-                webView.setVisibility(0);
+                webView.setVisibility(View.VISIBLE);
                 break;
             }
             case 5: {
@@ -325,9 +326,9 @@ public class LegalWebViewClient extends WebViewClient {
                 BLog.dispatchLog(36072, tag, new String(codes, 0, length), new Object[]{url});
                 super.onPageStarted(webView, url, bitmap);
                 if (this.progressBar != null) {
-                    this.progressBar.setVisibility(0);
+                    this.progressBar.setVisibility(View.VISIBLE);
                 }
-                webView.setVisibility(4);
+                webView.setVisibility(View.INVISIBLE);
                 break;
             }
             case 6: {
@@ -351,11 +352,11 @@ public class LegalWebViewClient extends WebViewClient {
                 String encoding = new String(encodingCodes, 0, encodingLength);
                 super.onReceivedError(webView, errorCode, description, failingUrl);
                 if (this.progressBar != null) {
-                    this.progressBar.setVisibility(8);
+                    this.progressBar.setVisibility(View.GONE);
                 } else if (this.hostFragment instanceof WebViewFragment) {
                     ((WebViewFragment) this.hostFragment).hideProgress();
                 }
-                webView.setVisibility(0);
+                webView.setVisibility(View.VISIBLE);
                 short formatKey = (short) (SeedStore.getCachedInt() ^ 0xfffffc7b);
                 int[] formatCodes = new int["".length()];
                 CharCursor formatCursor = new CharCursor("");
