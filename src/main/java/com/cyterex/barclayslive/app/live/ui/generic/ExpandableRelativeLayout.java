@@ -35,7 +35,7 @@ public class ExpandableRelativeLayout extends RelativeLayout {
                 boolean expanding = getVisibility() != View.VISIBLE;
                 int targetHeight = 0;
                 if (expanding) {
-                    measure(View.MeasureSpec.makeMeasureSpec(getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+                    measure(View.MeasureSpec.makeMeasureSpec(getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     targetHeight = getMeasuredHeight();
                 }
                 ValueAnimator animator = ValueAnimator.ofInt(getHeight(), targetHeight);

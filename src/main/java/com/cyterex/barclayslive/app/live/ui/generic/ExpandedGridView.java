@@ -26,7 +26,7 @@ public class ExpandedGridView extends GridView {
             case 4:
                 int widthMeasureSpec = ((Integer) args[0]).intValue();
                 ((Integer) args[1]).intValue();
-                super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+                super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST));
                 return null;
             default:
                 return null;

@@ -60,8 +60,8 @@ public class AnalystPopUp extends CustomPopUp<NavigationActivity> {
         switch (reducedKey) {
             case 2:
                 popupView = (LinearLayout) inflater.inflate(R.layout.popover_analyst, null);
-                int width = (int) TypedValue.applyDimension(1, 308.0f, this.mContext.getResources().getDisplayMetrics());
-                int height = (int) TypedValue.applyDimension(1, 390.0f, this.mContext.getResources().getDisplayMetrics());
+                int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 308.0f, this.mContext.getResources().getDisplayMetrics());
+                int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 390.0f, this.mContext.getResources().getDisplayMetrics());
                 popupView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
                 contentContainer.addView(popupView);
                 ListView listView = (ListView) popupView.findViewById(R.id.analystListPopup);

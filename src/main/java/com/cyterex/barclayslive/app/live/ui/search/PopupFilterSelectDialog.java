@@ -1,6 +1,7 @@
 package com.cyterex.barclayslive.app.live.ui.search;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -237,7 +238,7 @@ public class PopupFilterSelectDialog extends DialogFragment {
                 int width = getResources().getDisplayMetrics().widthPixels;
                 w.setLayout((int)(width *.8), ViewGroup.LayoutParams.WRAP_CONTENT);
                 // also get rid of the default dialog background
-                w.setBackgroundDrawable(new ColorDrawable(0));
+                w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
     }

@@ -350,7 +350,7 @@ public class StickyScrollView extends ScrollView {
       }
       case 19: {
          MotionEvent event = (MotionEvent)args[0];
-         if(event.getAction() == 0) {
+         if(event.getAction() == MotionEvent.ACTION_DOWN) {
             this.touchingHeader = true;
          }
 
@@ -404,19 +404,19 @@ public class StickyScrollView extends ScrollView {
             event.offsetLocation(0.0F, (float)this.getScrollY() + this.headerOffsetY - (float)((Integer)this.dispatchCommand(198372, new Object[]{this.stickyHeader})).intValue());
          }
 
-         if(event.getAction() == 0) {
+         if(event.getAction() == MotionEvent.ACTION_DOWN) {
             this.needsDownEvent = false;
          }
 
          // Sends a synthetic down event when the gesture started on the sticky header.
          if(this.needsDownEvent) {
             MotionEvent downEvent = MotionEvent.obtain(event);
-            downEvent.setAction(0);
+            downEvent.setAction(MotionEvent.ACTION_DOWN);
             super.onTouchEvent(downEvent);
             this.needsDownEvent = false;
          }
 
-         if(event.getAction() == 1 || event.getAction() == 3) {
+         if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.needsDownEvent = true;
          }
 
