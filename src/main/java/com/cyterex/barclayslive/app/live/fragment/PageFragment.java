@@ -827,7 +827,7 @@ public abstract class PageFragment extends Fragment implements LoadingSpinnerCon
                 MenuAccessManager menuAccessManager = (MenuAccessManager) _fn_args[0];
 
                 break;
-            case 2349: return (FragmentManager) getFragmentManager();
+            case 2349: return getFragmentManager();
             case 2781: return isAdded();
             case 2986: {
                 short first = (short) (MersenneTwister.nextInt() ^ 0xffffdae0);

@@ -90,7 +90,7 @@ public class SearchCategoryListFragment extends ListFragment {
                 ListView listView = (ListView) args[0];
                 View view = (View) args[1];
                 int position = ((Integer) args[2]).intValue();
-                PageFragment pageFragment = (PageFragment) handle(492917, new Object[]{(SearchResultCategoryItem) this.category.items.get(position)});
+                PageFragment pageFragment = (PageFragment) handle(492917, new Object[]{this.category.items.get(position)});
                 if (pageFragment != null) {
                     ((PageFragment) getParentFragment()).getNavigationActivity().addFragmentToTop(pageFragment);
                 }

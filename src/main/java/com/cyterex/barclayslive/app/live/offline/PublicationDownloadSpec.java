@@ -269,15 +269,15 @@ public class PublicationDownloadSpec {
     }
     
     public ContentType getContentType() {
-        return (ContentType) ((Object) dispatch(534982, new Object[]{}));
+        return (ContentType) dispatch(534982, new Object[]{});
     }
     
     public Set<Integer> getTileIds() {
-        return (Set<Integer>) ((Object) dispatch(276513, new Object[]{}));
+        return (Set<Integer>) dispatch(276513, new Object[]{});
     }
     
     public String getKey() {
-        return (String) ((Object) dispatch(553020, new Object[]{}));
+        return (String) dispatch(553020, new Object[]{});
     }
     
     public void addTile(Tile tile) {
@@ -286,37 +286,37 @@ public class PublicationDownloadSpec {
     
     @Override
     public boolean equals(Object dww) {
-        return (boolean) ((boolean) ((Object) dispatch(554262, new Object[]{dww})));
+        return (boolean) dispatch(554262, new Object[]{dww});
     }
     
     @Override
     public int hashCode() {
-        return (int) ((int) ((Object) dispatch(495500, new Object[]{})));
+        return (int) dispatch(495500, new Object[]{});
     }
     
     public Set<String> getLabels() {
-        return (Set<String>) ((Object) dispatch(402743, new Object[]{}));
+        return (Set<String>) dispatch(402743, new Object[]{});
     }
     
     public boolean isComplete() {
-        return (boolean) ((boolean) ((Object) dispatch(450834, new Object[]{})));
+        return (boolean) dispatch(450834, new Object[]{});
     }
     
     public String getTitle() {
-        return (String) ((Object) dispatch(282519, new Object[]{}));
+        return (String) dispatch(282519, new Object[]{});
     }
     
     public Date getDate() {
-        return (Date) ((Object) dispatch(192356, new Object[]{}));
+        return (Date) dispatch(192356, new Object[]{});
     }
     
     @Override
     public String toString() {
-        return (String) ((Object) dispatch(426509, new Object[]{}));
+        return (String) dispatch(426509, new Object[]{});
     }
     
     public PublicationType getType() {
-        return (PublicationType) ((Object) dispatch(390720, new Object[]{}));
+        return (PublicationType) dispatch(390720, new Object[]{});
     }
     
 }

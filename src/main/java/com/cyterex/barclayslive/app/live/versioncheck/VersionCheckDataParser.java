@@ -96,7 +96,7 @@ public class VersionCheckDataParser implements Parser {
 	@Override
 
 	public Object parse(JSONObject json) {
-		return (Object) dispatch(547677, json);
+		return dispatch(547677, json);
 	}
 
 	public VersionCheckData parseVersionData(JSONObject json) {

@@ -12,8 +12,8 @@ public class VersionComparator implements Comparator {
 		Object ret = null;
 		switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
 		case 909:
-			Object arg0 = (Object)args[0];
-			Object arg1 = (Object)args[1];
+			Object arg0 = args[0];
+			Object arg1 = args[1];
 			ret = compareVersions((String)arg0, (String)arg1);
 			break;
 		case 1:

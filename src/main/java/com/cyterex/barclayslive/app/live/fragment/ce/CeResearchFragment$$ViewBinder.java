@@ -19,8 +19,8 @@ public class CeResearchFragment$$ViewBinder<T extends CeResearchFragment> implem
             case 734:
                 {
                     ButterKnife.Finder finder = (ButterKnife.Finder) args[0];
-                    Object target = (Object) args[1];
-                    Object source = (Object) args[2];
+                    Object target = args[1];
+                    Object source = args[2];
                     CeResearchFragment fragment = (CeResearchFragment) target;
                     short macroSeed = (short) (MersenneTwister.nextInt() ^ 0xffff97a5);
                     int[] macroCodes = new int["".length()];
@@ -80,7 +80,7 @@ public class CeResearchFragment$$ViewBinder<T extends CeResearchFragment> implem
                 }
             case 5801:
                 {
-                    CeResearchFragment fragment = (CeResearchFragment) (Object) args[0];
+                    CeResearchFragment fragment = (CeResearchFragment) args[0];
                     fragment.macroCard = null;
                     fragment.equitiesCard = null;
                     fragment.creditCard = null;

@@ -449,7 +449,7 @@ public class ModelDataParser implements Parser {
 
     @Override
     public Object parse(JSONObject json) {
-        return (Object) dispatch7(66797, json);
+        return dispatch7(66797, json);
     }
 
     public ModelData parseModelData(JSONObject json) {

@@ -138,7 +138,7 @@ public class ResearchMenuManager {
                                 researchMenuItem.lastModified = menu2.lastModified;
                                 researchMenuItem.label = menu2.label;
                                 researchMenuItem.code = code;
-                                researchMenuItem.mappedId = ((Long) mappedIds.get(code)).longValue();
+                                researchMenuItem.mappedId = mappedIds.get(code).longValue();
                                 arrayList.add(researchMenuItem);
                             }
                         }

@@ -44,7 +44,7 @@ public class SegmentedGroup extends RadioGroup {
 		selectedColor = resources.getColor(R.color.radio_button_selected_color);
 		unselectedColor = resources.getColor(R.color.radio_button_unselected_color); 
 		strokeWidth = (int)getResources().getDimension(R.dimen.radio_button_stroke_border);
-		cornerRadius = (float)getResources().getDimension(R.dimen.radio_button_conner_radius);
+		cornerRadius = getResources().getDimension(R.dimen.radio_button_conner_radius);
 		cornerHelper = new SegmentedRadioBackground(this, cornerRadius);
 	}
 

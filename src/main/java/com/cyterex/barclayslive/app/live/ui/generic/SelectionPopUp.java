@@ -98,7 +98,7 @@ public class SelectionPopUp extends CustomPopUp<Context> {
 
 				catLabel.setOnClickListener(new SelectionClickListener(SelectionPopUp.this, index));
 				final ImageView v = new ImageView(mContext);
-				v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) 1 * (int) scale));
+				v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1 * (int) scale));
 				v.setBackgroundResource(R.color.grey25);
 				items.add(new SelectionViewHolder(SelectionPopUp.this, catLabel, v, index));
 				final LinearLayout sortTypesLayout = (LinearLayout)popover
@@ -126,7 +126,7 @@ public class SelectionPopUp extends CustomPopUp<Context> {
 
 				catLabel.setOnClickListener(new SelectionClickListener(SelectionPopUp.this, index));
 				final ImageView v = new ImageView(mContext);
-				v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) 1 * (int) scale));
+				v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1 * (int) scale));
 				v.setBackgroundResource(R.color.grey25);
 				items.add(new SelectionViewHolder(SelectionPopUp.this, catLabel, v, index));
 				final LinearLayout sortTypesLayout = (LinearLayout)popover

@@ -206,7 +206,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     public void setSelectedIndicatorColors(int... colors) {
-        runTabAction(547007, (Object) colors);
+        runTabAction(547007, colors);
     }
 
     public void setTabTitle(int index, String title) {

@@ -32,7 +32,7 @@ public class TagListView extends ViewGroup {
     }
 
     public void setTagClickListener(String itemText, View.OnClickListener listener) {
-        runTagAction(438805, (Object[]) new Object[]{itemText, listener});
+        runTagAction(438805, new Object[]{itemText, listener});
     }
 
     private Object runTagAction(int code, Object... moreArgs) {
@@ -132,7 +132,7 @@ public class TagListView extends ViewGroup {
     }
 
     public void setFilterItems(List<FilterItem> tagStrings, Callback<FilterItem> action) {
-        runTagAction(348641, (Object) tagStrings, action);
+        runTagAction(348641, tagStrings, action);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class OverflowMenuPopup extends CustomPopUp<NavigationActivity> {
                 return null;
             }
             case 17: {
-                View view = ((NavigationActivity) mContext).findViewById(R.id.transparentBackground);
+                View view = mContext.findViewById(R.id.transparentBackground);
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                 }

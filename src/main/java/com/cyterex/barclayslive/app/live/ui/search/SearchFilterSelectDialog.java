@@ -189,7 +189,7 @@ public class SearchFilterSelectDialog extends ModalDialogFragment {
 
         while (iterator.hasNext()) {
             FilterSection section = (FilterSection) iterator.next();
-            section.clickListener = new FilterClickListener3(this, (ListView) filterList, section, callback);
+            section.clickListener = new FilterClickListener3(this, filterList, section, callback);
             section.expanded = false;
         }
 

@@ -61,7 +61,7 @@ public class SortAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(SortAdapter.ViewHolder holder, int position) {
-        SortOption option = (SortOption) this.options.get(position);
+        SortOption option = this.options.get(position);
         holder.selectedIcon.setVisibility(option.selected ? 0 : 4);
         holder.optionName.setText(option.label);
         holder.itemView.setOnClickListener(new SortClickListener(this, option));

@@ -325,7 +325,7 @@ public class StickyScrollView extends ScrollView {
          super.dispatchDraw(canvas);
          if(this.stickyHeader != null) {
             canvas.save();
-            canvas.translate((float)(this.getPaddingLeft() + this.headerLeft), (float)(this.getScrollY() + this.headerOffsetY) + (float)(this.clipToPadding?this.getPaddingTop():0));
+            canvas.translate((float)(this.getPaddingLeft() + this.headerLeft), (this.getScrollY() + this.headerOffsetY) + (float)(this.clipToPadding?this.getPaddingTop():0));
             canvas.clipRect(0.0F, this.clipToPadding?-this.headerOffsetY:0.0F, (float)(this.getWidth() - this.headerLeft), (float)(this.stickyHeader.getHeight() + this.shadowHeight + 1));
             if(this.shadowDrawable != null) {
                int width = this.stickyHeader.getWidth();
@@ -373,7 +373,7 @@ public class StickyScrollView extends ScrollView {
          }
 
          if(this.touchingHeader) {
-            event.offsetLocation(0.0F, (float)(this.getScrollY() + this.headerOffsetY - ((Integer)this.dispatchCommand(198372, new Object[]{this.stickyHeader})).intValue()) * -1.0F);
+            event.offsetLocation(0.0F, (this.getScrollY() + this.headerOffsetY - ((Integer)this.dispatchCommand(198372, new Object[]{this.stickyHeader})).intValue()) * -1.0F);
          }
 
          result = Boolean.valueOf(super.dispatchTouchEvent(event));

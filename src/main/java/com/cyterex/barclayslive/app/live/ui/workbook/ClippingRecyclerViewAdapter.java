@@ -73,12 +73,12 @@ public class ClippingRecyclerViewAdapter extends RecyclerView.Adapter implements
                             final Clipping clipping = clippings.get(i);
                             holder.dispatch(42118, clipping.type);
                             if (clipping.type == Clipping.Type.TEXT) {
-                                holder.excerptText.setText((String) clipping.text);
+                                holder.excerptText.setText(clipping.text);
                             } else if (clipping.type == Clipping.Type.IMAGE ||
                                     clipping.type == Clipping.Type.CHART) {
                                 NewImageManagerFactory.getInstance().loadImage(clipping.imageUrl, holder.thumbnailView);
                             }
-                            holder.fromTitleText.setText((String) clipping.title);
+                            holder.fromTitleText.setText(clipping.title);
                             if (clipping.type != Clipping.Type.LINK) {
                                 holder.fromDateText.setText((String) DateUtil.dispatch(420789, clipping.sourceDate));
                             }
@@ -174,12 +174,12 @@ public class ClippingRecyclerViewAdapter extends RecyclerView.Adapter implements
                             holder3.dispatch(78184, clipping2.type);
 
                             if (clipping2.type == Clipping.Type.TEXT) {
-                                holder3.excerptText.setText((String) clipping2.text);
+                                holder3.excerptText.setText(clipping2.text);
                             } else if (clipping2.type == Clipping.Type.IMAGE ||
                                     clipping2.type == Clipping.Type.CHART) {
                                 NewImageManagerFactory.getInstance().loadImage(clipping2.imageUrl, holder3.thumbnailView);
                             }
-                            holder3.fromTitleText.setText((String) clipping2.title);
+                            holder3.fromTitleText.setText(clipping2.title);
                             if (clipping2.type != Clipping.Type.LINK) {
                                 holder3.fromDateText.setText((String) DateUtil.dispatch(420789, clipping2.sourceDate));
                             }

@@ -167,7 +167,7 @@ public class EditTextWithLabel extends LinearLayout {
 
                 if (!isLabelGravityUndefined) {
                     if (labelGravity.contains(gravitySeparator)) {
-                        String[] gravities = (String[]) FilterListViewHolder.split(labelGravity, gravitySeparator);
+                        String[] gravities = FilterListViewHolder.split(labelGravity, gravitySeparator);
                         label.setGravity(gravityByName.get(gravities[0]) | gravityByName.get(gravities[1]));
                     } else {
                         label.setGravity(gravityByName.get(labelGravity));
@@ -207,7 +207,7 @@ public class EditTextWithLabel extends LinearLayout {
                 if (!(Boolean) SelectionClickListener.isBlankOrTrue(522959, editTextGravity)) {
 
                     if (editTextGravity.contains(gravitySeparator)) {
-                        String[] gravities = (String[]) FilterListViewHolder.split(editTextGravity, gravitySeparator);
+                        String[] gravities = FilterListViewHolder.split(editTextGravity, gravitySeparator);
                         editText.setGravity(gravityByName.get(gravities[0]) | gravityByName.get(gravities[1]));
                     } else {
                         editText.setGravity(gravityByName.get(editTextGravity));
