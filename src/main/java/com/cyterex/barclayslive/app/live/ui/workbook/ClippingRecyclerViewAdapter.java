@@ -58,8 +58,8 @@ public class ClippingRecyclerViewAdapter extends RecyclerView.Adapter implements
     }
 
     // Runs the operation selected by the reduced call key.
-    private Object dispatch(int ini, Object... obj1) {
-                    switch (ini % (0x83c49a4c ^ MersenneTwister.nextInt())) {
+    private Object dispatch(int op, Object... args) {
+                    switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
 
                         case 1:
                             return selectable;
@@ -68,9 +68,9 @@ public class ClippingRecyclerViewAdapter extends RecyclerView.Adapter implements
                             return grouped;
 
                         case 3: {
-                            ClippingViewHolder holder = (ClippingViewHolder) obj1[0];
-                            int i = (int) obj1[1];
-                            final Clipping clipping = clippings.get(i);
+                            ClippingViewHolder holder = (ClippingViewHolder) args[0];
+                            int position = (int) args[1];
+                            final Clipping clipping = clippings.get(position);
                             holder.dispatch(42118, clipping.type);
                             if (clipping.type == Clipping.Type.TEXT) {
                                 holder.excerptText.setText(clipping.text);
@@ -155,22 +155,22 @@ public class ClippingRecyclerViewAdapter extends RecyclerView.Adapter implements
                         }
 
                         case 4:
-                            this.selectable = (boolean) obj1[0];
+                            this.selectable = (boolean) args[0];
                             notifyDataSetChanged();
                             break;
 
                         case 5:
-                            this.grouped = (boolean) obj1[0];
+                            this.grouped = (boolean) args[0];
                             notifyDataSetChanged();
                             break;
 
                         case 14:
                             return this.clippings.size();
                         case 30: {
-                            RecyclerView.ViewHolder holder2 = (RecyclerView.ViewHolder) obj1[0];
-                            final int i2 = (int) obj1[1];
+                            RecyclerView.ViewHolder holder2 = (RecyclerView.ViewHolder) args[0];
+                            final int position = (int) args[1];
                             ClippingViewHolder holder3 = (ClippingViewHolder) holder2;
-                            final Clipping clipping2 = clippings.get(i2);
+                            final Clipping clipping2 = clippings.get(position);
                             holder3.dispatch(78184, clipping2.type);
 
                             if (clipping2.type == Clipping.Type.TEXT) {
@@ -241,15 +241,15 @@ public class ClippingRecyclerViewAdapter extends RecyclerView.Adapter implements
                             break;
                         }
                         case 32: {
-                            ViewGroup parent = (ViewGroup) obj1[0];
-                            int viewType = (int) obj1[1];
+                            ViewGroup parent = (ViewGroup) args[0];
+                            int viewType = (int) args[1];
 
                             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.tile_workbook_clipping, parent, false);
                             return new ClippingViewHolder(v);
                         }
 
                         case 4745: {
-                            int sort = (int) obj1[0];
+                            int sort = (int) args[0];
                             switch (sort) {
                                 case 0:
                                     Collections.sort(clippings, Clipping.Comparators.newestFirst);
@@ -267,16 +267,16 @@ public class ClippingRecyclerViewAdapter extends RecyclerView.Adapter implements
             }
 
     @Override
-    public Object invoke(int ini, Object... obj1) {
-        return this.dispatch(ini, obj1);
+    public Object invoke(int op, Object... args) {
+        return this.dispatch(op, args);
     }
 
     public boolean isSelectable() {
         return (boolean) this.dispatch(294540);
     }
 
-    public void bindClipping(ClippingViewHolder holder, int i) {
-        this.dispatch(96179, holder, i);
+    public void bindClipping(ClippingViewHolder holder, int position) {
+        this.dispatch(96179, holder, position);
     }
 
     public void setGrouped(boolean grouped) {
@@ -293,8 +293,8 @@ public class ClippingRecyclerViewAdapter extends RecyclerView.Adapter implements
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        this.dispatch(547031, holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        this.dispatch(547031, holder, position);
     }
 
     @Override

@@ -76,11 +76,11 @@ public class CreateFolderPopUp extends ModalPopupWindow {
     }
 
     // Enables the create button only when a non-blank name has been entered.
-    public static Object updateCreateButtonState( int ini, Object... obj1) {
-        switch (ini % (0x83c49a4c ^ MersenneTwister.nextInt())) {
+    public static Object updateCreateButtonState( int op, Object... args) {
+        switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
 
             case 7:
-                CreateFolderPopUp popUp = (CreateFolderPopUp) obj1[0];
+                CreateFolderPopUp popUp = (CreateFolderPopUp) args[0];
                 {
                     View createButton = popUp.createButton;
                     WorkbookFolderCreator folderCreator = popUp.folderCreator;
@@ -96,15 +96,15 @@ public class CreateFolderPopUp extends ModalPopupWindow {
 
 
     // Runs the operation selected by the reduced call key.
-    private Object dispatch13(int ini, Object... obj1) {
-        int key = ini % (0x83c49a4c ^ MersenneTwister.nextInt());
+    private Object dispatch13(int op, Object... args) {
+        int key = op % (0x83c49a4c ^ MersenneTwister.nextInt());
         switch (key) {
 
             case 1:
                 return cancellable;
 
             case 5:
-                View parent = (View) obj1[0];
+                View parent = (View) args[0];
                 if (CommonApplicationController.isTablet()) {
                     setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                     setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -121,7 +121,7 @@ public class CreateFolderPopUp extends ModalPopupWindow {
                 break;
 
             case 6:
-                String folderName = (String) obj1[0];
+                String folderName = (String) args[0];
                 {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService(SearchResultsListener.decodeString("",
                             (short) (RandomLong.nextInt() ^ 0xffffb08c)));
@@ -145,14 +145,14 @@ public class CreateFolderPopUp extends ModalPopupWindow {
                 break;
 
             default:
-                return super.dispatchEvent(key, obj1);
+                return super.dispatchEvent(key, args);
         }
         return null;
     }
 
     @Override
-    public Object dispatchEvent(int ini, Object... obj1) {
-        return dispatch13(ini, obj1);
+    public Object dispatchEvent(int op, Object... args) {
+        return dispatch13(op, args);
     }
 
     @Override

@@ -61,11 +61,11 @@ public class MovePopUp extends ModalPopupWindow {
     }
 
     // Runs the operation selected by the reduced call key.
-    private Object dispatch14( int ini, Object... obj1) {
-        int key = ini % (0x83c49a4c ^ MersenneTwister.nextInt());
+    private Object dispatch14( int op, Object... args) {
+        int key = op % (0x83c49a4c ^ MersenneTwister.nextInt());
         switch (key) {
             case 2: {
-                ListAdapter listAdapter = (ListAdapter) obj1[0];
+                ListAdapter listAdapter = (ListAdapter) args[0];
                 contentLayout = (LinearLayout) inflater.inflate(R.layout.popover_workbook_clipping_move, null);
                 listView = contentLayout.findViewById(R.id.popupListView);
                 listView.setAdapter(listAdapter);
@@ -79,12 +79,12 @@ public class MovePopUp extends ModalPopupWindow {
                 return null;
             }
             default:
-                return super.dispatchEvent(key, obj1);
+                return super.dispatchEvent(key, args);
         }
     }
 
     @Override
-    public Object dispatchEvent(int ini, Object... obj1) {
-        return dispatch14 ( ini,obj1);
+    public Object dispatchEvent(int op, Object... args) {
+        return dispatch14 ( op,args);
     }
 }
