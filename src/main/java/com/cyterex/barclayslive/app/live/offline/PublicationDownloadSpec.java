@@ -264,8 +264,8 @@ public class PublicationDownloadSpec {
         return result;
     }
     
-    public Object invoke(int uwn, Object... dww) {
-        return dispatch(uwn, dww);
+    public Object invoke(int op, Object... args) {
+        return dispatch(op, args);
     }
     
     public ContentType getContentType() {
@@ -285,8 +285,8 @@ public class PublicationDownloadSpec {
     }
     
     @Override
-    public boolean equals(Object dww) {
-        return (boolean) dispatch(554262, new Object[]{dww});
+    public boolean equals(Object other) {
+        return (boolean) dispatch(554262, new Object[]{other});
     }
     
     @Override

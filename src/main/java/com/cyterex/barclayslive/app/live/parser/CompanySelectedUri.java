@@ -21,21 +21,21 @@ public final class CompanySelectedUri extends ParsedUri {
         super(UriType.COMPANY_SELECTED, uri);
     }
 
-    private Object dispatch22(int i, Object... objArr) {
-        int selector = i % (0x83c49a4c ^ DispatchKey.value());
+    private Object dispatch22(int op, Object... args) {
+        int selector = op % (0x83c49a4c ^ DispatchKey.value());
         switch (selector) {
             case 4:
                 return this.getQueryParameter(PairKeyDecoder.decode("", (short) (MaskSource.value() ^ 0xffffe898), (short) (MaskSource.value() ^ 0xffffc7ee)));
             case 5:
                 return this.getQueryParameter(CharDecoder.decode("", (short) (DispatchKey.value() ^ 0xffffd7cd)));
             default:
-                return super.dispatch(selector, objArr);
+                return super.dispatch(selector, args);
         }
     }
 
     @Override
-    public Object dispatch(int i, Object... objArr) {
-        return dispatch22(i, objArr);
+    public Object dispatch(int op, Object... args) {
+        return dispatch22(op, args);
     }
 
     public String getCompanyPath() {

@@ -13,10 +13,10 @@ public class ParsedUri {
         this.uri = uri;
     }
 
-    private Object dispatch2(int i, Object... objArr) {
-        switch (i % (0x83c49a4c ^ DispatchKey.value())) {
+    private Object dispatch2(int op, Object... args) {
+        switch (op % (0x83c49a4c ^ DispatchKey.value())) {
             case 1:
-                return this.uri.getQueryParameter((String) objArr[0]);
+                return this.uri.getQueryParameter((String) args[0]);
             case 2:
                 return this.uri.buildUpon().scheme(null).authority(null).fragment(null).toString();
             case 3:
@@ -26,8 +26,8 @@ public class ParsedUri {
         }
     }
 
-    public Object dispatch(int i, Object... objArr) {
-        return dispatch2(i, objArr);
+    public Object dispatch(int op, Object... args) {
+        return dispatch2(op, args);
     }
 
     public String getPathAndQuery() {
@@ -38,7 +38,7 @@ public class ParsedUri {
         return (String) dispatch2(468860, new Object[0]);
     }
 
-    public String getQueryParameter(String str) {
-        return (String) dispatch2(126232, str);
+    public String getQueryParameter(String name) {
+        return (String) dispatch2(126232, name);
     }
 }

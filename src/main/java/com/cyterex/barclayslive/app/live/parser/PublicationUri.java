@@ -40,8 +40,8 @@ public final class PublicationUri extends ParsedUri {
         super(UriType.PUBLICATION, uri);
     }
 
-    private Object dispatch23(int i, Object... objArr) {
-        int selector = i % (0x83c49a4c ^ DispatchKey.value());
+    private Object dispatch23(int op, Object... args) {
+        int selector = op % (0x83c49a4c ^ DispatchKey.value());
         switch (selector) {
             case 4: {
                 short shift = (short) (MaskSource.value() ^ 0xffff92e6);
@@ -99,7 +99,7 @@ public final class PublicationUri extends ParsedUri {
             case 9:
                 return Boolean.valueOf(getPublicationType() == null);
             case 13: {
-                String value = (String) objArr[0];
+                String value = (String) args[0];
                 if (value == null) {
                     return null;
                 }
@@ -179,13 +179,13 @@ public final class PublicationUri extends ParsedUri {
                 }
             }
             default:
-                return super.dispatch(selector, objArr);
+                return super.dispatch(selector, args);
         }
     }
 
     @Override
-    public Object dispatch(int i, Object... objArr) {
-        return dispatch23(i, objArr);
+    public Object dispatch(int op, Object... args) {
+        return dispatch23(op, args);
     }
 
     public PublicationType getPublicationType() {
@@ -221,8 +221,8 @@ public final class PublicationUri extends ParsedUri {
             this.title = title;
         }
 
-        private Object dispatch2(int i, Object... objArr) {
-            switch (i % (0x83c49a4c ^ DispatchKey.value())) {
+        private Object dispatch2(int op, Object... args) {
+            switch (op % (0x83c49a4c ^ DispatchKey.value())) {
                 case 1:
                     return this.series;
                 case 2:
@@ -234,8 +234,8 @@ public final class PublicationUri extends ParsedUri {
             }
         }
 
-        public Object dispatch(int i, Object... objArr) {
-            return dispatch2(i, objArr);
+        public Object dispatch(int op, Object... args) {
+            return dispatch2(op, args);
         }
 
         public String getSeries() {

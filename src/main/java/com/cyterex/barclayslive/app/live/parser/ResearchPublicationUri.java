@@ -12,15 +12,15 @@ public final class ResearchPublicationUri extends ParsedUri {
     public static final String PATH_PREFIX;
     public static final int VERSION = 2;
 
-    public static Object dispatchStatic(int i, Object... objArr) {
-        switch (i % (0x83c49a4c ^ DispatchKey.value())) {
+    public static Object dispatchStatic(int op, Object... args) {
+        switch (op % (0x83c49a4c ^ DispatchKey.value())) {
             case 7: {
-                ResearchPublicationUri uri = (ResearchPublicationUri) objArr[0];
-                String str = (String) objArr[1];
-                if (str == null || str.length() < 2) {
+                ResearchPublicationUri uri = (ResearchPublicationUri) args[0];
+                String value = (String) args[1];
+                if (value == null || value.length() < 2) {
                     return null;
                 }
-                return str.substring(2);
+                return value.substring(2);
             }
             default:
                 return null;
@@ -31,8 +31,8 @@ public final class ResearchPublicationUri extends ParsedUri {
         super(UriType.RESEARCH_PUBLICATION, uri);
     }
 
-    private Object dispatch24(int i, Object... objArr) {
-        int selector = i % (0x83c49a4c ^ DispatchKey.value());
+    private Object dispatch24(int op, Object... args) {
+        int selector = op % (0x83c49a4c ^ DispatchKey.value());
         switch (selector) {
             case 4: {
                 short shift = (short) (DispatchKey.value() ^ 0xffffce2f);
@@ -48,13 +48,13 @@ public final class ResearchPublicationUri extends ParsedUri {
                 return (String) dispatchStatic(54106, this, getQueryParameter(new String(codes, 0, index)));
             }
             default:
-                return super.dispatch(selector, objArr);
+                return super.dispatch(selector, args);
         }
     }
 
     @Override
-    public Object dispatch(int i, Object... objArr) {
-        return dispatch24(i, objArr);
+    public Object dispatch(int op, Object... args) {
+        return dispatch24(op, args);
     }
 
     public String getSuffix() {

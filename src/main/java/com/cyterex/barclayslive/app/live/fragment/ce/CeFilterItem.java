@@ -11,9 +11,9 @@ public class CeFilterItem extends FilterItem {
     public final String value2;
 
     // Picks the field by the remainder of the id against a runtime key; other ids go to the parent.
-    private Object handle(int i, Object... objArr) {
-        int i2 = i % (0x83c49a4c ^ MersenneTwister.nextInt());
-        switch (i2) {
+    private Object handle(int op, Object... args) {
+        int selector = op % (0x83c49a4c ^ MersenneTwister.nextInt());
+        switch (selector) {
             case 1:
                 return this.value2;
             case 2:
@@ -23,21 +23,21 @@ public class CeFilterItem extends FilterItem {
             case 4:
                 return this.category;
             default:
-                return super.dispatch(i2, objArr);
+                return super.dispatch(selector, args);
         }
     }
 
-    public CeFilterItem(String str, String str2, String str3, String str4, String str5, String str6) {
-        super(str, str2);
-        this.value2 = str3;
-        this.label = str4;
-        this.description = str5;
-        this.category = str6;
+    public CeFilterItem(String name, String value, String value2, String label, String description, String category) {
+        super(name, value);
+        this.value2 = value2;
+        this.label = label;
+        this.description = description;
+        this.category = category;
     }
 
     @Override
-    public Object dispatch(int i, Object... objArr) {
-        return handle(i, objArr);
+    public Object dispatch(int op, Object... args) {
+        return handle(op, args);
     }
 
     public String getValue2() {

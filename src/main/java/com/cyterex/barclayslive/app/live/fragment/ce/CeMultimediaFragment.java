@@ -49,10 +49,10 @@ public class CeMultimediaFragment extends PageFragment implements InfiniteScroll
     public CeMultimediaManager.CeSubscriptionListenerAdapter subscriptionListener = new CeSubscriptionErrorHandler(this);
 
     // Picks the body by the remainder of the id against a runtime key; other ids go to the parent.
-    private Object handle(int i, Object... objArr) {
-        Object obj = null;
-        int i2 = i % (0x83c49a4c ^ MersenneTwister.nextInt());
-        switch (i2) {
+    private Object handle(int op, Object... args) {
+        Object result = null;
+        int selector = op % (0x83c49a4c ^ MersenneTwister.nextInt());
+        switch (selector) {
             case 2:
                 {
                     new AlertDialog.Builder(getActivity()).setTitle(R.string.ce_watchlist_header_text)
@@ -67,19 +67,19 @@ public class CeMultimediaFragment extends PageFragment implements InfiniteScroll
                         .setPositiveButton(R.string.button_ok, new CeMultimediaDialogListener2(this)).create().show();
                 break;
             case 17:
-                obj = getResources().getString(R.string.ce_multimedia);
+                result = getResources().getString(R.string.ce_multimedia);
                 break;
             case 96:
-                super.onCreate((Bundle) objArr[0]);
+                super.onCreate((Bundle) args[0]);
                 this.manager = (CeMultimediaManager) CeMultimediaManager.dispatchStatic(444826);
                 break;
             case 100:
                 {
-                    LayoutInflater layoutInflater = (LayoutInflater) objArr[0];
-                    ViewGroup viewGroup = (ViewGroup) objArr[1];
-                    Bundle bundle = (Bundle) objArr[2];
+                    LayoutInflater layoutInflater = (LayoutInflater) args[0];
+                    ViewGroup viewGroup = (ViewGroup) args[1];
+                    Bundle bundle = (Bundle) args[2];
                     View view = layoutInflater.inflate(R.layout.fragment_ce_multimedia, viewGroup, false);
-                    obj = view;
+                    result = view;
                     ButterKnife.bind(this, view);
                     this.swipeRefreshLayout.setOnRefreshListener(new MultimediaRefreshListener(this));
                     CePublicationSubListAdapter subListAdapter = this.adapter = new CePublicationSubListAdapter(getActivity(),
@@ -95,7 +95,7 @@ public class CeMultimediaFragment extends PageFragment implements InfiniteScroll
                 }
             case 106:
                 {
-                    boolean hidden = (Boolean) objArr[0];
+                    boolean hidden = (Boolean) args[0];
                     super.onHiddenChanged(hidden);
                     if (!hidden) {
                         this.manager.refresh();
@@ -138,7 +138,7 @@ public class CeMultimediaFragment extends PageFragment implements InfiniteScroll
                 }
             case 457:
                 {
-                    BarclaysLiveRequestError barclaysLiveRequestError = (BarclaysLiveRequestError) objArr[0];
+                    BarclaysLiveRequestError barclaysLiveRequestError = (BarclaysLiveRequestError) args[0];
                     break;
                 }
             case 468:
@@ -150,16 +150,16 @@ public class CeMultimediaFragment extends PageFragment implements InfiniteScroll
                     break;
                 }
             case 485:
-                obj = this.manager.refreshUrl != null;
+                result = this.manager.refreshUrl != null;
                 break;
             case 496:
                 {
-                    ((Boolean) objArr[0]).booleanValue();
+                    ((Boolean) args[0]).booleanValue();
                     break;
                 }
             case 527:
                 {
-                    Publication publication = (Publication) objArr[0];
+                    Publication publication = (Publication) args[0];
                     CePublicationSubListAdapter subListAdapter = this.adapter;
                     if (subListAdapter != null) {
                         subListAdapter.notifyDataSetChanged();
@@ -168,7 +168,7 @@ public class CeMultimediaFragment extends PageFragment implements InfiniteScroll
                 }
             case 1044:
                 {
-                    Publication publication = (Publication) objArr[0];
+                    Publication publication = (Publication) args[0];
                     CePublicationSubListAdapter subListAdapter = this.adapter;
                     if (subListAdapter != null) {
                         subListAdapter.notifyDataSetChanged();
@@ -185,13 +185,13 @@ public class CeMultimediaFragment extends PageFragment implements InfiniteScroll
                 }
             case 4240:
                 {
-                    boolean z = this.manager.canLoadMore();
-                    if (!z) {
+                    boolean moreToLoad = this.manager.canLoadMore();
+                    if (!moreToLoad) {
                         hideSpinner();
                         refreshState();
                         hideSpinner();
                     }
-                    obj = z && !OfflineManager.isOffline();
+                    result = moreToLoad && !OfflineManager.isOffline();
                     break;
                 }
             case 5800:
@@ -200,9 +200,9 @@ public class CeMultimediaFragment extends PageFragment implements InfiniteScroll
                 }
                 break;
             default:
-                return super.dispatch(i2, objArr);
+                return super.dispatch(selector, args);
         }
-        return obj;
+        return result;
     }
 
     @Override
@@ -211,13 +211,13 @@ public class CeMultimediaFragment extends PageFragment implements InfiniteScroll
     }
 
     @Override
-    public Object dispatch(int i, Object... objArr) {
-        return handle(i, objArr);
+    public Object dispatch(int op, Object... args) {
+        return handle(op, args);
     }
 
     @Override
-    public Object execute(int i, Object... objArr) {
-        return handle(i, objArr);
+    public Object execute(int op, Object... args) {
+        return handle(op, args);
     }
 
     @Override
@@ -231,8 +231,8 @@ public class CeMultimediaFragment extends PageFragment implements InfiniteScroll
     }
 
     @Override
-    public void onBookmarksChanged(boolean z) {
-        handle(270991, Boolean.valueOf(z));
+    public void onBookmarksChanged(boolean changed) {
+        handle(270991, Boolean.valueOf(changed));
     }
 
     @Override
