@@ -66,7 +66,6 @@ public class FXWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        String str = logTag;
         short key = (short) (RandomGenerator.nextSeed() ^ 0xffff95b3);
         int[] initData = new int["".length()];
         CharCursor s = new CharCursor("");
@@ -77,7 +76,7 @@ public class FXWebViewClient extends WebViewClient {
             initData[i] = codeTransform.mapChar(codeTransform.keyOffset(ch) - (key + key + key + i));
             i++;
         }
-        BLog.dispatch(444823, str, new String(initData, 0, i), new Object[]{url});
+        BLog.dispatch(444823, logTag, new String(initData, 0, i), new Object[]{url});
         super.onPageStarted(view, url, favicon);
         if (this.progressBar != null) {
             this.progressBar.setVisibility(View.VISIBLE);
@@ -97,7 +96,6 @@ public class FXWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, final String url) {
-        String str = logTag;
         short seed = (short) (HashMixer.seed() ^ 0xe0f);
         short seed2 = (short) (HashMixer.seed() ^ 0x7022);
         int[] chars = new int["".length()];
@@ -109,10 +107,9 @@ public class FXWebViewClient extends WebViewClient {
             chars[i] = codeTransform.mapChar(seed + i + codeTransform.keyOffset(aChar) + seed2);
             i++;
         }
-        BLog.dispatch(444823, str, LabelDecoder.decodeLabel("", (short) (SaltProvider.get() ^ 0x6bac)), new Object[]{url});
+        BLog.dispatch(444823, logTag, LabelDecoder.decodeLabel("", (short) (SaltProvider.get() ^ 0x6bac)), new Object[]{url});
         if (url.contains(new String(chars, 0, i))) {
-            String str2 = logTag;
-            BLog.dispatch(444823, str2,
+            BLog.dispatch(444823, logTag,
                     TextDecrypter.decrypt("",
                             (short) (RandomLong.nextInt() ^ 0xfffffc00), (short) (RandomLong.nextInt() ^ 0xffffbf05)), new Object[]{url});
             if (this.fragment instanceof WebViewFragment) {

@@ -101,17 +101,15 @@ public class MagazineCarouselView extends LinearLayout implements PublicationVie
                     int rowCount = Math.max((height-headerHeight)/minHeaderHeight, 1);
                     int columnCount = Math.max(width/(int) getResources().getDimension(R.dimen.magazine_carousel_tile_min_width), 1);
                     MagazineCarouselAdapter pageAdapter = this.pagerAdapter;
-                    int i = rowCount;
-                    int i2 = columnCount;
-                    if (i >= 1 && i2 >= 1) {
-                        pageAdapter.rowCount = i;
-                        pageAdapter.columnCount = i2;
+                    if (rowCount >= 1 && columnCount >= 1) {
+                        pageAdapter.rowCount = rowCount;
+                        pageAdapter.columnCount = columnCount;
                         pageAdapter.tilePositions = null;
                         this.pagerAdapter.notifyDataSetChanged();
                         new Handler().postDelayed(new CarouselRefreshTask(this), 10);
                         return null;
                     } else {
-                        String message = new StringBuilder(HelpSectionsLoadListener.decryptString("", (short) (SeedGenerator.getSeedInt() ^ 0x40ee), (short) (SeedGenerator.getSeedInt() ^ 0x4f3b))).append(i).append(ClippingCommentSaveListener2.decodeString("", (short) (HashMixer.seed() ^ 0x43b))).append(i2).append(SettingsToggleListener.transformText("", (short) (RandomGenerator2.initSeedInt() ^ 0xffffc0ab))).toString();
+                        String message = new StringBuilder(HelpSectionsLoadListener.decryptString("", (short) (SeedGenerator.getSeedInt() ^ 0x40ee), (short) (SeedGenerator.getSeedInt() ^ 0x4f3b))).append(rowCount).append(ClippingCommentSaveListener2.decodeString("", (short) (HashMixer.seed() ^ 0x43b))).append(columnCount).append(SettingsToggleListener.transformText("", (short) (RandomGenerator2.initSeedInt() ^ 0xffffc0ab))).toString();
                         throw new IllegalArgumentException(message);
                     }
                 }
