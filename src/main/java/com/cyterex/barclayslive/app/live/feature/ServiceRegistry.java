@@ -249,7 +249,7 @@ public class ServiceRegistry {
             case 3:
                 final Context logoutCtx = (Context) args[0];
                 Session session = (Session) args[1];
-                boolean z = (boolean) args[2];
+                boolean isClearLoggedInUserSession = (boolean) args[2];
                 Runnable onComplete = (Runnable) args[3];
                 String logoutMessage = NavigationServiceInitializer.decodeString("", (short)(RandomGenerator.nextInt2() ^ 12790), (short)(RandomGenerator.nextInt2() ^ 30490));
                 BLog.dispatchLog(444823, TAG, logoutMessage, new Object[0]);
@@ -296,7 +296,7 @@ public class ServiceRegistry {
                     AuthManager authMgr = authManager;
                     authManager.authClient.dispatch(120227, new LogoutResponseListener(authMgr));
                 }
-                if (z) {
+                if (isClearLoggedInUserSession) {
                     try {
                         SecureTwoFAStorage twoFAStorage = new SecureTwoFAStorage(logoutCtx);
                         twoFAStorage.clear();

@@ -264,13 +264,13 @@ public class SettingsPreferences {
             case 3:
                 return PreferenceUtil.parseIntegerMap(prefs.getStringSet(ClippingsLoader.decode("", (short) (SeedStore.seed() ^ 0xfffffc07)), new HashSet<String>()));
             case 4:
-                int i2 = Integer.MIN_VALUE;
+                int max = Integer.MIN_VALUE;
                 for (Integer num : getIntegerMap().values()) {
-                    if (num > i2) {
-                        i2 = num;
+                    if (num > max) {
+                        max = num;
                     }
                 }
-                return i2 == Integer.MIN_VALUE ? 10 : i2;
+                return max == Integer.MIN_VALUE ? 10 : max;
             case 5: {
                 HashSet<String> set = new HashSet<>();
                 short s = (short) (RandomSeeds.seed() ^ 0xfffffb66);

@@ -16,8 +16,8 @@ public class BenchmarkUtil {
     }
 
     public static void mark(final String event) {
-        Object[] objArr = new Object[]{System.currentTimeMillis() - startTimeMillis, event};
-        BLog.logVerbose(tag, SettingsToggleListener.transformText("", (short) (MersenneTwister.nextInt() ^ 0xffffe56c)), objArr);
+        Object[] args = new Object[]{System.currentTimeMillis() - startTimeMillis, event};
+        BLog.logVerbose(tag, SettingsToggleListener.transformText("", (short) (MersenneTwister.nextInt() ^ 0xffffe56c)), args);
     }
 
     public static void reset(){

@@ -122,15 +122,15 @@ public class LocalStorageCache {
         return execute(action, args);
     }
 
-    public byte[] readFile(String str) {
-        return (byte[]) execute(288530, str);
+    public byte[] readFile(String fileName) {
+        return (byte[]) execute(288530, fileName);
     }
 
     public void ensureFolder() {
         execute(300551);
     }
 
-    public boolean writeFile(String str, byte[] bArr) {
-        return (Boolean) execute(72135, str, bArr);
+    public boolean writeFile(String fileName, byte[] data) {
+        return (Boolean) execute(72135, fileName, data);
     }
 }
