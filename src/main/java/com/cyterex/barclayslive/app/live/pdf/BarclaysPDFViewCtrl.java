@@ -48,22 +48,22 @@ public class BarclaysPDFViewCtrl extends PDFViewCtrl {
         this.mHideSelections = false;
     }
 
-    private Object dispatchCommand(int i, Object... objArr) {
+    private Object dispatchCommand(int op, Object... args) {
         // The case taken depends on the remainder against a generator value, so the fixed codes
         // passed in by each method must stay in step with it. Codes that match no case do nothing
         // and return null.
-        switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
+        switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 1:
                 this.mSelPath = null;
                 this.mPaint = null;
                 break;
             case 2:
-                this.mHideSelections = ((Boolean) objArr[0]).booleanValue();
+                this.mHideSelections = ((Boolean) args[0]).booleanValue();
                 break;
             case 3:
                 // The stored path is rebuilt only for a found result while the selection starts on
                 // the visible page; otherwise it keeps its old contours.
-                if (((TextSearchResult) objArr[0]) == TextSearchResult.FOUND && this.mSelPath != null && getSelectionBeginPage() == getCurrentPage()) {
+                if (((TextSearchResult) args[0]) == TextSearchResult.FOUND && this.mSelPath != null && getSelectionBeginPage() == getCurrentPage()) {
                     this.mSelPath.reset();
                     // Adding the scroll offsets turns screen points into content coordinates,
                     // matching the scrolled canvas used in onDraw.
@@ -103,9 +103,9 @@ public class BarclaysPDFViewCtrl extends PDFViewCtrl {
                 break;
             case 4:
                 // The caller's path is appended to, not reset, so earlier contours remain.
-                TextSearchResult result = (TextSearchResult) objArr[0];
-                Path path = (Path) objArr[1];
-                Paint paint = (Paint) objArr[2];
+                TextSearchResult result = (TextSearchResult) args[0];
+                Path path = (Path) args[1];
+                Paint paint = (Paint) args[2];
                 if (result == TextSearchResult.FOUND) {
                     float scrollX2 = getScrollX();
                     float scrollY2 = getScrollY();
@@ -140,15 +140,15 @@ public class BarclaysPDFViewCtrl extends PDFViewCtrl {
                 invalidate();
                 break;
             case 5:
-                PDFViewCtrl.PageChangeListener listener = (PDFViewCtrl.PageChangeListener) objArr[0];
+                PDFViewCtrl.PageChangeListener listener = (PDFViewCtrl.PageChangeListener) args[0];
                 break;
             case 291:
-                Path p = (Path) objArr[0];
-                this.mPaint = (Paint) objArr[1];
+                Path p = (Path) args[0];
+                this.mPaint = (Paint) args[1];
                 this.mSelPath = p;
                 break;
             case 292:
-                Canvas canvas = (Canvas) objArr[0];
+                Canvas canvas = (Canvas) args[0];
                 // Pages are drawn first so the selection path lies on top.
                 super.onDraw(canvas);
                 // The path is skipped while hidden, until both path and paint are set, or when the
@@ -166,16 +166,16 @@ public class BarclaysPDFViewCtrl extends PDFViewCtrl {
         dispatchCommand(270786, path, paint);
     }
 
-    public Object dispatch(int i, Object... objArr) {
-        return dispatchCommand(i, objArr);
+    public Object dispatch(int op, Object... args) {
+        return dispatchCommand(op, args);
     }
 
     public void clearTextSelected() {
         dispatchCommand(66122, new Object[0]);
     }
 
-    public void hideSelections(boolean z) {
-        dispatchCommand(595091, Boolean.valueOf(z));
+    public void hideSelections(boolean hide) {
+        dispatchCommand(595091, Boolean.valueOf(hide));
     }
 
     public void makeSearchResult(TextSearchResult result) {

@@ -101,21 +101,21 @@ public class SwipeDismissListViewTouchListener implements View.OnTouchListener {
         return (AbsListView.OnScrollListener) dispatch(330607, new Object[0]);
     }
 
-    public static Object notifyDismissed(int i, Object... objArr) {
-        int intValue = i % (0x83c49a4c ^ MersenneTwister.nextInt());
-        if (intValue != 5) {
+    public static Object notifyDismissed(int op, Object... args) {
+        int selector = op % (0x83c49a4c ^ MersenneTwister.nextInt());
+        if (selector != 5) {
             return null;
         }
-        SwipeDismissListViewTouchListener swipeDismissListViewTouchListener = (SwipeDismissListViewTouchListener) objArr[0];
-        View view = (View) objArr[1];
-        int[] iArr = new int[]{((Integer) objArr[2]).intValue()};
-        ((Boolean) objArr[3]).booleanValue();
-        swipeDismissListViewTouchListener.callbacks.onDismiss(swipeDismissListViewTouchListener.listView, iArr);
+        SwipeDismissListViewTouchListener swipeDismissListViewTouchListener = (SwipeDismissListViewTouchListener) args[0];
+        View view = (View) args[1];
+        int[] positions = new int[]{((Integer) args[2]).intValue()};
+        ((Boolean) args[3]).booleanValue();
+        swipeDismissListViewTouchListener.callbacks.onDismiss(swipeDismissListViewTouchListener.listView, positions);
         return null;
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int op, Object... args) {
+        return dispatch(op, args);
     }
 
     /**
@@ -133,21 +133,21 @@ public class SwipeDismissListViewTouchListener implements View.OnTouchListener {
     /**
      * Dispatches the listener's operations by key.
      */
-    private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
+    private Object dispatch(int op, Object... args) {
+        switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 2:
                 return new ListScrollListener(this);
             case 1:
-                int position = (Integer) objArr[0];
+                int position = (Integer) args[0];
                 int firstVisibleItemPosition = position - (listView.getFirstVisiblePosition() - listView.getHeaderViewsCount());
                 notifyDismissed(595094, this, (firstVisibleItemPosition < 0 || firstVisibleItemPosition >= listView.getChildCount()) ? null : listView.getChildAt(firstVisibleItemPosition), Integer.valueOf(position), Boolean.valueOf(true));
                 return null;
             case 3:
-                disabled = !(Boolean) objArr[0];
+                disabled = !(Boolean) args[0];
                 return null;
             case 4145:
-                View view = (View) objArr[0];
-                final MotionEvent motionEvent = (MotionEvent) objArr[1];
+                View view = (View) args[0];
+                final MotionEvent motionEvent = (MotionEvent) args[1];
                 if (viewWidth < 2) {
                     viewWidth = listView.getWidth();
                 }

@@ -40,12 +40,12 @@ public class ImageEventQueue {
         pendingViews = new ArrayList<>();
     }
 
-    public static Object dispatchImageCommand(int i, Object... objArr) {
-        if (i % (0x83c49a4c ^ MersenneTwister.nextInt()) != 3) {
+    public static Object dispatchImageCommand(int op, Object... args) {
+        if (op % (0x83c49a4c ^ MersenneTwister.nextInt()) != 3) {
             return null;
         }
-        AsyncTask<String, Void, String> asyncTask = (AsyncTask) objArr[0];
-        View view = (View) objArr[1];
+        AsyncTask<String, Void, String> asyncTask = (AsyncTask) args[0];
+        View view = (View) args[1];
         pendingTasks.add(asyncTask);
         pendingViews.add(view);
         TimerTask timerTask = new ImageQueueTask();

@@ -39,15 +39,15 @@ public class FeedbackWindowView extends ModalPopupWindow {
     public final FeedbackEngine feedbackEngine;
     public static String tag = DeleteClippingsListener.decodeString("", (short) (RandomGenerator2.initSeedInt() ^ 0xffffaf23), (short) (RandomGenerator2.initSeedInt() ^ 0xffffa05c));
 
-    public static Object getTag(int i, Object... objArr) {
-        if (i % (0x83c49a4c ^ MersenneTwister.nextInt()) != 2) {
+    public static Object getTag(int op, Object... args) {
+        if (op % (0x83c49a4c ^ MersenneTwister.nextInt()) != 2) {
             return null;
         }
         return tag;
     }
 
-    private Object handleEvent(int i, Object... objArr) {
-        int command = i % (0x83c49a4c ^ MersenneTwister.nextInt());
+    private Object handleEvent(int op, Object... args) {
+        int command = op % (0x83c49a4c ^ MersenneTwister.nextInt());
         switch (command) {
             case 1:
                 this.contentView = (ViewGroup) ((LayoutInflater) this.context2.getSystemService(StringDecoder.decodeText("", (short) (RandomLong.nextInt() ^ 0xffffcc1f)))).inflate(R.layout.modal_feedback, null);
@@ -75,7 +75,7 @@ public class FeedbackWindowView extends ModalPopupWindow {
                 this.feedbackInput.setText("");
                 return null;
             default:
-                return super.dispatch(command, objArr);
+                return super.dispatch(command, args);
         }
     }
 
@@ -99,8 +99,8 @@ public class FeedbackWindowView extends ModalPopupWindow {
     }
 
     @Override
-    public Object dispatch(int i, Object... objArr) {
-        return handleEvent(i, objArr);
+    public Object dispatch(int op, Object... args) {
+        return handleEvent(op, args);
     }
 
     public void initViews() {

@@ -18,7 +18,7 @@ public class CeSearchResultAdapter extends CePublicationSubListAdapter {
     }
 
     @Override
-    public Object dispatch(int i, Object... objArr) {
-        return super.dispatch(i, objArr);
+    public Object dispatch(int op, Object... args) {
+        return super.dispatch(op, args);
     }
 }
