@@ -26,7 +26,7 @@ public final class ConfigureActivity$$ExternalSyntheticLambda10 implements Succe
                 Object result = args[0];
                 JSONObject response = (JSONObject) args[1];
                 ConfigureActivity configureActivity = this.activity;
-                String str = this.accessLink;
+                String accessLink = this.accessLink;
                 ConfigureActivity.StartActivityCallback startActivityCallback = this.callback;
                 TenantConfig tenantConfig = (TenantConfig) result;
                 Session session = configureActivity.session;
@@ -43,7 +43,7 @@ public final class ConfigureActivity$$ExternalSyntheticLambda10 implements Succe
                     }
                 }
                 EntitlementEngine entitlementEngine = new EntitlementEngine(configureActivity.context);
-                entitlementEngine.fetchAccessLinks(new ConfigureActivity$$ExternalSyntheticLambda8(configureActivity, arrayList, str, entitlementEngine, startActivityCallback), new ConfigureActivity$$ExternalSyntheticLambda9(configureActivity, startActivityCallback));
+                entitlementEngine.fetchAccessLinks(new ConfigureActivity$$ExternalSyntheticLambda8(configureActivity, arrayList, accessLink, entitlementEngine, startActivityCallback), new ConfigureActivity$$ExternalSyntheticLambda9(configureActivity, startActivityCallback));
                 return null;
             }
             default:
@@ -51,9 +51,9 @@ public final class ConfigureActivity$$ExternalSyntheticLambda10 implements Succe
         }
     }
 
-    public ConfigureActivity$$ExternalSyntheticLambda10(ConfigureActivity configureActivity, String str, ConfigureActivity.StartActivityCallback startActivityCallback) {
+    public ConfigureActivity$$ExternalSyntheticLambda10(ConfigureActivity configureActivity, String accessLink, ConfigureActivity.StartActivityCallback startActivityCallback) {
         this.activity = configureActivity;
-        this.accessLink = str;
+        this.accessLink = accessLink;
         this.callback = startActivityCallback;
     }
 

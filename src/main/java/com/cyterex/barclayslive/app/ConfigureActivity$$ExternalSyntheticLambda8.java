@@ -26,7 +26,7 @@ public final class ConfigureActivity$$ExternalSyntheticLambda8 implements Succes
                 JSONObject response = (JSONObject) args[1];
                 ConfigureActivity configureActivity = this.activity;
                 List list = this.accessLinkIds;
-                String str = this.accessLink;
+                String accessLink = this.accessLink;
                 EntitlementEngine engine = this.entitlementEngine;
                 ConfigureActivity.StartActivityCallback startActivityCallback = this.callback;
                 for (AccessLinkURL accessLinkURL : (List<AccessLinkURL>) result) {
@@ -35,7 +35,7 @@ public final class ConfigureActivity$$ExternalSyntheticLambda8 implements Succes
                         list.add(accessLinkURL.description);
                     }
                 }
-                engine.fetchPermissionUrls(new EntitlementRequest(Collections.singletonList(str), list), new ConfigureActivity$$ExternalSyntheticLambda3(configureActivity, engine, startActivityCallback), new ConfigureActivity$$ExternalSyntheticLambda4(configureActivity, startActivityCallback));
+                engine.fetchPermissionUrls(new EntitlementRequest(Collections.singletonList(accessLink), list), new ConfigureActivity$$ExternalSyntheticLambda3(configureActivity, engine, startActivityCallback), new ConfigureActivity$$ExternalSyntheticLambda4(configureActivity, startActivityCallback));
                 return null;
             }
             default:
@@ -43,10 +43,10 @@ public final class ConfigureActivity$$ExternalSyntheticLambda8 implements Succes
         }
     }
 
-    public ConfigureActivity$$ExternalSyntheticLambda8(ConfigureActivity configureActivity, List list, String str, EntitlementEngine entitlementEngine, ConfigureActivity.StartActivityCallback startActivityCallback) {
+    public ConfigureActivity$$ExternalSyntheticLambda8(ConfigureActivity configureActivity, List list, String accessLink, EntitlementEngine entitlementEngine, ConfigureActivity.StartActivityCallback startActivityCallback) {
         this.activity = configureActivity;
         this.accessLinkIds = list;
-        this.accessLink = str;
+        this.accessLink = accessLink;
         this.entitlementEngine = entitlementEngine;
         this.callback = startActivityCallback;
     }

@@ -443,8 +443,8 @@ public class ModelDataParser implements Parser {
     }
 
     @Override
-    public Object dispatch(int x, Object... args) {
-        return dispatch7(x, args);
+    public Object dispatch(int op, Object... args) {
+        return dispatch7(op, args);
     }
 
     @Override
