@@ -60,6 +60,7 @@ import support.XorDecoder;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 public class ViewHTMLFragment extends ViewPublicationFragment implements BarclaysWebView.OnWebViewListener {
@@ -315,7 +316,7 @@ public class ViewHTMLFragment extends ViewPublicationFragment implements Barclay
                 if (!isAdded()) {
                     return null;
                 }
-                if (errorCode == 403) {
+                if (errorCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     if (isAdded()) {
                         getNavigationActivity().onBackPressed();
                     }

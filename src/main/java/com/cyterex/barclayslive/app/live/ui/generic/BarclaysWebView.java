@@ -18,6 +18,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
+
 /**
  * The web view of an HTML publication: it loads the publication, tells the page when loading
  * starts and ends (with the HTTP status), reads the selected text and its place, and marks
@@ -75,7 +77,7 @@ public class BarclaysWebView extends WebView {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            statusCode = 200;
+            statusCode = HttpURLConnection.HTTP_OK;
             if (mHTMLFragment != null) {
                 mHTMLFragment.hideSearchBar();
             }
