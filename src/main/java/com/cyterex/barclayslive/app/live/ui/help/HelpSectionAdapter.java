@@ -70,8 +70,7 @@ public class HelpSectionAdapter<T extends HelpSection<T>> extends BaseExpandable
     }
 
     public T getChildItem(int groupPosition, int childPosition) {
-        // Unchecked cast, since child items are assumed to be of the section type T.
-        return (T) sections.get(groupPosition).items.get(childPosition);
+        return sections.get(groupPosition).items.get(childPosition);
     }
 
     @Override
