@@ -33,7 +33,7 @@ public final class TermOfUseManager {
 
         TouEngine engine = this.touEngine;
         TouAcceptAdapter successErrorAdapter = new TouAcceptAdapter(this, listener);
-        Request<String> request = new StringRequest(1, url,
+        Request<String> request = new StringRequest(Request.Method.POST, url,
         new TouResponseListener(engine, successErrorAdapter), engine.createErrorListener( successErrorAdapter));
         request.setRetryPolicy(BarclaysRetryPolicyCatalogue.SHORT_RETRY_POLICY);
         engine.enqueue(request);

@@ -112,7 +112,7 @@ public class TealiumEventSender {
                     length++;
                 }
                 String url = new String(codes, 0, length);
-                Request<JSONObject> request = new JsonObjectRequest(1, url, eventData, responseListener, errorListener);
+                Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, url, eventData, responseListener, errorListener);
                 request.setPriority(Request.Priority.LOW);
                 request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 2.0F));
                 request.setTag(logTag);

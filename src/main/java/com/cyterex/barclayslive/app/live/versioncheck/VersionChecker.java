@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cyterex.barclayslive.volley.RequestQueue;
+import com.cyterex.barclayslive.volley.Request;
 import com.cyterex.barclayslive.volley.toolbox.JsonObjectRequest;
 import com.cyterex.barclayslive.volley.toolbox.Volley;
 import com.cyterex.live.R;
@@ -107,7 +108,7 @@ public class VersionChecker {
 		case 1:
 			RequestQueue queue = (RequestQueue) Volley.agk(246454, context);
 			String url = context.getString(R.string.version_check_url);
-			versionRequest = new JsonObjectRequest(0, url, (JSONObject) null, new VersionCheckListener(this),
+			versionRequest = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, new VersionCheckListener(this),
 					new VersionCheckErrorListener(this));
 			queue.add(versionRequest);
 			break;

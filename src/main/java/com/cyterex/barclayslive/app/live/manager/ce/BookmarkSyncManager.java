@@ -383,7 +383,7 @@ public class BookmarkSyncManager {
                         index4++;
                     }
                     String url = new String(codes4, 0, index4);
-                    Request<JSONObject> request = new JsonObjectRequest(1, url, body, responseListener,
+                    Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, url, body, responseListener,
                             requestErrorListener);
                     request.setRetryPolicy(BarclaysRetryPolicyCatalogue.NO_RETRY_40S);
                     engine.enqueue(request);
@@ -593,7 +593,7 @@ public class BookmarkSyncManager {
                         index6++;
                     }
                     String url = new String(codes6, 0, index6);
-                    Request<JSONObject> request = new JsonObjectRequest(1, url, body, responseListener,
+                    Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, url, body, responseListener,
                             requestErrorListener);
                     request.setRetryPolicy(BarclaysRetryPolicyCatalogue.NO_RETRY_40S);
                     engine.enqueue(request);
@@ -647,7 +647,7 @@ public class BookmarkSyncManager {
                         index++;
                     }
                     String url = new String(codes, 0, index);
-                    Request<JSONObject> request = new JsonObjectRequest(0, url, null, responseListener,
+                    Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET, url, null, responseListener,
                             requestErrorListener);
                     request.setRetryPolicy(BarclaysRetryPolicyCatalogue.SHORT_RETRY_POLICY);
                     result = engine.enqueue(request);

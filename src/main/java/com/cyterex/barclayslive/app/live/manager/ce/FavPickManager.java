@@ -183,7 +183,7 @@ public class FavPickManager {
     public static void sendFavPick(FavPickManager manager, JSONObject pick, Publication publication,
             SuccessListener listener) {
         manager.syncing = true;
-        Request request = manager.engine.buildRequest(1, manager.engine.formatConfigUrl(R.string.CONFIG_SERVER_URL_FAV_PICKS),
+        Request request = manager.engine.buildRequest(Request.Method.POST, manager.engine.formatConfigUrl(R.string.CONFIG_SERVER_URL_FAV_PICKS),
                 pick, (Parser<JSONObject>) json -> json, (response, json) -> {
                     dispatchStatic(553052, manager);
                     dispatchStatic(534991, manager, publication);
@@ -216,7 +216,7 @@ public class FavPickManager {
 
     /** Lists the picks from the server; offline, the last list stands in. */
     public void requestFavourites(SuccessListener listener) {
-        Request request = engine.buildRequest(0, engine.formatConfigUrl(R.string.CONFIG_SERVER_URL_FAV_PICKS), null,
+        Request request = engine.buildRequest(Request.Method.GET, engine.formatConfigUrl(R.string.CONFIG_SERVER_URL_FAV_PICKS), null,
                 new BookMarkPicksParser(), (SuccessListener<BookMarkPicks>) (picks, json) -> {
                     favourites.clear();
                     if (picks.publications != null) {
@@ -258,7 +258,7 @@ public class FavPickManager {
             boolean fromSync) {
         syncing = true;
         String url = engine.formatConfigUrl(R.string.CONFIG_SERVER_URL_FAV_PICK_DELETE, publication.id);
-        Request request = engine.buildRequest(3, url, null, (Parser<JSONObject>) json -> json, (response, json) -> {
+        Request request = engine.buildRequest(Request.Method.DELETE, url, null, (Parser<JSONObject>) json -> json, (response, json) -> {
             dispatchStatic(553052, this);
             for (Publication favourite : favourites) {
                 if (favourite.id == publication.id) {
