@@ -12,9 +12,7 @@ public class VersionComparator implements Comparator {
 		Object ret = null;
 		switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
 		case 909:
-			Object arg0 = args[0];
-			Object arg1 = args[1];
-			ret = compareVersions((String)arg0, (String)arg1);
+			ret = compareVersions((String)args[0], (String)args[1]);
 			break;
 		case 1:
 			String s1 = (String)args[0];
