@@ -3424,9 +3424,9 @@ public class PDFViewCtrl extends ViewGroup {
         // contentRight + 1400, 2000 wide.
         float zoomOffsetRatio = renderScaleX / baseZoom;
         // number of pixels from pivot point to right hand edge of screen
-        float distFromPivotToRightScr = (float) (viewWidth - mFocusX);
+        float distFromPivotToRightScr = viewWidth - mFocusX;
         // number of pixels from pivot point to bottom edge of screen
-        float distFromPivotToBotScr = (float) (viewHeight - mFocusY);
+        float distFromPivotToBotScr = viewHeight - mFocusY;
 
         float screenLeft = contentRight - (zoomOffsetRatio * mFocusX);   // left edge after zoom
         float screenTop = contentBottom - (zoomOffsetRatio * mFocusY);   // top edge after zoom
@@ -8505,9 +8505,8 @@ public class PDFViewCtrl extends ViewGroup {
             throws PDFNetException {
         SetColorPostProcessMapFile(nativePtr, colorMapFile.__GetHandle());
 
-        // The page fill is set to a fixed value whatever the map contains. 0xffffffff is already
-        // an int literal, so the subtraction is done in int arithmetic.
-        this.currentPageColor = (int) (0xffffffff - 5421);
+        // The page fill is set to a fixed value whatever the map contains.
+        this.currentPageColor = 0xffffffff - 5421;
         bitmapPaint.setColor(this.currentPageColor);
 
         update();
@@ -10240,18 +10239,18 @@ public class PDFViewCtrl extends ViewGroup {
                     || currentPresentationMode ==PagePresentationMode.SINGLE_VERT)
             {
                 // Example: width 1000, margin 10 and canvas 3 give 2 * 1000 + 2 * 10 = 2020.
-                return (int)((isVerticalPresentation ? viewHeight : viewWidth) * (canvasId - 1) + (canvasId - 1) * (float)ScrollState.getMinZoom(pageLayout));
+                return (int)((isVerticalPresentation ? viewHeight : viewWidth) * (canvasId - 1) + (canvasId - 1) * ScrollState.getMinZoom(pageLayout));
             }
             else if (currentPresentationMode == PagePresentationMode.FACING
                     || currentPresentationMode == PagePresentationMode.FACING_VERT)
             {
-                return (int)((isVerticalPresentation ? viewHeight : viewWidth) * (canvasId/2 - 1) + (canvasId/2 - 1) * (float)ScrollState.getMinZoom(pageLayout));
+                return (int)((isVerticalPresentation ? viewHeight : viewWidth) * (canvasId/2 - 1) + (canvasId/2 - 1) * ScrollState.getMinZoom(pageLayout));
             }
             else if (currentPresentationMode == PagePresentationMode.FACING_COVER
                     || currentPresentationMode == PagePresentationMode.FACING_COVER_VERT)
             {
                 // Cover mode puts page 1 alone, so canvases 1, 3 and 5 become slots 0, 1 and 2.
-                return (int)((isVerticalPresentation ? viewHeight : viewWidth) * ((canvasId + 1)/2 - 1) + ((canvasId + 1)/2 - 1) * (float)ScrollState.getMinZoom(pageLayout));
+                return (int)((isVerticalPresentation ? viewHeight : viewWidth) * ((canvasId + 1)/2 - 1) + ((canvasId + 1)/2 - 1) * ScrollState.getMinZoom(pageLayout));
             }
             return 0;
         }
@@ -12520,18 +12519,18 @@ public class PDFViewCtrl extends ViewGroup {
 			// prepareScroll, mIsActive is false and nothing happens.
 			if (!mIsActive || firstPage == 0) return false;
 			boolean handleScroll = false;
-			float currentX = (float)e.getX();
-			float currentY = (float)e.getY();
+			float currentX = e.getX();
+			float currentY = e.getY();
 			int scrollX = ctrl.getScrollX();
 			int scrollY = ctrl.getScrollY();
 			// xDiff and yDiff are the step since the previous move event; xDirection and
 			// yDirection are the total since touch down and decide the gesture direction.
-			float xDiff = (float)zoomStart - currentX;
-			float yDiff = (float)mLastY - currentY;
+			float xDiff = zoomStart - currentX;
+			float yDiff = mLastY - currentY;
 			float xDirection = currentX - flingVelocityX;
 			float yDirection = currentY - flingVelocityY;
-			zoomStart = (float)e.getX();
-			mLastY = (float)e.getY();
+			zoomStart = e.getX();
+			mLastY = e.getY();
 			int deltaY = scrollY;
 			int deltaX = scrollX;
 			int scrollYMax, scrollYMin, scrollXMax, scrollXMin;
@@ -13735,7 +13734,7 @@ public class PDFViewCtrl extends ViewGroup {
                 getRenderLock2(PDFViewCtrl.this).lock();
                 try {
                     setRenderPending(PDFViewCtrl.this, true);
-                    android.graphics.Rect dirtyPage = (android.graphics.Rect) getRectsByPage(PDFViewCtrl.this).get(pageNum);
+                    android.graphics.Rect dirtyPage = getRectsByPage(PDFViewCtrl.this).get(pageNum);
                     if (dirtyPage != null) {
                         // While a download is unfinished, the page is queued in the pending
                         // deletes and its dirty rect is kept.

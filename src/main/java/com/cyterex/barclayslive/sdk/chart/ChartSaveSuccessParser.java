@@ -137,6 +137,6 @@ public class ChartSaveSuccessParser implements Parser {
 
     @Override
     public Object parse(JSONObject jsonObject) {
-        return (Object) dispatchParse(78819, jsonObject);
+        return dispatchParse(78819, jsonObject);
     }
 }

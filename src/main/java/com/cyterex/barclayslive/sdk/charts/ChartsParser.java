@@ -124,7 +124,7 @@ public class ChartsParser implements Parser {
 
     @Override
     public Object parse(JSONObject object) {
-        return (Object) parseFolder(577732, object);
+        return parseFolder(577732, object);
     }
 
     @Override

@@ -91,6 +91,6 @@ public class GeoLocationParser implements Parser {
     @Override
     public Object parse(final JSONObject jsonObject) {
         final int n = 571721;
-        return (Object)this.handle(n, jsonObject);
+        return this.handle(n, jsonObject);
     }
 }

@@ -42,7 +42,7 @@ public abstract class EmbeddedPubOrDocParser implements Parser {
     @Override
     public Object parse(final JSONObject jsonObject) {
         final int n = 96852;
-        return (Object)this.handle(n, jsonObject);
+        return this.handle(n, jsonObject);
     }
 
     public abstract JSONObject locatePublication(final JSONObject object) throws JSONException;

@@ -28,6 +28,6 @@ public class HighlightsAddParser implements Parser {
     @Override
     public Object parse(final JSONObject jsonObject) {
         final int n = 391391;
-        return (Object)this.handle(n, jsonObject);
+        return this.handle(n, jsonObject);
     }
 }

@@ -143,6 +143,6 @@ public class PublicationByPubIdParser implements Parser {
 
     @Override
     public Object parse(JSONObject jsonObject) {
-        return (Object) dispatchParse(114885, jsonObject);
+        return dispatchParse(114885, jsonObject);
     }
 }

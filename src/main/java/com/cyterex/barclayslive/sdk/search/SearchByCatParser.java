@@ -163,6 +163,6 @@ public class SearchByCatParser implements Parser {
 
     @Override
     public Object parse(JSONObject jsonObject) {
-        return (Object) dispatchSearch(547677, jsonObject);
+        return dispatchSearch(547677, jsonObject);
     }
 }

@@ -145,7 +145,7 @@ public class BLog {
                 if (args12 != null && args12.length > 0) {
                     Object[] copied = new Object[args12.length];
                     for (int i = 0; i < args12.length; i++) {
-                        Object stripCrlf = (Object)args12[i];
+                        Object stripCrlf = args12[i];
                         if (stripCrlf instanceof String) {
                             stripCrlf = ((String) stripCrlf).replace('\n', '_').replace('\r', '_');
                         }

@@ -16,7 +16,7 @@ public class CustomSectionHeaderItem implements SectionableItem {
             case 6006:
                 return true;
             case 6010:
-                return (String) title;
+                return title;
         }
         return null;
     }

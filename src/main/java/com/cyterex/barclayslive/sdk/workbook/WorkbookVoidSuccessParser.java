@@ -30,6 +30,6 @@ public class WorkbookVoidSuccessParser implements Parser {
 
     @Override
     public Object parse(JSONObject json) {
-        return (Object) validateEmptyCase(505600, json);
+        return validateEmptyCase(505600, json);
     }
 }

@@ -88,7 +88,7 @@ public abstract class JsonRequest<T> extends Request<T> {
 	    }
 
       case 5: {
-    	  Object object = ((Object) args[0]);
+    	  Object object = args[0];
           listener.onResponse( (T) object);
 			return null;
       }

@@ -37,7 +37,7 @@ public class CePublicationParser {
 		case 4:
 		{
 			com.cyterex.barclayslive.sdk.ce.watch.CeSubscriptionData.Data.CePublication cePublication =
-					(com.cyterex.barclayslive.sdk.ce.watch.CeSubscriptionData.Data.CePublication) ((Object) args[0]);
+					(com.cyterex.barclayslive.sdk.ce.watch.CeSubscriptionData.Data.CePublication) args[0];
 			DateFormatTable.DOCUMENTS documentType = (DateFormatTable.DOCUMENTS) DocumentPermissionResolver.downloadPermission(571047, cePublication.documents);
 			String title = (String) TitleFinder.findTitle(444816, DateFormatTable.TITLE.MAIN, cePublication.titles);
 			String id = cePublication.basicInfo.code;
@@ -79,7 +79,7 @@ public class CePublicationParser {
 			String externalUrl = cePublication.pubUrlInfo.webUrl;
 			Publication.RenderType renderType = Publication.RenderType.STANDARD;
 			boolean saved = Boolean.TRUE.equals(cePublication.basicInfo.isBookmarked);
-			Publication.BrandingCategory bc = (Publication.BrandingCategory) Publication.BrandingCategory.fromValue(589081, (String)
+			Publication.BrandingCategory bc = (Publication.BrandingCategory) Publication.BrandingCategory.fromValue(589081,
 					FingerprintIdentifyListener.getBrandingName(DateFormatTable.TAG_TYPE.BRANDING, cePublication.tags));
 			Date date = (Date) CeFilterSelectionListener.dispatchDateParse(276508, DateFormatTable.DATE.DEFAULT, cePublication.basicInfo.createdDate);
 
@@ -123,7 +123,7 @@ public class CePublicationParser {
 		}
 		case 5:
 		{
-			List cList = (List) ((Object) args[0]);
+			List cList = (List) args[0];
 			ArrayList arraylist = new ArrayList();
 			Publication publication;
 			for (Iterator iterator = cList.iterator(); iterator.hasNext(); arraylist.add(publication)) {
