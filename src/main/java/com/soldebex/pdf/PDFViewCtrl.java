@@ -14110,7 +14110,7 @@ public class PDFViewCtrl extends ViewGroup {
                 }
 
                 // Bodies with other status codes, including 304 and error codes, are not stored.
-                if (read_response && (status_code == 200 || status_code == 206 /* HTTP Status 206 Partial Content */)) {
+                if (read_response && (status_code == HttpURLConnection.HTTP_OK || status_code == HttpURLConnection.HTTP_PARTIAL)) {
                     // getContentLength is -1 when the length is unknown or does not fit in an int,
                     // which falls through to reading until end of stream.
                     int content_length = urlConnection.getContentLength();

@@ -155,7 +155,7 @@ public class EngineBase implements CanCancelRequests {
 
     public <T> JsonParsingObjectRequest<T> createJsonRequest(String url, Parser<T> parser,
             SuccessListener<T> successListener, ErrorListener errorListener) {
-        return createJsonRequest(0, url, null, parser, successListener, errorListener);
+        return createJsonRequest(Request.Method.GET, url, null, parser, successListener, errorListener);
     }
 
     public <T> JsonParsingObjectRequest<T> createParsingRequest(int method, String url, JSONObject body,
@@ -178,7 +178,7 @@ public class EngineBase implements CanCancelRequests {
     /** A GET request without a body, a POST one with it. */
     public <T> Request createRequest(String url, JSONObject body, Parser<T> parser,
             SuccessListener<T> successListener, ErrorListener errorListener) {
-        return createJsonRequest(body == null ? 0 : 1, url, body, parser, successListener, errorListener);
+        return createJsonRequest(body == null ? Request.Method.GET : Request.Method.POST, url, body, parser, successListener, errorListener);
     }
 
     public <T> Request createRequest(String url, Parser<T> parser, SuccessListener<T> successListener,
@@ -215,12 +215,12 @@ public class EngineBase implements CanCancelRequests {
 
     public <T> Request buildGetRequest(String url, Parser<T> parser, SuccessListener<T> successListener,
             ErrorListener errorListener) {
-        return createJsonRequest(0, url, null, parser, successListener, errorListener);
+        return createJsonRequest(Request.Method.GET, url, null, parser, successListener, errorListener);
     }
 
     public <T> Request createGetRequest(String url, JSONObject body, Parser<T> parser,
             SuccessListener<T> successListener, ErrorListener errorListener) {
-        return createJsonRequest(0, url, body, parser, successListener, errorListener);
+        return createJsonRequest(Request.Method.GET, url, body, parser, successListener, errorListener);
     }
 
     public <T> Request createConfigGetRequest(int resId, JSONObject body, Parser<T> parser,

@@ -50,7 +50,7 @@ public class BarclaysRequest<T> extends Request {
 
 
     public BarclaysRequest(Request<T> wrapped, ConnectionConfiguration configuration) {
-        super(0, null, null);
+        super(Method.GET, null, null);
         this.wrapped = wrapped;
         this.configuration = configuration;
     }

@@ -4,6 +4,7 @@ import android.os.Process;
 
 import app.live.support.CacheWriteTask;
 
+import java.net.HttpURLConnection;
 import java.util.concurrent.BlockingQueue;
 
 /**
@@ -49,7 +50,7 @@ public class CacheDispatcher extends Thread {
                     continue;
                 }
                 Response<?> response = request.parseNetworkResponse(
-                        new NetworkResponse(200, entry.data, entry.responseHeaders, false, 0));
+                        new NetworkResponse(HttpURLConnection.HTTP_OK, entry.data, entry.responseHeaders, false, 0));
                 request.addMarker("cache-hit-parsed");
                 if (!entry.refreshNeeded()) {
                     mDelivery.postResponse(request, response);

@@ -1,5 +1,6 @@
 package com.cyterex.barclayslive.volley;
 
+import java.net.HttpURLConnection;
 import java.util.Collections;
 import java.util.Map;
 
@@ -22,6 +23,6 @@ public class NetworkResponse {
     }
 
     public NetworkResponse(byte[] data) {
-        this(200, data, Collections.<String, String>emptyMap(), false, 0);
+        this(HttpURLConnection.HTTP_OK, data, Collections.<String, String>emptyMap(), false, 0);
     }
 }

@@ -249,7 +249,7 @@ public class EntitlementEngine extends EngineBase {
                     ErrorListener errorListener = (ErrorListener) args[2];
                     String url = buildUrl(R.string.MIFID_URL_BLADE);
                     logArgs[0] = url;
-                    Request request = createJsonRequest(1, url, entitlementRequest.toJson(), new PermissionURLParser(),
+                    Request request = createJsonRequest(Request.Method.POST, url, entitlementRequest.toJson(), new PermissionURLParser(),
                             listener, errorListener);
                     request.setRetryPolicy(BarclaysRetryPolicyCatalogue.MID_RETRY_60S);
                     String tag = TAG;

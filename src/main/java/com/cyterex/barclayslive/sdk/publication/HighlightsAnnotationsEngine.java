@@ -47,7 +47,7 @@ public class HighlightsAnnotationsEngine extends EngineBase {
     /** Saves a highlight; the listener gets the id that the server gives it. */
     public Cancellable addHighlight(Highlight highlight, SuccessListener<Integer> successListener,
             ErrorListener errorListener) {
-        Request request = createRequest(1, buildUrl(R.string.CONFIG_SERVER_URL_ADD_HIGHLIGHTS), highlight.toJson(),
+        Request request = createRequest(Request.Method.POST, buildUrl(R.string.CONFIG_SERVER_URL_ADD_HIGHLIGHTS), highlight.toJson(),
                 new HighlightsAddParser(), successListener, errorListener);
         request.setRetryPolicy(BarclaysRetryPolicyCatalogue.NO_RETRY_40S);
         return enqueue(request);

@@ -51,7 +51,7 @@ public class WorkbookClippingsEngine extends EngineBase {
                 SuccessListener successListener = (SuccessListener)args[2];
                 ErrorListener errorListener = (ErrorListener)args[3];
                 String testUrlExt = buildUrl(R.string.CONFIG_SERVER_WORKBOOK_ADD_CLIPPINGS, new Object[]{allArgs});
-                Request req1 = createArrayRequest(2, testUrlExt, payloadBuilder.clippingListToJson(clippings), arraySuccessParser, successListener, errorListener);
+                Request req1 = createArrayRequest(Request.Method.PUT, testUrlExt, payloadBuilder.clippingListToJson(clippings), arraySuccessParser, successListener, errorListener);
                 req1.setRetryPolicy(BarclaysRetryPolicyCatalogue.NO_RETRY_40S_ALT);
                 result = enqueue(req1);
                 break;
@@ -61,14 +61,14 @@ public class WorkbookClippingsEngine extends EngineBase {
                 SuccessListener successListener2 = (SuccessListener)args[2];
                 ErrorListener errorListener2 = (ErrorListener)args[3];
                 String testUrlExt2 = buildUrl(R.string.CONFIG_SERVER_WORKBOOK_ADD_CLIPPING, new Object[]{allArgs2});
-                Request req2 = createObjectRequest(2, testUrlExt2, payloadBuilder.clippingToJson(clipping), addClippingSuccessParser, successListener2, errorListener2);
+                Request req2 = createObjectRequest(Request.Method.PUT, testUrlExt2, payloadBuilder.clippingToJson(clipping), addClippingSuccessParser, successListener2, errorListener2);
                 req2.setRetryPolicy(BarclaysRetryPolicyCatalogue.NO_RETRY_40S_ALT);
                 result = enqueue(req2);
                 break;
             case 3:
                 String origin = (String)args[0];
                 String brand = (String)args[1];
-                Request<Void> req3 = new FireAndForgetRequest(0, buildUrl(R.string.UA_READERSHIP_FIRE_AND_FORGET, new Object[]{origin, brand}));
+                Request<Void> req3 = new FireAndForgetRequest(Request.Method.GET, buildUrl(R.string.UA_READERSHIP_FIRE_AND_FORGET, new Object[]{origin, brand}));
                 req3.setRetryPolicy(BarclaysRetryPolicyCatalogue.SHORT_RETRY_POLICY);
                 result = enqueue(req3);
                 break;

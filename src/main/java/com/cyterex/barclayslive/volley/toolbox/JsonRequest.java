@@ -47,7 +47,7 @@ public abstract class JsonRequest<T> extends Request<T> {
      */
     public JsonRequest(String url, String requestBody,Response.Listener<T> listener,
             Response.ErrorListener errorListener) {
-        this(-1, url, requestBody, listener, errorListener);
+        this(Method.DEPRECATED_GET_OR_POST, url, requestBody, listener, errorListener);
     }
 
     

@@ -20,8 +20,7 @@ public class JsonObjectMultipartPostRequest extends JsonObjectRequest implements
 
 	public JsonObjectMultipartPostRequest(final String url, final Map params,
 			Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-		// 1 is the POST method
-		super(1, url, null, listener, errorListener);
+		super(Method.POST, url, null, listener, errorListener);
 		this.params = params;
 	}
 
