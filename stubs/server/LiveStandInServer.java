@@ -61,6 +61,12 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static java.net.HttpURLConnection.HTTP_BAD_REQUEST;
+import static java.net.HttpURLConnection.HTTP_INTERNAL_ERROR;
+import static java.net.HttpURLConnection.HTTP_NOT_FOUND;
+import static java.net.HttpURLConnection.HTTP_OK;
+import static java.net.HttpURLConnection.HTTP_UNAUTHORIZED;
+
 public class LiveStandInServer {
 
     /** A stored item: the JSON the app posted, the id given to it, the workbook folder it is in. */
@@ -118,7 +124,7 @@ public class LiveStandInServer {
             }
             route(exchange, method, path.isEmpty() ? "/" : path, query, body, client);
         } catch (RuntimeException e) {
-            sendError(exchange, 500, "SERVER_ERROR", String.valueOf(e));
+            sendError(exchange, HTTP_INTERNAL_ERROR, "SERVER_ERROR", String.valueOf(e));
         } finally {
             exchange.close();
         }
@@ -134,29 +140,29 @@ public class LiveStandInServer {
         } else if (path.equals("/auth/logout")) {
             pendingUsers.remove(client);
             sessions.remove(client);
-            sendJson(ex, 200, "{}");
+            sendJson(ex, HTTP_OK, "{}");
         } else if (path.equals("/auth/validate")) {
             String user = sessions.get(client);
             if (user == null) {
-                sendError(ex, 401, "NOT_SIGNED_IN", "No session for this client");
+                sendError(ex, HTTP_UNAUTHORIZED, "NOT_SIGNED_IN", "No session for this client");
             } else {
-                sendJson(ex, 200, "{\"\":" + quote(user) + "}");
+                sendJson(ex, HTTP_OK, "{\"\":" + quote(user) + "}");
             }
         } else if (path.equals("/fingerprint/challenge")) {
             String challenge = UUID.randomUUID().toString();
             challenges.put(challenge, client);
-            sendJson(ex, 200, "{\"\":" + quote(challenge) + "}");
+            sendJson(ex, HTTP_OK, "{\"\":" + quote(challenge) + "}");
         } else if (path.equals("/fingerprint/register")) {
             add(ex, "/fingerprint/registrations", body, client);
         } else if (path.equals("/fingerprint/unregister")) {
             List<Item> items = collection("/fingerprint/registrations");
             synchronized (items) {
                 if (!items.removeIf(item -> client.equals(item.folder))) {
-                    sendError(ex, 404, "NOT_REGISTERED", "No fingerprint registered for this client");
+                    sendError(ex, HTTP_NOT_FOUND, "NOT_REGISTERED", "No fingerprint registered for this client");
                     return;
                 }
             }
-            sendJson(ex, 200, "{}");
+            sendJson(ex, HTTP_OK, "{}");
         } else if (path.equals("/search") || path.startsWith("/solr/search")) {
             search(ex, param(query, "q") != null ? param(query, "q") : firstValue(body), false);
         } else if (path.equals("/search/typeahead") || path.equals("/solr/typeahead")) {
@@ -165,9 +171,9 @@ public class LiveStandInServer {
             String id = param(query, "pubid") != null ? param(query, "pubid") : param(query, "id");
             String title = id == null ? null : catalog().get(id);
             if (title == null) {
-                sendError(ex, 404, "PUBLICATION_NOT_FOUND", "No publication " + id);
+                sendError(ex, HTTP_NOT_FOUND, "PUBLICATION_NOT_FOUND", "No publication " + id);
             } else {
-                sendJson(ex, 200, "{\"\":{\"\":" + id + "}}");
+                sendJson(ex, HTTP_OK, "{\"\":{\"\":" + id + "}}");
             }
         } else if (path.equals("/favpicks") && !get) {
             add(ex, "/favpicks", body, null);
@@ -185,17 +191,17 @@ public class LiveStandInServer {
             // Renaming: the folder is named in the path, its new name is the body ({"": name}).
             Item item = find(collection("/workbook/folders"), parts[2]);
             if (item == null) {
-                sendError(ex, 404, "FOLDER_NOT_FOUND", "No folder " + parts[2]);
+                sendError(ex, HTTP_NOT_FOUND, "FOLDER_NOT_FOUND", "No folder " + parts[2]);
             } else {
                 item.json = body.isEmpty() ? "{}" : body;
-                sendJson(ex, 200, "{}");
+                sendJson(ex, HTTP_OK, "{}");
             }
         } else if (path.equals("/workbook/clipping/update")) {
             // The app sends only the clipping, under the empty key, and not which one it changes.
-            sendError(ex, 400, "MISSING_ID", "The request names no clipping to update");
+            sendError(ex, HTTP_BAD_REQUEST, "MISSING_ID", "The request names no clipping to update");
         } else if (path.equals("/workbook/clippings") && get) {
             // All folders with their clippings: a folder's one key holds its name, so they come as the folders.
-            sendJson(ex, 200, list(collection("/workbook/folders")));
+            sendJson(ex, HTTP_OK, list(collection("/workbook/folders")));
         } else if (parts.length == 3 && path.startsWith("/workbook/folder/") && delete) {
             String folder = folderId(parts[2]);
             collection("/workbook/clippings").removeIf(item -> parts[2].equals(item.folder) || folder.equals(item.folder));
@@ -208,7 +214,7 @@ public class LiveStandInServer {
                     found.add(item);
                 }
             }
-            sendJson(ex, 200, list(found));
+            sendJson(ex, HTTP_OK, list(found));
         } else if (path.equals("/workbook/clipping") && !get) {
             add(ex, "/workbook/clippings", body, folderOf(query));
         } else if (path.equals("/workbook/clippings") && !get) {
@@ -218,22 +224,22 @@ public class LiveStandInServer {
         } else if (parts.length == 4 && path.startsWith("/workbook/clipping/") && parts[3].equals("move")) {
             Item item = find(collection("/workbook/clippings"), parts[2]);
             if (item == null || param(query, "to") == null) {
-                sendError(ex, 404, "CLIPPING_NOT_FOUND", "No clipping " + parts[2] + " to move");
+                sendError(ex, HTTP_NOT_FOUND, "CLIPPING_NOT_FOUND", "No clipping " + parts[2] + " to move");
             } else {
                 item.folder = folderId(param(query, "to"));
-                sendJson(ex, 200, "{}");
+                sendJson(ex, HTTP_OK, "{}");
             }
         } else if (get) {
             answerGet(ex, path);
         } else if (delete) {
             if (documents.remove(path) == null) {
-                sendError(ex, 404, "NOT_FOUND", "Nothing at " + path);
+                sendError(ex, HTTP_NOT_FOUND, "NOT_FOUND", "Nothing at " + path);
             } else {
-                sendJson(ex, 200, "{}");
+                sendJson(ex, HTTP_OK, "{}");
             }
         } else {
             documents.put(path, (body.isEmpty() ? "{}" : body).getBytes(StandardCharsets.UTF_8));
-            send(ex, 200, "application/json", documents.get(path));
+            send(ex, HTTP_OK, "application/json", documents.get(path));
         }
     }
 
@@ -246,29 +252,29 @@ public class LiveStandInServer {
         if (credential) {
             String user = pendingUsers.remove(client);
             if (user == null) {
-                sendError(ex, 401, "AUTH_FAILED", "Sign in with a user name first");
+                sendError(ex, HTTP_UNAUTHORIZED, "AUTH_FAILED", "Sign in with a user name first");
                 return;
             }
             sessions.put(client, user);
-            sendJson(ex, 200, "{\"\":{\"\":" + quote(user) + "}}");
+            sendJson(ex, HTTP_OK, "{\"\":{\"\":" + quote(user) + "}}");
         } else if (users().contains(value.toLowerCase(Locale.ROOT))) {
             pendingUsers.put(client, value);
-            sendJson(ex, 200, "{\"\":false}");
+            sendJson(ex, HTTP_OK, "{\"\":false}");
         } else {
             pendingUsers.remove(client);
-            sendError(ex, 401, "AUTH_FAILED", "Unknown user name or wrong password");
+            sendError(ex, HTTP_UNAUTHORIZED, "AUTH_FAILED", "Unknown user name or wrong password");
         }
     }
 
     private void answerGet(HttpExchange ex, String path) throws IOException {
         byte[] saved = documents.get(path);
         if (saved != null) {
-            send(ex, 200, "application/json", saved);
+            send(ex, HTTP_OK, "application/json", saved);
             return;
         }
         List<Item> items = collections.get(path);
         if (items != null) {
-            sendJson(ex, 200, list(items));
+            sendJson(ex, HTTP_OK, list(items));
             return;
         }
         Path base = dataDir.resolve(path.substring(1)).normalize();
@@ -277,16 +283,16 @@ public class LiveStandInServer {
                 Path file = Paths.get(base + ext);
                 if (Files.isRegularFile(file)) {
                     String type = Files.probeContentType(file);
-                    send(ex, 200, type != null ? type : "application/octet-stream", Files.readAllBytes(file));
+                    send(ex, HTTP_OK, type != null ? type : "application/octet-stream", Files.readAllBytes(file));
                     return;
                 }
             }
         }
         if (path.equals("/favpicks") || path.startsWith("/workbook/") || path.equals("/highlights")) {
-            sendJson(ex, 200, "{\"\":[]}");
+            sendJson(ex, HTTP_OK, "{\"\":[]}");
             return;
         }
-        sendError(ex, 404, "NOT_FOUND", "Nothing at " + path);
+        sendError(ex, HTTP_NOT_FOUND, "NOT_FOUND", "Nothing at " + path);
     }
 
     /**
@@ -303,13 +309,13 @@ public class LiveStandInServer {
                         .append(typeahead ? quote(publication.getValue()) : publication.getKey()).append("}");
             }
         }
-        sendJson(ex, 200, json.append(typeahead ? "]}]}" : "]}").toString());
+        sendJson(ex, HTTP_OK, json.append(typeahead ? "]}]}" : "]}").toString());
     }
 
     private void add(HttpExchange ex, String name, String json, String folder) throws IOException {
         long id = nextId.getAndIncrement();
         collection(name).add(new Item(id, json.isEmpty() ? "{}" : json, folder));
-        sendJson(ex, 200, "{\"\":" + id + "}");
+        sendJson(ex, HTTP_OK, "{\"\":" + id + "}");
     }
 
     /** Adds each item of a posted JSON array; each answers its status under the key that the app reads. */
@@ -320,16 +326,16 @@ public class LiveStandInServer {
             // WorkbookArraySuccessParser compares each status with a hidden literal, empty at run time.
             answer.append(answer.length() > 5 ? "," : "").append("{\"\":\"\"}");
         }
-        sendJson(ex, 200, answer.append("]}").toString());
+        sendJson(ex, HTTP_OK, answer.append("]}").toString());
     }
 
     private void remove(HttpExchange ex, String name, String id) throws IOException {
         List<Item> items = collection(name);
         Item item = find(items, id);
         if (item == null || !items.remove(item)) {
-            sendError(ex, 404, "NOT_FOUND", "No item " + id + " in " + name);
+            sendError(ex, HTTP_NOT_FOUND, "NOT_FOUND", "No item " + id + " in " + name);
         } else {
-            sendJson(ex, 200, "{}");
+            sendJson(ex, HTTP_OK, "{}");
         }
     }
 
