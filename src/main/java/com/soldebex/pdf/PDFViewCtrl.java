@@ -1468,7 +1468,7 @@ public class PDFViewCtrl extends ViewGroup {
         mThumbHandler = new ThumbHandler(this);
         actionHandler = new ActionHandler(this);
         scrollHandler = new ScrollHandler(this);
-        // Handlers declared by the merged pieces and not created there.
+        // Further names for the handlers made above.
         mPurgeHandler = canvasHandler;
         mDocumentLoadHandler = documentLoadHandler;
         mPageChangeHandler = pageChangeHandler;
@@ -12344,7 +12344,7 @@ public class PDFViewCtrl extends ViewGroup {
             return state.anchorPage;
         }
 
-        // Accessors under the names the merged pieces call, and the layout helpers.
+        // Further accessors of the scroll state, and the layout helpers.
         public boolean mReachedEnd;
         public static int getCurrentPage3(ScrollState s) { return s.currentCanvas; }
         public static boolean isPendingFling(ScrollState s) { return s.mIsActive; }
@@ -14168,8 +14168,8 @@ public class PDFViewCtrl extends ViewGroup {
         }
     }
 
-    // Accessors and helpers that the merged pieces call under their decompiled names; each hands
-    // on to the field or method that holds the value.
+    // Accessors and helpers under further names; each hands on to the field or method that holds
+    // the value.
     public boolean mSingleTapHandled;
     public boolean mDragHandled;
     public boolean mHasPageChanged;
