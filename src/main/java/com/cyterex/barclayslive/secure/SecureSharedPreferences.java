@@ -257,8 +257,7 @@ public class SecureSharedPreferences implements SharedPreferences {
         private SettingsLoader commitToMemory() {
             SettingsLoader result = new SettingsLoader();
             result.names = new ArrayList<>();
-            SecureSharedPreferences prefs = SecureSharedPreferences.this;
-            synchronized (prefs) {
+            synchronized (SecureSharedPreferences.this) {
                 if (openEditors > 0) {
                     map = new HashMap<>(map);
                 }

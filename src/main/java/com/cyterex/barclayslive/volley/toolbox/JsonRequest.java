@@ -88,8 +88,7 @@ public abstract class JsonRequest<T> extends Request<T> {
 	    }
 
       case 5: {
-    	  Object object = args[0];
-          listener.onResponse( (T) object);
+          listener.onResponse( (T) args[0]);
 			return null;
       }
 			
