@@ -114,14 +114,14 @@ public class BarclaysRequest<T> extends Request {
     }
 
     @Override
-    public void addMarker(String str) {
+    public void addMarker(String tag) {
         if (wrapped != null)
-            wrapped.addMarker(str);
+            wrapped.addMarker(tag);
     }
 
     @Override
-    public void finish(String strRestoreData) {
-        wrapped.finish(strRestoreData);
+    public void finish(String tag) {
+        wrapped.finish(tag);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class FireAndForgetRequest extends Request<Void> {
         case 30:
             NetworkResponse networkResponse = (NetworkResponse) args[0];
             try {
-                Map<String, String> cookies = HttpHeaderParser.xu(networkResponse.headers);
+                Map<String, String> cookies = HttpHeaderParser.parseCookies(networkResponse.headers);
                 if (MultimediaServiceInitializer.cookieManager != null)
                     MultimediaServiceInitializer.cookieManager.syncCookies(cookies);
             } catch (UnsupportedEncodingException e) {

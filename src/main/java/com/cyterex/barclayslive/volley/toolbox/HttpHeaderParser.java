@@ -299,7 +299,7 @@ public class HttpHeaderParser {
     }
 
     @SuppressWarnings("unchecked")
-    public static Map<String, String> xu(Map<String, String> headers) {
+    public static Map<String, String> parseCookies(Map<String, String> headers) {
         return (Map<String, String>) Ygk(324600, headers);
     }
 }

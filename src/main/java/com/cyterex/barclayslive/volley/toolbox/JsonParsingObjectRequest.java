@@ -133,7 +133,7 @@ public class JsonParsingObjectRequest<T> extends JsonRequest<ParsedPair<T>> {
 	            }
 	            String leading = new String(codes, 0, index);
 			    try {
-			        Map<String, String> headers = HttpHeaderParser.xu(response.headers);
+			        Map<String, String> headers = HttpHeaderParser.parseCookies(response.headers);
 			        if(MultimediaServiceInitializer.cookieManager != null)
 			            MultimediaServiceInitializer.cookieManager.syncCookies(headers);
 			        String jsonString =
