@@ -75,7 +75,7 @@ public class DisclaimerParser implements Parser {
 			String returnStr;
 			try {
 
-				String str1 = jsonData.getString(textKeyString);
+				String text = jsonData.getString(textKeyString);
 				s = (short) (HashMixer.seed() ^ 19411);
 				s1 = (short) (HashMixer.seed() ^ 30118);
 				int[] markerCodes = new int["".length()];
@@ -88,8 +88,8 @@ public class DisclaimerParser implements Parser {
 					i2++;
 				}
 				String textKeyBytesString = new String(markerCodes, 0, i2);
-				String str2 = SubscriptionSuccessListener.decryptLiteral("", (short) (MersenneTwister.nextInt() ^ 63331));
-				returnStr = str1.replace(textKeyBytesString, str2);
+				String replacement = SubscriptionSuccessListener.decryptLiteral("", (short) (MersenneTwister.nextInt() ^ 63331));
+				returnStr = text.replace(textKeyBytesString, replacement);
 			} catch (JSONException jsonException) {
 				BLog.dispatchLog(60113, logTag,
 						ByteKey.decodeText("", (short) (RandomSeeds.nextSeed() ^ 52209)),

@@ -343,8 +343,8 @@ public class MagazineResponseParser {
                     }
 
                     if (publicationBatch != null) {
-                        List<Publication> list1 = new PublicationParser().parsePublications(publicationBatch);
-                        result = new PublicationDTO(pubType, list1, headName);
+                        List<Publication> publications = new PublicationParser().parsePublications(publicationBatch);
+                        result = new PublicationDTO(pubType, publications, headName);
                     }
 
                     return result;
