@@ -12,7 +12,7 @@ public class FilterDTO {
         this.label = label;
     }
 
-    private Object dispatchInternal(int i, Object... objArr) {
+    private Object dispatchInternal(int i, Object... args) {
         switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 1:
                 return this.node;
@@ -23,8 +23,8 @@ public class FilterDTO {
         }
     }
 
-    public Object dispatch(int i, Object... objArr) {
-        return dispatchInternal(i, objArr);
+    public Object dispatch(int i, Object... args) {
+        return dispatchInternal(i, args);
     }
 
     public FilterNode getNode() {

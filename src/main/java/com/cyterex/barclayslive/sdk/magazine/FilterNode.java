@@ -24,15 +24,15 @@ public class FilterNode implements Serializable {
     public FilterNode parent;
     public String text;
 
-    public FilterNode(String str, String str2, List<SubscriptionItem> list) {
-        this.name = str;
-        this.text = str2;
+    public FilterNode(String name, String text, List<SubscriptionItem> items) {
+        this.name = name;
+        this.text = text;
         this.expanded = false;
         this.checked = false;
-        this.items = list;
+        this.items = items;
     }
 
-    private Object dispatchInternal(int i, Object... objArr) {
+    private Object dispatchInternal(int i, Object... args) {
         switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 1:
                 for (FilterNode filterNode : this.children) {
@@ -96,16 +96,16 @@ public class FilterNode implements Serializable {
             case 10:
                 return Boolean.valueOf(this.checked);
             case 11:
-                this.children.remove(((Integer) objArr[0]).intValue());
+                this.children.remove(((Integer) args[0]).intValue());
                 break;
             case 12:
-                this.children.remove((FilterNode) objArr[0]);
+                this.children.remove((FilterNode) args[0]);
                 break;
             case 13:
-                this.children = (List) objArr[0];
+                this.children = (List) args[0];
                 break;
             case 14:
-                this.name = (String) objArr[0];
+                this.name = (String) args[0];
                 break;
             case 15:
                 this.checked = !this.checked;
@@ -120,12 +120,12 @@ public class FilterNode implements Serializable {
         return null;
     }
 
-    public static Object setCheckedRecursive(int i, Object... objArr) {
+    public static Object setCheckedRecursive(int i, Object... args) {
         switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 17:
-                FilterNode filterNode = (FilterNode) objArr[0];
-                FilterNode filterNode2 = (FilterNode) objArr[1];
-                boolean booleanValue = ((Boolean) objArr[2]).booleanValue();
+                FilterNode filterNode = (FilterNode) args[0];
+                FilterNode filterNode2 = (FilterNode) args[1];
+                boolean booleanValue = ((Boolean) args[2]).booleanValue();
                 if (filterNode2.isGroup()) {
                     for (FilterNode filterNode3 : filterNode2.children) {
                         setCheckedRecursive(366688, filterNode, filterNode3, Boolean.valueOf(booleanValue));
@@ -142,8 +142,8 @@ public class FilterNode implements Serializable {
         return (List) dispatchInternal(390733, new Object[0]);
     }
 
-    public Object dispatch(int i, Object... objArr) {
-        return dispatchInternal(i, objArr);
+    public Object dispatch(int i, Object... args) {
+        return dispatchInternal(i, args);
     }
 
     public void removeChild(FilterNode filterNode) {

@@ -55,10 +55,10 @@ public class MagazineResponseParser {
 
     public static String logTag = TextCodec.decode("", (short) (MersenneTwister.nextInt() ^ 0xffffc1c7), (short) (MersenneTwister.nextInt() ^ 0xffffd619));
 
-    public static Object parseResponse(int i, Object... objArr) {
+    public static Object parseResponse(int i, Object... args) {
         switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 5: {
-                JSONObject jSONObject = (JSONObject) objArr[1];
+                JSONObject jSONObject = (JSONObject) args[1];
                 try {
                     jSONObject = jSONObject.getJSONObject(SubscriptionSuccessListener.decryptLiteral("", (short) (RandomLong.nextInt() ^ 0xffffa57c)));
                     // keys are stored encoded and decoded character by character
@@ -122,8 +122,8 @@ public class MagazineResponseParser {
                 }
             }
             case 6: {
-                MagazineResponseParser parser = (MagazineResponseParser) objArr[0];
-                JSONObject json2 = (JSONObject) objArr[1];
+                MagazineResponseParser parser = (MagazineResponseParser) args[0];
+                JSONObject json2 = (JSONObject) args[1];
                 try {
                     json2 = json2.getJSONObject(TrackingRunnable.decodeText("", (short) (HashMixer.mixInt() ^ 0x6197), (short) (HashMixer.mixInt() ^ 0x6e8d)));
                     String id = FavPickErrorListener5.decodeString("", (short) (RandomGenerator2.nextInt() ^ 0xffffa446), (short) (RandomGenerator2.nextInt() ^ 0xffffed07));
@@ -157,7 +157,7 @@ public class MagazineResponseParser {
                 }
             }
             case 7: {
-                JSONObject json = (JSONObject) objArr[1];
+                JSONObject json = (JSONObject) args[1];
                 String analystKey;
                 {
                     short key = (short) (SeedGenerator.getSeedInt() ^ 0x4903);
@@ -220,7 +220,7 @@ public class MagazineResponseParser {
                 return null;
             }
             case 13: {
-                JSONObject json1 = (JSONObject) objArr[1];
+                JSONObject json1 = (JSONObject) args[1];
 
                 String publicationsKey = SubscriptionNavigationListener.decodeLabel("", (short) (RandomGenerator2.nextInt() ^ 0xffff9b25));
                 String contentKey = AuthHeaderInterceptor.decrypt("", (short) (SeedStore.getCachedInt() ^ 0xffff963e), (short) (SeedStore.getCachedInt() ^ 0xffffae1d));
@@ -368,8 +368,8 @@ public class MagazineResponseParser {
                 return null;
             }
             case 14: {
-                MagazineResponseParser parser = (MagazineResponseParser) objArr[0];
-                JSONObject jsonRoot = (JSONObject) objArr[1];
+                MagazineResponseParser parser = (MagazineResponseParser) args[0];
+                JSONObject jsonRoot = (JSONObject) args[1];
 
                 String filterKey = AnalystResultListener.decodeText("", (short) (HashMixer.mixInt() ^ 0x3efa));
                 String sectionKey;
@@ -485,14 +485,14 @@ public class MagazineResponseParser {
         return (ArrayList<Publication>) parseSection(222418, json);
     }
 
-    public Object dispatch(int i, Object... objArr) {
-        return parseSection(i, objArr);
+    public Object dispatch(int i, Object... args) {
+        return parseSection(i, args);
     }
 
-    private Object parseSection(int i, Object... objArr) {
+    private Object parseSection(int i, Object... args) {
         switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 3: {
-                JSONObject jsonObject = (JSONObject) objArr[0];
+                JSONObject jsonObject = (JSONObject) args[0];
 
                 String childrenKey = ClippingsLoader.decodeString("", (short) (HashMixer.mixInt() ^ 0xc55));
                 // keys are stored encoded and decoded character by character
@@ -597,7 +597,7 @@ public class MagazineResponseParser {
                 return result;
             }
             case 4: {
-                JSONObject json = (JSONObject) objArr[0];
+                JSONObject json = (JSONObject) args[0];
                 ArrayList<MultiPartItem> items = null;
 
                 String headerKey = DeleteClippingsListener.decodeString("", (short) (RandomLong.nextInt() ^ 0xffff838e), (short) (RandomLong.nextInt() ^ 0xffffd5b5));
@@ -655,7 +655,7 @@ public class MagazineResponseParser {
                 return items;
             }
             case 8: {
-                JSONObject json = (JSONObject) objArr[0];
+                JSONObject json = (JSONObject) args[0];
                 String nestedKey = TextCodec.decode("", (short) (RandomGenerator2.nextInt() ^ 0xffffbea7), (short) (RandomGenerator2.nextInt() ^ 0xffffcf00));
                 String rootKey = ClippingsLoader.decodeString("", (short) (MersenneTwister.nextInt() ^ 0xffffe06e));
                 try {
@@ -763,7 +763,7 @@ public class MagazineResponseParser {
                 return null;
             }
             case 9: {
-                JSONObject json = (JSONObject) objArr[0];
+                JSONObject json = (JSONObject) args[0];
                 String headerTextKey = DeleteClippingsListener.decodeString("", (short) (RandomSeeds.nextInt() ^ 0xffffbaeb), (short) (RandomSeeds.nextInt() ^ 0xffffafb3));
                 ArrayList<MultiPartAnalyst> analysts = null;
 
@@ -834,7 +834,7 @@ public class MagazineResponseParser {
                 return analysts;
             }
             case 10: {
-                JSONObject json = (JSONObject) objArr[0];
+                JSONObject json = (JSONObject) args[0];
 
                 String mainObjectKey = HelpSectionsLoadListener.decryptString("", (short) (MersenneTwister.nextInt() ^ 0xffffa987), (short) (MersenneTwister.nextInt() ^ 0xffff91f8));
                 String commentKey = SubscriptionSuccessListener.decryptLiteral("", (short) (SeedStore.getCachedInt() ^ 0xffffc971));
@@ -1098,7 +1098,7 @@ public class MagazineResponseParser {
                 return publicationK;
             }
             case 11: {
-                JSONObject json = (JSONObject) objArr[0];
+                JSONObject json = (JSONObject) args[0];
 
                 String jsonKey;
                 {
@@ -1417,7 +1417,7 @@ public class MagazineResponseParser {
                 return publications;
             }
             case 12: {
-                JSONObject jsonObject = (JSONObject) objArr[0];
+                JSONObject jsonObject = (JSONObject) args[0];
 
                 String headerName = ClippingCommentSaveListener2.decodeString("", (short) (RandomGenerator.nextInt() ^ 0x8f9));
                 ArrayList<MultiPartItem> list = null;
@@ -1520,10 +1520,10 @@ public class MagazineResponseParser {
     }
 
     public static class MagazineParser implements Parser {
-        private Object handle(int i, Object... objArr) {
+        private Object handle(int i, Object... args) {
             switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
                 case 676: {
-                    JSONObject json = (JSONObject) objArr[0x0];
+                    JSONObject json = (JSONObject) args[0x0];
                     MagazineResponseParser parser = new MagazineResponseParser();
                     MultiPartDTO multiPartDTO = (MultiPartDTO) MagazineResponseParser.parseResponse(336622, parser, json);
                     FilterDTO filterDTO = (FilterDTO) MagazineResponseParser.parseResponse(180344, parser, json);
@@ -1538,8 +1538,8 @@ public class MagazineResponseParser {
         }
 
         @Override
-        public Object dispatch(int i, Object... objArr) {
-            return handle(i, objArr);
+        public Object dispatch(int i, Object... args) {
+            return handle(i, args);
         }
 
         @Override

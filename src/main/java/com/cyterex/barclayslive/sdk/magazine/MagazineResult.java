@@ -27,7 +27,7 @@ public class MagazineResult {
         this.secondPublication = secondPublication;
     }
 
-    private Object dispatchInternal(int i, Object... objArr) {
+    private Object dispatchInternal(int i, Object... args) {
         switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 1:
                 return this.charts;
@@ -48,8 +48,8 @@ public class MagazineResult {
         return (FilterDTO) dispatchInternal(24046, new Object[0]);
     }
 
-    public Object dispatch(int i, Object... objArr) {
-        return dispatchInternal(i, objArr);
+    public Object dispatch(int i, Object... args) {
+        return dispatchInternal(i, args);
     }
 
     public MultiPartDTO getMultiPart() {

@@ -50,10 +50,10 @@ public class MultiDocResponseParser {
     }
 
     public static class MultiDocParser implements Parser {
-        private Object parseInternal(int i, Object... objArr) {
+        private Object parseInternal(int i, Object... args) {
             switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
                 case 676:
-                    JSONObject jSONObject = (JSONObject) objArr[0];
+                    JSONObject jSONObject = (JSONObject) args[0];
                     MultiDocResponseParser multiDocResponseParser = new MultiDocResponseParser();
                     String documentKey = (String) MultiDocResponseParser.parseResponse(444817, multiDocResponseParser, jSONObject);
                     PublicationDTO publicationDTO = (PublicationDTO) MultiDocResponseParser.parseResponse(246455, multiDocResponseParser, jSONObject);
@@ -64,8 +64,8 @@ public class MultiDocResponseParser {
         }
 
         @Override
-        public Object dispatch(int i, Object... objArr) {
-            return parseInternal(i, objArr);
+        public Object dispatch(int i, Object... args) {
+            return parseInternal(i, args);
         }
 
         @Override
@@ -74,11 +74,11 @@ public class MultiDocResponseParser {
         }
     }
 
-    public static Object parseResponse(int i, Object... objArr) {
+    public static Object parseResponse(int i, Object... args) {
         switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 3: {
-                MultiDocResponseParser multiDocResponseParser = (MultiDocResponseParser) objArr[0];
-                JSONObject jSONObject = (JSONObject) objArr[1];
+                MultiDocResponseParser multiDocResponseParser = (MultiDocResponseParser) args[0];
+                JSONObject jSONObject = (JSONObject) args[1];
                 String rootKey = SubscriptionNavigationListener.decodeLabel("", (short) (RandomLong.nextInt() ^ 0xfffff4b0));
                 try {
                     JSONObject level1 = jSONObject.getJSONObject(rootKey);
@@ -114,8 +114,8 @@ public class MultiDocResponseParser {
                 }
             }
             case 4: {
-                MultiDocResponseParser multiDocResponseParser2 = (MultiDocResponseParser) objArr[0];
-                JSONObject jSONObject2 = (JSONObject) objArr[1];
+                MultiDocResponseParser multiDocResponseParser2 = (MultiDocResponseParser) args[0];
+                JSONObject jSONObject2 = (JSONObject) args[1];
                 short s = (short) (RandomGenerator2.initSeedInt() ^ 0xffffd343);
                 short s1 = (short) (RandomGenerator2.initSeedInt() ^ 0xffffed94);
                 int[] codes = new int["".length()];

@@ -14,7 +14,7 @@ public class MultiDocResult {
         this.documentKey = str;
     }
 
-    private Object dispatchInternal(int i, Object... objArr) {
+    private Object dispatchInternal(int i, Object... args) {
         switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 1:
                 return this.documentKey;
@@ -25,8 +25,8 @@ public class MultiDocResult {
         }
     }
 
-    public Object dispatch(int i, Object... objArr) {
-        return dispatchInternal(i, objArr);
+    public Object dispatch(int i, Object... args) {
+        return dispatchInternal(i, args);
     }
 
     public PublicationDTO getPublication() {

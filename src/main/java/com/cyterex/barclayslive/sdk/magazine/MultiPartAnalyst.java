@@ -10,7 +10,7 @@ public class MultiPartAnalyst implements SectionableItem {
     public String title;
     public String summary = new String();
 
-    private Object dispatchInternal(int i, Object... objArr) {
+    private Object dispatchInternal(int i, Object... args) {
         switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 6006:
                 return Boolean.valueOf(false);
@@ -22,8 +22,8 @@ public class MultiPartAnalyst implements SectionableItem {
     }
 
     @Override
-    public Object dispatch(int i, Object... objArr) {
-        return dispatchInternal(i, objArr);
+    public Object dispatch(int i, Object... args) {
+        return dispatchInternal(i, args);
     }
 
     @Override

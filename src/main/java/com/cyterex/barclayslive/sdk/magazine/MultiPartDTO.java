@@ -23,7 +23,7 @@ public class MultiPartDTO {
         this.primaryPublication = publication;
     }
 
-    private Object dispatchInternal(int i, Object... objArr) {
+    private Object dispatchInternal(int i, Object... args) {
         switch (i % (0x83c49a4c ^ MersenneTwister.nextInt())) {
             case 1:
                 return this.analysts;
@@ -42,8 +42,8 @@ public class MultiPartDTO {
         }
     }
 
-    public Object dispatch(int i, Object... objArr) {
-        return dispatchInternal(i, objArr);
+    public Object dispatch(int i, Object... args) {
+        return dispatchInternal(i, args);
     }
 
     public Publication getPrimaryPublication() {
