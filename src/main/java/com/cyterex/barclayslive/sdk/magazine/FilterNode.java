@@ -194,8 +194,8 @@ public class FilterNode implements Serializable {
         return (String) dispatchInternal(12028, new Object[0]);
     }
 
-    public void setName(String str) {
-        dispatchInternal(318597, str);
+    public void setName(String name) {
+        dispatchInternal(318597, name);
     }
 
     public boolean isSelected() {

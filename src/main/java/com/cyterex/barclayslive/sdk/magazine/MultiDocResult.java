@@ -9,9 +9,9 @@ public class MultiDocResult {
     public String documentKey;
     public PublicationDTO publication;
 
-    public MultiDocResult(PublicationDTO publicationDTO, String str) {
+    public MultiDocResult(PublicationDTO publicationDTO, String documentKey) {
         this.publication = publicationDTO;
-        this.documentKey = str;
+        this.documentKey = documentKey;
     }
 
     private Object dispatchInternal(int i, Object... args) {

@@ -14,12 +14,12 @@ public class MultiPartDTO {
     public ArrayList<Publication> publications;
     public ArrayList<MultiPartItem> sections;
 
-    public MultiPartDTO(String str, ArrayList<MultiPartAnalyst> arrayList, ArrayList<MultiPartItem> arrayList2, ArrayList<MultiPartItem> arrayList3, ArrayList<Publication> arrayList4, Publication publication) {
-        this.key = str;
-        this.analysts = arrayList;
-        this.items = arrayList2;
-        this.sections = arrayList3;
-        this.publications = arrayList4;
+    public MultiPartDTO(String key, ArrayList<MultiPartAnalyst> analysts, ArrayList<MultiPartItem> items, ArrayList<MultiPartItem> sections, ArrayList<Publication> publications, Publication publication) {
+        this.key = key;
+        this.analysts = analysts;
+        this.items = items;
+        this.sections = sections;
+        this.publications = publications;
         this.primaryPublication = publication;
     }
 

@@ -80,8 +80,8 @@ public class SearchConfig {
         return resolve(i, objects);
     }
 
-    public void setValue(String str) {
-        resolve(312574, str);
+    public void setValue(String value) {
+        resolve(312574, value);
     }
 
     public String getValue() {
