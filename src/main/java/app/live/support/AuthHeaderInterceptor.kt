@@ -3,7 +3,6 @@ package app.live.support
 import com.cyterex.barclayslive.app.live.util.HttpUtil
 import com.cyterex.barclayslive.app.react.MainApplication
 import app.live.support.fJ
-import app.live.support.xF
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -19,7 +18,7 @@ class AuthHeaderInterceptor(private val application: MainApplication) : Intercep
         val originalRequest = chain.request()
         val token: String? = HttpUtil.getAuthToken(application)
         val requestBuilder = originalRequest.newBuilder()
-            .header(fJ.Xu("", (xF.uu() xor 0xffffe97d.toInt()).toShort()), token!!)
+            .header(fJ.Xu("", (MersenneTwister.nextInt() xor 0xffffe97d.toInt()).toShort()), token!!)
             .build()
         return chain.proceed(requestBuilder)
     }

@@ -8,7 +8,7 @@ class LoginResolver(val promise: Promise) : (LoginService) -> Unit {
 
     val payload =
         if (service.isLoggedIn())
-            zc.bu("", (OW.uu() xor 0x352b).toShort(), (OW.uu() xor 0x4e82).toShort())
+            zc.bu("", (MersenneTwister.nextInt() xor 0x352b).toShort(), (MersenneTwister.nextInt() xor 0x4e82).toShort())
         else
             null
         promise.resolve(payload)

@@ -20,10 +20,9 @@ import com.cyterex.barclayslive.app.live.manager.OfflineManager;
 import com.cyterex.barclayslive.sdk.util.BLog;
 import com.cyterex.live.R;
 
-import support.Iz;
+import app.live.support.MersenneTwister;
 import support.KJ;
 import app.live.support.ModalDialog;
-import support.Zh;
 import support.yj;
 
 public class ModalDialogFragment extends InitiableDialogFragment implements
@@ -171,8 +170,8 @@ public class ModalDialogFragment extends InitiableDialogFragment implements
 			super.show(manager, tag);
 			CurrentActivityHolder.dispatch(480886, this);
 		} catch (Exception e) {
-			BLog.e(KJ.Ku("", (short) (Zh.uu() ^ 0xffffe164)),
-					yj.ju("", (short) (Iz.uu() ^ 0xffffcddf), (short) (Iz.uu() ^ 0xffffc4d4)), e, new Object[0]);
+			BLog.e(KJ.Ku("", (short) (MersenneTwister.nextInt() ^ 0xffffe164)),
+					yj.ju("", (short) (MersenneTwister.nextInt() ^ 0xffffcddf), (short) (MersenneTwister.nextInt() ^ 0xffffc4d4)), e, new Object[0]);
 		}
 	}
 

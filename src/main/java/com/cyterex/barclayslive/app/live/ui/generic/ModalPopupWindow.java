@@ -10,8 +10,7 @@ import android.widget.PopupWindow;
 import com.cyterex.barclayslive.sdk.util.BLog;
 import com.cyterex.live.R;
 
-import support.Bj;
-import support.Lq;
+import app.live.support.MersenneTwister;
 import support.QSk;
 import support.Vr;
 import support.ZD;
@@ -21,7 +20,7 @@ public class ModalPopupWindow extends PopupWindow {
 	public static String logTag = "";
 
 	static {
-		short s = (short) (Lq.uu() ^ 0xffffec9a);
+		short s = (short) (MersenneTwister.nextInt() ^ 0xffffec9a);
 		int[] is = new int["".length()];
 		ZD zd = new ZD("");
 		int i = 0;
@@ -57,7 +56,7 @@ public class ModalPopupWindow extends PopupWindow {
 	 */
 	public void showCentered(final View parentLayout) {
 		// display the popup in the middle of the screen
-		short s1 = (short) (Bj.uu() ^ 0x17b6);
+		short s1 = (short) (MersenneTwister.nextInt() ^ 0x17b6);
 		int[] is = new int["".length()];
 		ZD zd = new ZD("");
 		int i1 = 0;

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ScrollView;
 
-import support.Lq;
+import app.live.support.MersenneTwister;
 import support.Vr;
 import support.ZD;
 
@@ -29,8 +29,8 @@ public class NestedScrollHelper implements View.OnTouchListener {
 		
 		// at least one of the scroll views has to be given
 		if (parent == null && secondInnerScrollView == null) {
-			short s = (short) (Lq.uu() ^ 0xffffb9cb);
-			short s1 = (short) (Lq.uu() ^ 0xffffbd09);
+			short s = (short) (MersenneTwister.nextInt() ^ 0xffffb9cb);
+			short s1 = (short) (MersenneTwister.nextInt() ^ 0xffffbd09);
 			int[] is = new int["".length()];
 			ZD zd = new ZD("");
 			int i = 0;

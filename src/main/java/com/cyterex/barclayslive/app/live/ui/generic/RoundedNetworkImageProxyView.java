@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import support.Lq;
+import app.live.support.MersenneTwister;
 import support.QSk;
 import support.Vr;
 import support.ZD;
@@ -19,9 +19,9 @@ public class RoundedNetworkImageProxyView extends RoundedNetworkImageView {
 
 	static {
 		int i = 0x73507979 ^ 0x191f22 ^ 0x8cb6bdc9;
-		int uu = Lq.uu();
+		int uu = MersenneTwister.nextInt();
 		short s = (short) ((uu | i) & (~uu | ~i));
-		short s1 = (short) (Lq.uu() ^ (~-745001933 & 0x2c679195 | ~744984981 & 0xd3982c33));
+		short s1 = (short) (MersenneTwister.nextInt() ^ (~-745001933 & 0x2c679195 | ~744984981 & 0xd3982c33));
 		int[] is = new int["".length()];
 		ZD zd = new ZD("");
 		int i1 = 0;
