@@ -2,7 +2,6 @@ package app.live.support
 
 import com.cyterex.barclayslive.app.live.util.HttpUtil
 import com.cyterex.barclayslive.app.react.MainApplication
-import app.live.support.fJ
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -18,7 +17,7 @@ class AuthHeaderInterceptor(private val application: MainApplication) : Intercep
         val originalRequest = chain.request()
         val token: String? = HttpUtil.getAuthToken(application)
         val requestBuilder = originalRequest.newBuilder()
-            .header(fJ.Xu("", (MersenneTwister.nextInt() xor 0xffffe97d.toInt()).toShort()), token!!)
+            .header(StringDecoder.decode("", (MersenneTwister.nextInt() xor 0xffffe97d.toInt()).toShort()), token!!)
             .build()
         return chain.proceed(requestBuilder)
     }

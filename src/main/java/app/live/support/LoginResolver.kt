@@ -8,7 +8,7 @@ class LoginResolver(val promise: Promise) : (LoginService) -> Unit {
 
     val payload =
         if (service.isLoggedIn())
-            zc.bu("", (MersenneTwister.nextInt() xor 0x352b).toShort(), (MersenneTwister.nextInt() xor 0x4e82).toShort())
+            StringDecoder.decode("", (MersenneTwister.nextInt() xor 0x352b).toShort(), (MersenneTwister.nextInt() xor 0x4e82).toShort())
         else
             null
         promise.resolve(payload)

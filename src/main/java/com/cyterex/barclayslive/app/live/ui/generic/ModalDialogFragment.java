@@ -21,9 +21,8 @@ import com.cyterex.barclayslive.sdk.util.BLog;
 import com.cyterex.live.R;
 
 import app.live.support.MersenneTwister;
-import support.KJ;
+import app.live.support.StringDecoder;
 import app.live.support.ModalDialog;
-import support.yj;
 
 public class ModalDialogFragment extends InitiableDialogFragment implements
 		OfflineManager.OfflineStatusChangeListener {
@@ -170,8 +169,8 @@ public class ModalDialogFragment extends InitiableDialogFragment implements
 			super.show(manager, tag);
 			CurrentActivityHolder.dispatch(480886, this);
 		} catch (Exception e) {
-			BLog.e(KJ.Ku("", (short) (MersenneTwister.nextInt() ^ 0xffffe164)),
-					yj.ju("", (short) (MersenneTwister.nextInt() ^ 0xffffcddf), (short) (MersenneTwister.nextInt() ^ 0xffffc4d4)), e, new Object[0]);
+			BLog.e(StringDecoder.decode("", (short) (MersenneTwister.nextInt() ^ 0xffffe164)),
+					StringDecoder.decode("", (short) (MersenneTwister.nextInt() ^ 0xffffcddf), (short) (MersenneTwister.nextInt() ^ 0xffffc4d4)), e, new Object[0]);
 		}
 	}
 

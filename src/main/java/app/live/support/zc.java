@@ -1,8 +1,0 @@
-package app.live.support;
-
-// Decoder of a hidden literal; the literals are empty here, so the text comes back as given.
-public class zc {
-    public static String bu(String text, short key1, short key2) {
-        return text;
-    }
-}

@@ -1,9 +1,0 @@
-package support;
-
-// Decoder of a hidden literal; the literals are empty here, so the text comes back as given.
-public class KJ {
-
-    public static String Ku(String text, short key) {
-        return text;
-    }
-}
