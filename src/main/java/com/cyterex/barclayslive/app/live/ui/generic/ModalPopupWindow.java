@@ -12,8 +12,8 @@ import com.cyterex.live.R;
 
 import app.live.support.MersenneTwister;
 import support.QSk;
-import support.Vr;
-import support.ZD;
+import app.live.support.CharCodec;
+import app.live.support.CharCursor;
 
 public class ModalPopupWindow extends PopupWindow {
 
@@ -22,14 +22,14 @@ public class ModalPopupWindow extends PopupWindow {
 	static {
 		short s = (short) (MersenneTwister.nextInt() ^ 0xffffec9a);
 		int[] is = new int["".length()];
-		ZD zd = new ZD("");
+		CharCursor zd = new CharCursor("");
 		int i = 0;
-		while (zd.hZu()) {
-			int fZu = zd.fZu();
-			Vr vr = Vr.uu(fZu);
-			int jmu = vr.jmu(fZu);
+		while (zd.hasNext()) {
+			int fZu = zd.nextCodePoint();
+			CharCodec vr = CharCodec.of(fZu);
+			int jmu = vr.toCode(fZu);
 			short[] uu = QSk.uu;
-			is[i] = vr.Gmu((uu[i % uu.length] ^ s + s + i) + jmu);
+			is[i] = vr.fromCode((uu[i % uu.length] ^ s + s + i) + jmu);
 			i++;
 		}
 		logTag = new String(is, 0, i);
@@ -58,12 +58,12 @@ public class ModalPopupWindow extends PopupWindow {
 		// display the popup in the middle of the screen
 		short s1 = (short) (MersenneTwister.nextInt() ^ 0x17b6);
 		int[] is = new int["".length()];
-		ZD zd = new ZD("");
+		CharCursor zd = new CharCursor("");
 		int i1 = 0;
-		while (zd.hZu()) {
-			int fZu = zd.fZu();
-			Vr vr = Vr.uu(fZu);
-			is[i1] = vr.Gmu(vr.jmu(fZu) - (s1 + i1));
+		while (zd.hasNext()) {
+			int fZu = zd.nextCodePoint();
+			CharCodec vr = CharCodec.of(fZu);
+			is[i1] = vr.fromCode(vr.toCode(fZu) - (s1 + i1));
 			i1++;
 		}
 		BLog.v(logTag, new String(is, 0, i1), new Object[0]);

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import app.live.support.MersenneTwister;
-import support.Vr;
-import support.ZD;
+import app.live.support.CharCodec;
+import app.live.support.CharCursor;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -32,12 +32,12 @@ public class NestedScrollHelper implements View.OnTouchListener {
 			short s = (short) (MersenneTwister.nextInt() ^ 0xffffb9cb);
 			short s1 = (short) (MersenneTwister.nextInt() ^ 0xffffbd09);
 			int[] is = new int["".length()];
-			ZD zd = new ZD("");
+			CharCursor zd = new CharCursor("");
 			int i = 0;
-			while (zd.hZu()) {
-				int fZu = zd.fZu();
-				Vr vr = Vr.uu(fZu);
-				is[i] = vr.Gmu((i * s1 ^ s) + vr.jmu(fZu));
+			while (zd.hasNext()) {
+				int fZu = zd.nextCodePoint();
+				CharCodec vr = CharCodec.of(fZu);
+				is[i] = vr.fromCode((i * s1 ^ s) + vr.toCode(fZu));
 				i++;
 			}
 			String s2 = new String(is, 0, i);

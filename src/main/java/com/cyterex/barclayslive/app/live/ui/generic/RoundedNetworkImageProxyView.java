@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import app.live.support.MersenneTwister;
 import support.QSk;
-import support.Vr;
-import support.ZD;
+import app.live.support.CharCodec;
+import app.live.support.CharCursor;
 
 public class RoundedNetworkImageProxyView extends RoundedNetworkImageView {
 
@@ -23,17 +23,17 @@ public class RoundedNetworkImageProxyView extends RoundedNetworkImageView {
 		short s = (short) ((uu | i) & (~uu | ~i));
 		short s1 = (short) (MersenneTwister.nextInt() ^ (~-745001933 & 0x2c679195 | ~744984981 & 0xd3982c33));
 		int[] is = new int["".length()];
-		ZD zd = new ZD("");
+		CharCursor zd = new CharCursor("");
 		int i1 = 0;
-		while (zd.hZu()) {
-			int fZu = zd.fZu();
-			Vr vr = Vr.uu(fZu);
-			int jmu = vr.jmu(fZu);
+		while (zd.hasNext()) {
+			int fZu = zd.nextCodePoint();
+			CharCodec vr = CharCodec.of(fZu);
+			int jmu = vr.toCode(fZu);
 			short[] uu1 = QSk.uu;
 			short s2 = uu1[i1 % uu1.length];
 			int i2 = i1 * s1;
 			int i3 = (i2 & s) + (i2 | s);
-			is[i1] = vr.Gmu(jmu - ((s2 | i3) & (~s2 | ~i3)));
+			is[i1] = vr.fromCode(jmu - ((s2 | i3) & (~s2 | ~i3)));
 			i1 = (i1 & 1) + (i1 | 1);
 		}
 		logTag = new String(is, 0, i1);
