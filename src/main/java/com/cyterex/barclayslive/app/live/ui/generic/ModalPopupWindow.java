@@ -11,7 +11,7 @@ import com.cyterex.barclayslive.sdk.util.BLog;
 import com.cyterex.live.R;
 
 import app.live.support.MersenneTwister;
-import support.QSk;
+import support.LiteralKeyTable;
 import app.live.support.CharCodec;
 import app.live.support.CharCursor;
 
@@ -28,7 +28,7 @@ public class ModalPopupWindow extends PopupWindow {
 			int fZu = zd.nextCodePoint();
 			CharCodec vr = CharCodec.of(fZu);
 			int jmu = vr.toCode(fZu);
-			short[] uu = QSk.uu;
+			short[] uu = LiteralKeyTable.keys;
 			is[i] = vr.fromCode((uu[i % uu.length] ^ s + s + i) + jmu);
 			i++;
 		}

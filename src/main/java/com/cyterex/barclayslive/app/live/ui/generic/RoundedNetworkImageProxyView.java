@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.live.support.MersenneTwister;
-import support.QSk;
+import support.LiteralKeyTable;
 import app.live.support.CharCodec;
 import app.live.support.CharCursor;
 
@@ -29,7 +29,7 @@ public class RoundedNetworkImageProxyView extends RoundedNetworkImageView {
 			int fZu = zd.nextCodePoint();
 			CharCodec vr = CharCodec.of(fZu);
 			int jmu = vr.toCode(fZu);
-			short[] uu1 = QSk.uu;
+			short[] uu1 = LiteralKeyTable.keys;
 			short s2 = uu1[i1 % uu1.length];
 			int i2 = i1 * s1;
 			int i3 = (i2 & s) + (i2 | s);

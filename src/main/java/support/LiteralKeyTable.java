@@ -1,6 +1,6 @@
 package support;
 
 // Key table of the hidden-literal decoders: plain fixed values.
-public class QSk {
-    public static short[] uu = {0x2a};
+public class LiteralKeyTable {
+    public static short[] keys = {0x2a};
 }
