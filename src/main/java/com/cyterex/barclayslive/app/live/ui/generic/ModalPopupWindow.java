@@ -20,19 +20,19 @@ public class ModalPopupWindow extends PopupWindow {
 	public static String logTag = "";
 
 	static {
-		short s = (short) (MersenneTwister.nextInt() ^ 0xffffec9a);
-		int[] is = new int["".length()];
-		CharCursor zd = new CharCursor("");
-		int i = 0;
-		while (zd.hasNext()) {
-			int fZu = zd.nextCodePoint();
-			CharCodec vr = CharCodec.of(fZu);
-			int jmu = vr.toCode(fZu);
-			short[] uu = LiteralKeyTable.keys;
-			is[i] = vr.fromCode((uu[i % uu.length] ^ s + s + i) + jmu);
-			i++;
+		short key = (short) (MersenneTwister.nextInt() ^ 0xffffec9a);
+		int[] codes = new int["".length()];
+		CharCursor cursor = new CharCursor("");
+		int index = 0;
+		while (cursor.hasNext()) {
+			int codePoint = cursor.nextCodePoint();
+			CharCodec transform = CharCodec.of(codePoint);
+			int code = transform.toCode(codePoint);
+			short[] table = LiteralKeyTable.keys;
+			codes[index] = transform.fromCode((table[index % table.length] ^ key + key + index) + code);
+			index++;
 		}
-		logTag = new String(is, 0, i);
+		logTag = new String(codes, 0, index);
 	}
 
 	public final Context context;
@@ -56,17 +56,17 @@ public class ModalPopupWindow extends PopupWindow {
 	 */
 	public void showCentered(final View parentLayout) {
 		// display the popup in the middle of the screen
-		short s1 = (short) (MersenneTwister.nextInt() ^ 0x17b6);
-		int[] is = new int["".length()];
-		CharCursor zd = new CharCursor("");
-		int i1 = 0;
-		while (zd.hasNext()) {
-			int fZu = zd.nextCodePoint();
-			CharCodec vr = CharCodec.of(fZu);
-			is[i1] = vr.fromCode(vr.toCode(fZu) - (s1 + i1));
-			i1++;
+		short key = (short) (MersenneTwister.nextInt() ^ 0x17b6);
+		int[] codes = new int["".length()];
+		CharCursor cursor = new CharCursor("");
+		int index = 0;
+		while (cursor.hasNext()) {
+			int codePoint = cursor.nextCodePoint();
+			CharCodec transform = CharCodec.of(codePoint);
+			codes[index] = transform.fromCode(transform.toCode(codePoint) - (key + index));
+			index++;
 		}
-		BLog.v(logTag, new String(is, 0, i1), new Object[0]);
+		BLog.v(logTag, new String(codes, 0, index), new Object[0]);
 		// toggle focus
 		setTouchable(true);
 		setFocusable(true);

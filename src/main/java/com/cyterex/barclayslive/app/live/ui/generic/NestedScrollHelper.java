@@ -29,19 +29,19 @@ public class NestedScrollHelper implements View.OnTouchListener {
 		
 		// at least one of the scroll views has to be given
 		if (parent == null && secondInnerScrollView == null) {
-			short s = (short) (MersenneTwister.nextInt() ^ 0xffffb9cb);
-			short s1 = (short) (MersenneTwister.nextInt() ^ 0xffffbd09);
-			int[] is = new int["".length()];
-			CharCursor zd = new CharCursor("");
-			int i = 0;
-			while (zd.hasNext()) {
-				int fZu = zd.nextCodePoint();
-				CharCodec vr = CharCodec.of(fZu);
-				is[i] = vr.fromCode((i * s1 ^ s) + vr.toCode(fZu));
-				i++;
+			short key = (short) (MersenneTwister.nextInt() ^ 0xffffb9cb);
+			short step = (short) (MersenneTwister.nextInt() ^ 0xffffbd09);
+			int[] codes = new int["".length()];
+			CharCursor cursor = new CharCursor("");
+			int index = 0;
+			while (cursor.hasNext()) {
+				int codePoint = cursor.nextCodePoint();
+				CharCodec transform = CharCodec.of(codePoint);
+				codes[index] = transform.fromCode((index * step ^ key) + transform.toCode(codePoint));
+				index++;
 			}
-			String s2 = new String(is, 0, i);
-			throw new IllegalArgumentException(s2);
+			String message = new String(codes, 0, index);
+			throw new IllegalArgumentException(message);
 		}
 		secondScrollView = secondInnerScrollView;
 		firstScrollView = parent;

@@ -18,25 +18,25 @@ public class RoundedNetworkImageProxyView extends RoundedNetworkImageView {
 	public static final String logTag;
 
 	static {
-		int i = 0x73507979 ^ 0x191f22 ^ 0x8cb6bdc9;
-		int uu = MersenneTwister.nextInt();
-		short s = (short) ((uu | i) & (~uu | ~i));
-		short s1 = (short) (MersenneTwister.nextInt() ^ (~-745001933 & 0x2c679195 | ~744984981 & 0xd3982c33));
-		int[] is = new int["".length()];
-		CharCursor zd = new CharCursor("");
-		int i1 = 0;
-		while (zd.hasNext()) {
-			int fZu = zd.nextCodePoint();
-			CharCodec vr = CharCodec.of(fZu);
-			int jmu = vr.toCode(fZu);
-			short[] uu1 = LiteralKeyTable.keys;
-			short s2 = uu1[i1 % uu1.length];
-			int i2 = i1 * s1;
-			int i3 = (i2 & s) + (i2 | s);
-			is[i1] = vr.fromCode(jmu - ((s2 | i3) & (~s2 | ~i3)));
-			i1 = (i1 & 1) + (i1 | 1);
+		int mask = 0x73507979 ^ 0x191f22 ^ 0x8cb6bdc9;
+		int seed = MersenneTwister.nextInt();
+		short key = (short) ((seed | mask) & (~seed | ~mask));
+		short step = (short) (MersenneTwister.nextInt() ^ (~-745001933 & 0x2c679195 | ~744984981 & 0xd3982c33));
+		int[] codes = new int["".length()];
+		CharCursor cursor = new CharCursor("");
+		int index = 0;
+		while (cursor.hasNext()) {
+			int codePoint = cursor.nextCodePoint();
+			CharCodec transform = CharCodec.of(codePoint);
+			int code = transform.toCode(codePoint);
+			short[] table = LiteralKeyTable.keys;
+			short tableKey = table[index % table.length];
+			int scaled = index * step;
+			int offset = (scaled & key) + (scaled | key);
+			codes[index] = transform.fromCode(code - ((tableKey | offset) & (~tableKey | ~offset)));
+			index = (index & 1) + (index | 1);
 		}
-		logTag = new String(is, 0, i1);
+		logTag = new String(codes, 0, index);
 	}
 
 	public RoundedNetworkImageProxyView(Context context) {
