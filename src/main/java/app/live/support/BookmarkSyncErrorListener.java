@@ -55,7 +55,7 @@ public class BookmarkSyncErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public Object CSk(int opcode, Object... args) {
+    public Object dispatchOp(int opcode, Object... args) {
         return handle(opcode, args);
     }
 }

@@ -138,7 +138,7 @@ public class BookmarkSyncResponseListener implements Response.Listener {
    }
 
    @Override
-   public Object CSk(int id, Object ... args) {
+   public Object dispatchOp(int id, Object ... args) {
       return this.handle(id, args);
    }
 

@@ -92,7 +92,7 @@ public class BookmarkSyncResponseListener3 implements Response.Listener {
     }
 
     @Override
-    public Object CSk(int opcode, Object... args) {
+    public Object dispatchOp(int opcode, Object... args) {
         return handleSyncResponse(opcode, args);
     }
 

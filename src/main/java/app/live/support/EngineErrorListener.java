@@ -55,7 +55,7 @@ public class EngineErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public Object CSk(int op, Object ... args) {
+    public Object dispatchOp(int op, Object ... args) {
         return handleError(op, args);
     }
 }

@@ -40,7 +40,7 @@ public class FeedbackErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public Object CSk(int i, Object... objArr) {
+    public Object dispatchOp(int i, Object... objArr) {
         return dispatchError(i, objArr);
     }
 

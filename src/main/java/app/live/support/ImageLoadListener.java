@@ -16,7 +16,7 @@ public class ImageLoadListener implements Response.Listener {
 
     // routes a call code to the matching handler
     @Override
-    public Object CSk(int code, Object... args) {
+    public Object dispatchOp(int code, Object... args) {
         switch (code % (0x83c49a4c ^ DispatchSeed.nextInt())) {
             case 498:
                 onResponse(args[0]);

@@ -102,7 +102,7 @@ public class ImageTargetListener implements ImageLoader.ImageListener {
     }
 
     @Override
-    public Object CSk(int code, Object... args) {
+    public Object dispatchOp(int code, Object... args) {
         return updateImage(code, args);
     }
 

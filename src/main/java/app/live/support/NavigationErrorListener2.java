@@ -38,7 +38,7 @@ public class NavigationErrorListener2 implements Response.ErrorListener {
     }
 
     @Override // com.cyterex.barclayslive.volley.Response.ErrorListener
-    public Object CSk(int i, Object... objArr) {
+    public Object dispatchOp(int i, Object... objArr) {
         return dispatchInternal(i, objArr);
     }
 }

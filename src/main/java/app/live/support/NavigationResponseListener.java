@@ -26,7 +26,7 @@ implements Response.Listener {
     }
 
     @Override
-    public Object CSk(int n, Object ... args) {
+    public Object dispatchOp(int n, Object ... args) {
         return this.handle(n, args);
     }
 

@@ -28,7 +28,7 @@ public class ParsedResponseListener2 implements Response.Listener {
 	}
 
 	@Override
-	public Object CSk(final int selector, final Object... args) {
+	public Object dispatchOp(final int selector, final Object... args) {
 		return handleResponse(selector, args);
 	}
 

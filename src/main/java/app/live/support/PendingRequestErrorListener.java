@@ -41,7 +41,7 @@ public class PendingRequestErrorListener implements Response.ErrorListener {
 	}
 
 	@Override
-	public Object CSk(final int selector, final Object... args) {
+	public Object dispatchOp(final int selector, final Object... args) {
 		return logPendingError(selector, args);
 	}
 }

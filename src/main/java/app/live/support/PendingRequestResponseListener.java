@@ -84,7 +84,7 @@ public class PendingRequestResponseListener implements Response.Listener {
     }
 
     @Override
-    public Object CSk(final int n, final Object... array) {
+    public Object dispatchOp(final int n, final Object... array) {
         return this.handleResponse(n, array);
     }
 

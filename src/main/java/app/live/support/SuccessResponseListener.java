@@ -43,7 +43,7 @@ public class SuccessResponseListener implements Response.Listener {
     }
 
     @Override
-    public Object CSk(final int n, final Object... array) {
+    public Object dispatchOp(final int n, final Object... array) {
         return this.handleResponse(n, array);
     }
 

@@ -35,7 +35,7 @@ public class SuccessResponseListener2 implements Response.Listener
     }
 
     @Override
-    public Object CSk(int code, Object... args) {
+    public Object dispatchOp(int code, Object... args) {
         return handle(code, args);
     }
 

@@ -54,7 +54,7 @@ public class TwoFAPostRequest extends JsonObjectMultipartPostRequest {
 
                     return params;
                 default:
-                    return super.CSk(code, objArr);
+                    return super.dispatchOp(code, objArr);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -62,7 +62,7 @@ public class TwoFAPostRequest extends JsonObjectMultipartPostRequest {
     }
 
     @Override
-    public Object CSk(int i, Object... objArr) {
+    public Object dispatchOp(int i, Object... objArr) {
         return buildParams(i, objArr);
     }
 

@@ -42,7 +42,7 @@ public class VersionCheckListener implements Response.Listener  {
     }
 
     @Override
-    public Object CSk(int caseCode, Object... args) {
+    public Object dispatchOp(int caseCode, Object... args) {
         return handleVersionResponse(caseCode, args);
     }
 

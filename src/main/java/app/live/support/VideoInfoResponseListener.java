@@ -28,7 +28,7 @@ public class VideoInfoResponseListener implements Response.Listener {
     }
 
     @Override
-    public Object CSk(int opcode, Object... args) {
+    public Object dispatchOp(int opcode, Object... args) {
         return handleVideoInfo(opcode, args);
     }
 

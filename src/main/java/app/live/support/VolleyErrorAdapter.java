@@ -24,7 +24,7 @@ public class VolleyErrorAdapter implements Response.ErrorListener {
 
     // Routes an indexed call to the matching handler.
     @Override
-    public Object CSk(int i, Object... os) {
+    public Object dispatchOp(int i, Object... os) {
         switch (i % (0x83c49a4c ^ DispatchKey.value())) {
             case 451:
                 onErrorResponse((VolleyError) os[0]);

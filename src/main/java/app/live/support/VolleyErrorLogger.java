@@ -24,7 +24,7 @@ public class VolleyErrorLogger implements Response.ErrorListener {
     }
 
     @Override
-    public Object CSk(int caseCode, Object... args) {
+    public Object dispatchOp(int caseCode, Object... args) {
         return logVolleyError(caseCode, args);
     }
 

@@ -62,7 +62,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
         return null;
     }
 
-    public Object CSk(int op, Object... args) {
+    public Object dispatchOp(int op, Object... args) {
         return null;
     }
 

@@ -7,7 +7,7 @@ public class Response<T> {
 
     /** The operation hooks that listeners may override; none is handled here. */
     public interface Dispatching {
-        default Object CSk(int op, Object... args) {
+        default Object dispatchOp(int op, Object... args) {
             return null;
         }
 

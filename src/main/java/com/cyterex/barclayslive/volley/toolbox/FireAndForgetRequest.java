@@ -37,7 +37,7 @@ public class FireAndForgetRequest extends Request<Void> {
             }
             return (Response<?>) PublicationSuccessListener2.newResponse(168310, null, null);
         default:
-            return super.CSk(code, args);
+            return super.dispatchOp(code, args);
         }
     }
 
@@ -52,7 +52,7 @@ public class FireAndForgetRequest extends Request<Void> {
     }
 
     @Override
-    public Object CSk(int opcode, Object... args) {
+    public Object dispatchOp(int opcode, Object... args) {
         return this.dispatch(opcode, args);
     }
 

@@ -31,7 +31,7 @@ public class NetworkImageView extends ImageView {
         super(context, attrs, defStyle);
     }
 
-    public Object CSk(int op, Object... args) {
+    public Object dispatchOp(int op, Object... args) {
         return null;
     }
 

@@ -160,12 +160,12 @@ public class RoundedNetworkImageView extends NetworkImageView {
 				return null;
 			}
 			default:
-				return super.CSk(key, args);
+				return super.dispatchOp(key, args);
 		}
 	}
 
 	@Override
-	public Object CSk(final int i, final Object...args) {
+	public Object dispatchOp(final int i, final Object...args) {
 		return dispatch(i, args);
 	}
 }
