@@ -92,7 +92,7 @@ public class CacheHeader {
 						codes[ position ] = transform.mapChar( transform.keyOffset( code ) - ( key + position ) + offset );
 						position++;
 					}
-					VolleyLog.ngk(78147, new String( codes, 0, position ), logArgs );
+					VolleyLog.dispatch(78147, new String( codes, 0, position ), logArgs );
 					result = false;
 				}
 				return Boolean.valueOf( result );

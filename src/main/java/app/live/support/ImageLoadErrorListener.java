@@ -31,7 +31,7 @@ public class ImageLoadErrorListener implements Response.ErrorListener {
         ImageRequestTracker request = loader.Uu.remove(cacheKey);
         if (request != null) {
             request.error = error;
-            ImageLoader.bgk(342634, loader, cacheKey, request);
+            ImageLoader.dispatch(342634, loader, cacheKey, request);
         }
     }
 

@@ -33,7 +33,7 @@ public class ImageLoadListener implements Response.Listener {
         ImageRequestTracker imageRequestTracker = imageLoader.Uu.remove(cacheKey);
         if (imageRequestTracker != null) {
             imageRequestTracker.bitmap = bitmap;
-            ImageLoader.bgk(342634, imageLoader, cacheKey, imageRequestTracker);
+            ImageLoader.dispatch(342634, imageLoader, cacheKey, imageRequestTracker);
         }
     }
 }

@@ -159,7 +159,7 @@ public class ImageManagerImpl implements NewImageManager {
             codes[index] = mapper.fromValue(value - (keys[index % keys.length] ^ index * step + key));
             index++;
         }
-        HttpHeaderParser.Ygk(240447, new String(codes, 0, index), 86400L);
+        HttpHeaderParser.dispatch(240447, new String(codes, 0, index), 86400L);
         short secondKey = (short) (RandomLong.nextInt() ^ 0xffffdd8b);
         int[] secondCodes = new int["".length()];
         CodePointReader secondReader = new CodePointReader("");
@@ -170,11 +170,11 @@ public class ImageManagerImpl implements NewImageManager {
             secondCodes[secondIndex] = mapper.fromValue(secondKey + secondIndex + mapper.toValue(codePoint));
             secondIndex++;
         }
-        HttpHeaderParser.Ygk(240447, new String(secondCodes, 0, secondIndex), 86400L);
-        HttpHeaderParser.Ygk(240447, AnalystResultListener.decodeText("", (short) (RandomLong.nextInt() ^ 47998)), 86400L);
+        HttpHeaderParser.dispatch(240447, new String(secondCodes, 0, secondIndex), 86400L);
+        HttpHeaderParser.dispatch(240447, AnalystResultListener.decodeText("", (short) (RandomLong.nextInt() ^ 47998)), 86400L);
         LruBitmapCache lruBitmapCache = new LruBitmapCache();
         this.onlineImageLoader = new ImageLoader((BarclaysRequestQueue) WorkbookLayoutListener.dispatch(252464), lruBitmapCache);
-        Cache cache = ((RequestQueue) Volley.agk(246454, this.context)).getCache();
+        Cache cache = ((RequestQueue) Volley.dispatch(246454, this.context)).getCache();
         OfflineImageDiskCache offlineImageDiskCache = new OfflineImageDiskCache(this.context, cache);
         RequestQueue requestQueue = new RequestQueue(offlineImageDiskCache, null);
         requestQueue.start();

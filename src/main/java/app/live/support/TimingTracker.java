@@ -62,10 +62,10 @@ public class TimingTracker {
             }
 
             long currentTime = this.marks.get(0).endMillis;
-            VolleyLog.ngk(78147, TimingTracker.decodeString("", (short) (RandomGenerator2.initSeedInt() ^ 0xffff982d)), new Object[]{totalLength, label});
+            VolleyLog.dispatch(78147, TimingTracker.decodeString("", (short) (RandomGenerator2.initSeedInt() ^ 0xffff982d)), new Object[]{totalLength, label});
 
             for (TimeWindow t : this.marks) {
-                VolleyLog.ngk(78147, FormatCodec.decode("", (short) (RandomLong.nextInt() ^ 0xffffc414), (short) (RandomLong.nextInt() ^ 0xffffe804)),
+                VolleyLog.dispatch(78147, FormatCodec.decode("", (short) (RandomLong.nextInt() ^ 0xffffc414), (short) (RandomLong.nextInt() ^ 0xffffe804)),
                         new Object[]{t.endMillis - currentTime,
                                 t.startMillis, t.label});
                 currentTime = t.endMillis;
@@ -132,7 +132,7 @@ public class TimingTracker {
             case 6:
                 if (!this.finished) {
                     dispatch(480882, HelpSectionsLoadListener.decryptString("", (short) (RandomLong.nextInt() ^ 0xffffd5c2), (short) (RandomLong.nextInt() ^ 0xffffcc8f)));
-                    VolleyLog.ngk(66126, TimingTracker.decodeWithTable("", (short) (MersenneTwister.nextInt() ^ 0xffffab66)), new Object[0]);
+                    VolleyLog.dispatch(66126, TimingTracker.decodeWithTable("", (short) (MersenneTwister.nextInt() ^ 0xffffab66)), new Object[0]);
                 }
                 break;
                 default:

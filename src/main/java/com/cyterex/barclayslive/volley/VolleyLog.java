@@ -12,7 +12,7 @@ public class VolleyLog {
     public static boolean DEBUG = Log.isLoggable(TAG, Log.VERBOSE);
 
     /** Logs a message: op 5 (a mistake) as an error, any other op for debugging. */
-    public static Object ngk(int op, Object... args) {
+    public static Object dispatch(int op, Object... args) {
         String format = (String) args[0];
         Object[] formatArgs = (Object[]) args[1];
         if (op % 6011 == 5) {
@@ -21,10 +21,6 @@ public class VolleyLog {
             d(format, formatArgs);
         }
         return null;
-    }
-
-    public static Object dispatch(int op, Object... args) {
-        return ngk(op, args);
     }
 
     public static void d(String format, Object... args) {

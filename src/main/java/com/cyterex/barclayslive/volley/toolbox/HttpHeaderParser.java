@@ -36,7 +36,7 @@ public class HttpHeaderParser {
 
     // Runs the header operation selected by the opcode. Literals are decoded one code point at a time.
     @SuppressWarnings("unchecked")
-    public static Object Ygk(int opcode, Object... args) {
+    public static Object dispatch(int opcode, Object... args) {
         switch (opcode % (0x83c49a4c ^ MersenneTwister.nextInt())) {
         case 3:
             NetworkResponse response = (NetworkResponse) args[0];
@@ -289,17 +289,17 @@ public class HttpHeaderParser {
     }
 
     public static String parseCharset(Map<String, String> headers) {
-        String charset = (String) Ygk(12026, headers);
+        String charset = (String) dispatch(12026, headers);
         // The default's name is hidden, so empty: it stands for the platform's default charset.
         return charset.isEmpty() ? java.nio.charset.Charset.defaultCharset().name() : charset;
     }
 
     public static long parseDateAsEpoch(String dateString) {
-        return (Long) Ygk(204379, dateString);
+        return (Long) dispatch(204379, dateString);
     }
 
     @SuppressWarnings("unchecked")
     public static Map<String, String> parseCookies(Map<String, String> headers) {
-        return (Map<String, String>) Ygk(324600, headers);
+        return (Map<String, String>) dispatch(324600, headers);
     }
 }

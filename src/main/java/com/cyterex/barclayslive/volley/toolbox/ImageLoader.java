@@ -96,7 +96,7 @@ public class ImageLoader {
     }
 
     /** Op 7: queues a finished request's answer for the next batch (args: loader, cache key, tracker). */
-    public static Object bgk(int op, Object... args) {
+    public static Object dispatch(int op, Object... args) {
         switch (op % 6011) {
             case 7:
                 ((ImageLoader) args[0]).batchResponse((String) args[1], (ImageRequestTracker) args[2]);

@@ -43,7 +43,7 @@ public class ImageRequest extends Request<Bitmap> {
         if (bitmap == null) {
             return Response.error(new ParseError(response));
         }
-        return Response.success(bitmap, (Cache.Entry) HttpHeaderParser.Ygk(3, response));
+        return Response.success(bitmap, (Cache.Entry) HttpHeaderParser.dispatch(3, response));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class JsonObjectRequest extends JsonRequest<JSONObject> {
         try {
             String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             return Response.success(json.trim().isEmpty() ? new JSONObject() : new JSONObject(json),
-                    (Cache.Entry) HttpHeaderParser.Ygk(3, response));
+                    (Cache.Entry) HttpHeaderParser.dispatch(3, response));
         } catch (UnsupportedEncodingException | JSONException e) {
             return Response.error(new ParseError(e));
         }

@@ -167,7 +167,7 @@ public class JsonParsingObjectRequest<T> extends JsonRequest<ParsedPair<T>> {
 			        return (Response) PublicationSuccessListener2.newResponse(
 			        		168310,
 			        		pair,
-			        		(Cache.Entry) HttpHeaderParser.Ygk(
+			        		(Cache.Entry) HttpHeaderParser.dispatch(
 			        				252465,
 			        				response));
 			    } catch (UnsupportedEncodingException e) {

@@ -36,6 +36,6 @@ public class StringRequest extends Request<String> {
         } catch (UnsupportedEncodingException e) {
             parsed = new String(response.data);
         }
-        return Response.success(parsed, (com.cyterex.barclayslive.volley.Cache.Entry) HttpHeaderParser.Ygk(3, response));
+        return Response.success(parsed, (com.cyterex.barclayslive.volley.Cache.Entry) HttpHeaderParser.dispatch(3, response));
     }
 }

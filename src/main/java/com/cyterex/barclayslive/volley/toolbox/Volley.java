@@ -10,7 +10,7 @@ import com.cyterex.barclayslive.volley.RequestQueue;
 public class Volley {
 
     /** Op 3: a started queue for the context (args: context). */
-    public static Object agk(int op, Object... args) {
+    public static Object dispatch(int op, Object... args) {
         switch (op % 6011) {
             case 3:
                 return newRequestQueue((Context) args[0]);

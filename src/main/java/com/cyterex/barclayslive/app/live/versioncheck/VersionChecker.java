@@ -106,7 +106,7 @@ public class VersionChecker {
 		Object ret = null;
 		switch (op % (0x83c49a4c ^ MersenneTwister.nextInt())) {
 		case 1:
-			RequestQueue queue = (RequestQueue) Volley.agk(246454, context);
+			RequestQueue queue = (RequestQueue) Volley.dispatch(246454, context);
 			String url = context.getString(R.string.version_check_url);
 			versionRequest = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, new VersionCheckListener(this),
 					new VersionCheckErrorListener(this));
