@@ -28,7 +28,7 @@ public class ImageLoadErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ImageRequestTracker request = loader.Uu.remove(cacheKey);
+        ImageRequestTracker request = loader.mInFlightRequests.remove(cacheKey);
         if (request != null) {
             request.error = error;
             ImageLoader.dispatch(342634, loader, cacheKey, request);

@@ -29,8 +29,8 @@ public class ImageLoadListener implements Response.Listener {
     @Override
     public void onResponse(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
-        imageLoader.Pu.putBitmap(cacheKey, bitmap);
-        ImageRequestTracker imageRequestTracker = imageLoader.Uu.remove(cacheKey);
+        imageLoader.mImageCache.putBitmap(cacheKey, bitmap);
+        ImageRequestTracker imageRequestTracker = imageLoader.mInFlightRequests.remove(cacheKey);
         if (imageRequestTracker != null) {
             imageRequestTracker.bitmap = bitmap;
             ImageLoader.dispatch(342634, imageLoader, cacheKey, imageRequestTracker);

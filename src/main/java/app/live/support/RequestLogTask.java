@@ -25,7 +25,7 @@ public class RequestLogTask implements Runnable {
     }
 
     public void run() {
-        this.request.bu.dispatch(174320, this.key, this.timestamp);
-        this.request.bu.dispatch(150277, this.request.toString());
+        this.request.timingTracker.dispatch(174320, this.key, this.timestamp);
+        this.request.timingTracker.dispatch(150277, this.request.toString());
     }
 }

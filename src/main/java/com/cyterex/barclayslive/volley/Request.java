@@ -48,7 +48,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
     public Object tag;
     public Priority priority = Priority.NORMAL;
     /** Timing markers of this request, kept only when logging is on. */
-    public final TimingTracker bu = TimingTracker.LOGGING_ENABLED ? new TimingTracker() : null;
+    public final TimingTracker timingTracker = TimingTracker.LOGGING_ENABLED ? new TimingTracker() : null;
 
     public Request(int method, String url, Response.ErrorListener listener) {
         this.method = method;
@@ -89,8 +89,8 @@ public abstract class Request<T> implements Comparable<Request<T>> {
     }
 
     public void addMarker(String tag) {
-        if (bu != null) {
-            bu.dispatch(1, tag, Thread.currentThread().getId());
+        if (timingTracker != null) {
+            timingTracker.dispatch(1, tag, Thread.currentThread().getId());
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
         if (requestQueue != null) {
             requestQueue.finish(this);
         }
-        if (bu != null) {
+        if (timingTracker != null) {
             new Handler(Looper.getMainLooper()).post(new RequestLogTask(this, tag, Thread.currentThread().getId()));
         }
     }

@@ -56,10 +56,10 @@ public class ImageLoader {
             if (mListener == null) {
                 return;
             }
-            ImageRequestTracker tracker = Uu.get(mCacheKey);
+            ImageRequestTracker tracker = mInFlightRequests.get(mCacheKey);
             if (tracker != null) {
                 if ((Boolean) tracker.dispatch(1, this)) {
-                    Uu.remove(mCacheKey);
+                    mInFlightRequests.remove(mCacheKey);
                 }
             } else {
                 tracker = mBatchedResponses.get(mCacheKey);
@@ -83,16 +83,16 @@ public class ImageLoader {
 
     public final RequestQueue mRequestQueue;
     /** The bitmap cache. */
-    public final ImageCache Pu;
+    public final ImageCache mImageCache;
     /** Requests in flight, by cache key. */
-    public final HashMap<String, ImageRequestTracker> Uu = new HashMap<>();
+    public final HashMap<String, ImageRequestTracker> mInFlightRequests = new HashMap<>();
     public final HashMap<String, ImageRequestTracker> mBatchedResponses = new HashMap<>();
     public final Handler mHandler = new Handler(Looper.getMainLooper());
     public Runnable mRunnable;
 
     public ImageLoader(RequestQueue queue, ImageCache imageCache) {
         mRequestQueue = queue;
-        Pu = imageCache;
+        mImageCache = imageCache;
     }
 
     /** Op 7: queues a finished request's answer for the next batch (args: loader, cache key, tracker). */
@@ -108,7 +108,7 @@ public class ImageLoader {
 
     public ImageContainer get(String requestUrl, ImageListener listener, int maxWidth, int maxHeight) {
         String cacheKey = "#W" + maxWidth + "#H" + maxHeight + requestUrl;
-        Bitmap cached = Pu.getBitmap(cacheKey);
+        Bitmap cached = mImageCache.getBitmap(cacheKey);
         if (cached != null) {
             ImageContainer container = new ImageContainer(cached, requestUrl, null, null);
             listener.onResponse(container, true);
@@ -116,7 +116,7 @@ public class ImageLoader {
         }
         ImageContainer container = new ImageContainer(null, requestUrl, cacheKey, listener);
         listener.onResponse(container, true);
-        ImageRequestTracker tracker = Uu.get(cacheKey);
+        ImageRequestTracker tracker = mInFlightRequests.get(cacheKey);
         if (tracker != null) {
             tracker.containers.add(container);
             return container;
@@ -124,7 +124,7 @@ public class ImageLoader {
         Request<Bitmap> request = new ImageRequest(requestUrl, new ImageLoadListener(this, cacheKey), maxWidth, maxHeight,
                 new ImageLoadErrorListener(this, cacheKey));
         mRequestQueue.add(request);
-        Uu.put(cacheKey, new ImageRequestTracker(this, request, container));
+        mInFlightRequests.put(cacheKey, new ImageRequestTracker(this, request, container));
         return container;
     }
 
