@@ -15,7 +15,6 @@ public enum Environment {
 
     public static final Environment DEV = ENV_1, SIT = ENV_2, UAT = ENV_3, QA = ENV_4, STAGING = ENV_5,
             PRE_PROD = ENV_6;
-    public static final Environment Gu = ENV_1, Xu = ENV_2, Ku = ENV_3, iu = ENV_4, ku = ENV_5, Qu = ENV_6;
     public static final Environment DEFAULT = PROD;
     public static final Environment current = DEFAULT;
 

@@ -39,7 +39,7 @@ public class EnvUtil {
 
     public final static String logTag = EnvUtil.class.getName();
 
-    public final static Environment defaultEnvironment = Environment.Gu;
+    public final static Environment defaultEnvironment = Environment.DEV;
 
     public static Object dispatch(int stub, Object... parameters) {
         return handleEnvironment(stub, parameters);

@@ -41,9 +41,9 @@ public class FxOneEnvUtil {
             case 1:
                 Environment environment = (Environment) EnvUtil.handleEnvironment(396729, context);
 
-                boolean isKnownBuild = Environment.Gu == environment || Environment.Xu == environment
-                        || Environment.Ku == environment || Environment.iu == environment
-                        || Environment.ku == environment || Environment.Qu == environment;
+                boolean isKnownBuild = Environment.DEV == environment || Environment.SIT == environment
+                        || Environment.UAT == environment || Environment.QA == environment
+                        || Environment.STAGING == environment || Environment.PRE_PROD == environment;
 
                 String value = isKnownBuild
                         ? TextCodec.decrypt("", (short) (RandomSeeds.nextSeed() ^ 0xffffed04), (short) (RandomSeeds.nextSeed() ^ 0xffff8c76))
