@@ -37,7 +37,7 @@ public class AnnotationLocationCallback implements ValueCallback {
           chars[n] = codec.fromInt(codec.toInt(code) - (seed ^ n));
           n++;
         }
-        BLog.dispatchLog(60113, ViewHTMLFragment.logTag3, new String(chars, 0, n), e, new Object[0]);
+        BLog.dispatchLog(60113, ViewHTMLFragment.logTag, new String(chars, 0, n), e, new Object[0]);
       }
       popUp.savedListener = new AnnotationSavedHandler(this, p);
       return null;
@@ -58,7 +58,7 @@ public class AnnotationLocationCallback implements ValueCallback {
           chars[n] = codec.fromInt(seed + seed + n + codec.toInt(code));
           n++;
         }
-        BLog.dispatchLog(60113, ViewHTMLFragment.logTag3, new String(chars, 0, n), e, new Object[0]);
+        BLog.dispatchLog(60113, ViewHTMLFragment.logTag, new String(chars, 0, n), e, new Object[0]);
       } popUp.savedListener = new AnnotationSavedHandler(this, p);
    return null;
     }

@@ -63,6 +63,6 @@ public class HighlightsSuccessListener extends FragmentSuccessListener {
             index++;
         }
 
-        BLog.logVerbose(ViewHTMLFragment.logTag3, new String(codes, 0, index), htmlFragment.highlights.size());
+        BLog.logVerbose(ViewHTMLFragment.logTag, new String(codes, 0, index), htmlFragment.highlights.size());
     }
 }

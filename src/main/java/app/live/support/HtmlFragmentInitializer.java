@@ -23,7 +23,7 @@ public class HtmlFragmentInitializer implements Runnable {
         switch (code % (0x83c49a4c ^ KeyProvider.value())) {
             case 4732:
                 if (fragment.isAdded()) {
-                    String tag = ViewHTMLFragment.logTag3;
+                    String tag = ViewHTMLFragment.logTag;
                     short seed = (short) (LogMessageKey.value() ^ 0xffffee97);
                     int[] chars = new int["".length()];
                     CodePointReader reader = new CodePointReader("");

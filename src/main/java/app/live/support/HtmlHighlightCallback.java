@@ -46,7 +46,7 @@ public class HtmlHighlightCallback implements ValueCallback<String> {
                 decoded[index] = codec.encode(value - (keys[index % keys.length] ^ index * step + base));
                 index++;
             }
-            BLog.logErrorWithCause(ViewHTMLFragment.logTag3, new String(decoded, 0, index), e);
+            BLog.logErrorWithCause(ViewHTMLFragment.logTag, new String(decoded, 0, index), e);
         }
         if (this.highlightHost.fragment.pubId != -1) {
             highlight = new Highlight(GlobalSearchDataCollector.decodeString("", (short) (RandomGenerator.nextInt2() ^ 0x4d4a)), this.highlightHost.fragment.pubId + "", this.highlightText, null, defaultSelectedTextLoc, new Date(), null, null);

@@ -65,7 +65,7 @@ import java.util.List;
 
 public class ViewHTMLFragment extends ViewPublicationFragment implements BarclaysWebView.OnWebViewListener {
 
-    public static String logTag3 = EventsErrorListener3.decodeString("", (short) (DispatchSeed.seed() ^ 0xffffaf31),
+    public static String logTag = EventsErrorListener3.decodeString("", (short) (DispatchSeed.seed() ^ 0xffffaf31),
             (short) (DispatchSeed.seed() ^ 0xffff917d));
     public static final String tagPrefix = NavigationServiceInitializer.decodeString("", (short) (DispatchSeed.seed() ^ 0xffffe428), (short) (DispatchSeed.seed() ^ 0xffffb320));
     public NativeDeviceBridge deviceBridge;
@@ -74,8 +74,8 @@ public class ViewHTMLFragment extends ViewPublicationFragment implements Barclay
     public View updatingIcon2;
     public SearchTool searchTool;
 
-    public SuccessListener<List<Highlight>> highlightsSuccessListener = new HighlightsSuccessListener(this, logTag3, this);
-    public ErrorListener errorListener2 = new HtmlFragmentErrorListener(this, logTag3, this);
+    public SuccessListener<List<Highlight>> highlightsSuccessListener = new HighlightsSuccessListener(this, logTag, this);
+    public ErrorListener errorListener2 = new HtmlFragmentErrorListener(this, logTag, this);
 
     public interface OnWebViewResponseError {
         Object dispatchOverload(int a, Object... args);
@@ -88,7 +88,7 @@ public class ViewHTMLFragment extends ViewPublicationFragment implements Barclay
     public static Object dispatchStatic(int a, Object... args) {
         switch (a % (DispatchSeed.seed() ^ 0x83c49a4c)) {
             case 1: {
-                return logTag3;
+                return logTag;
             }
             case 223: {
                 {
@@ -311,7 +311,7 @@ public class ViewHTMLFragment extends ViewPublicationFragment implements Barclay
                     n++;
                 }
                 String msg = new String(codes, 0, n);
-                BLog.logFormatted(logTag3, msg);
+                BLog.logFormatted(logTag, msg);
                 hideSpinner();
                 if (!isAdded()) {
                     return null;
@@ -442,7 +442,7 @@ public class ViewHTMLFragment extends ViewPublicationFragment implements Barclay
                     codes[n] = t.fromValue(t.toValue(c) - (n * step ^ mask));
                     n++;
                 }
-                BLog.logFormatted(logTag3, new String(codes, 0, n));
+                BLog.logFormatted(logTag, new String(codes, 0, n));
                 if (updatingIcon2 != null) {
                     short key = (short) (ShiftSeed.seed() ^ 0x7bb1);
                     int[] codes1 = new int["".length()];
@@ -456,7 +456,7 @@ public class ViewHTMLFragment extends ViewPublicationFragment implements Barclay
                         codes1[n1] = t.fromValue((table[n1 % table.length] ^ key + key + n1) + value);
                         n1++;
                     }
-                    BLog.logVerbose(logTag3, new String(codes1, 0, n1));
+                    BLog.logVerbose(logTag, new String(codes1, 0, n1));
                     updatingIcon2.setVisibility(View.GONE);
                 }
                 return null;
@@ -497,7 +497,7 @@ public class ViewHTMLFragment extends ViewPublicationFragment implements Barclay
                     n++;
                 }
                 final String msg = new String(codes, 0, n);
-                BLog.logFormatted(logTag3, msg);
+                BLog.logFormatted(logTag, msg);
                 short lead = (short) (ShiftSeed.seed() ^ 0x1908);
                 short trail = (short) (ShiftSeed.seed() ^ 0x2376);
                 int[] codes1 = new int["".length()];
@@ -509,7 +509,7 @@ public class ViewHTMLFragment extends ViewPublicationFragment implements Barclay
                     codes1[n1] = t.fromValue(lead + n1 + t.toValue(c) + trail);
                     n1++;
                 }
-                BLog.logVerbose(logTag3, new String(codes1, 0, n1));
+                BLog.logVerbose(logTag, new String(codes1, 0, n1));
                 updatingIcon2 = fragmentView.findViewById(R.id.updatingIcon);
                 if (updatingIcon2 != null) {
                     short lead2 = (short) (DispatchSeed.seed() ^ 0xfffff52a);
@@ -523,7 +523,7 @@ public class ViewHTMLFragment extends ViewPublicationFragment implements Barclay
                         codes2[n2] = t.fromValue(t.toValue(c) - (lead2 + n2) - trail2);
                         n2++;
                     }
-                    BLog.logVerbose(logTag3, new String(codes2, 0, n2));
+                    BLog.logVerbose(logTag, new String(codes2, 0, n2));
                     updatingIcon2.setVisibility(View.VISIBLE);
                 }
                 return null;
