@@ -27,7 +27,7 @@ public class FeedbackErrorListener implements Response.ErrorListener {
                     index++;
                 }
                 BLog.logDebugWithCause(tag, new String(codes, 0, index), volleyError, new Object[0]);
-                Toast.makeText(this.host.feedbackView.context2, R.string.feedback_sent_error, Toast.LENGTH_LONG).show();
+                Toast.makeText(this.host.feedbackView.hostContext, R.string.feedback_sent_error, Toast.LENGTH_LONG).show();
                 return null;
             default:
                 return null;

@@ -28,7 +28,7 @@ public class FeedbackResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object t) {
-        Toast.makeText(sender.feedbackView.context2,
+        Toast.makeText(sender.feedbackView.hostContext,
                 R.string.feedback_sent_success, Toast.LENGTH_LONG).show();
     }
 

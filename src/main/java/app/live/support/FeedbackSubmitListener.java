@@ -31,7 +31,7 @@ public class FeedbackSubmitListener implements View.OnClickListener {
 
     public void onClick(View v) {
         /*Hide Keyboard*/
-        Context context = feedbackView.context2;
+        Context context = feedbackView.hostContext;
         short serviceKey = (short) (KeyMask.value() ^ 0x4738);
         int[] serviceChars = new int["".length()];
         CodePointReader serviceReader = new CodePointReader("");
@@ -47,9 +47,9 @@ public class FeedbackSubmitListener implements View.OnClickListener {
         imm.hideSoftInputFromWindow(feedbackView.contentView.getWindowToken(), 0);
 
         if ((Boolean) OfflineManager.dispatchState(498918)) {
-            String title = feedbackView.context2.getResources().getString(R.string.no_connection_header);
-            String msg = feedbackView.context2.getResources().getString(R.string.no_connection_feedback_not_sent);
-            new AlertDialog.Builder(feedbackView.context2).setTitle(title).setMessage(msg)
+            String title = feedbackView.hostContext.getResources().getString(R.string.no_connection_header);
+            String msg = feedbackView.hostContext.getResources().getString(R.string.no_connection_feedback_not_sent);
+            new AlertDialog.Builder(feedbackView.hostContext).setTitle(title).setMessage(msg)
                     .setPositiveButton(R.string.button_ok, new FeedbackDialogListener(feedbackView)).create().show();
         } else {
             short messageKey = (short) (KeyShift.value() ^ 0xffffaef0);
@@ -69,7 +69,7 @@ public class FeedbackSubmitListener implements View.OnClickListener {
 
             FeedbackPayload payload = new FeedbackPayload(title, feedbackView.feedbackInput.getText()
                     .toString(), (String) DeviceUtil.getDeviceInfo(420774),
-                    (String) DeviceUtil.getDeviceInfo(492909, feedbackView.context2),
+                    (String) DeviceUtil.getDeviceInfo(492909, feedbackView.hostContext),
                     (String) DeviceUtil.getDeviceInfo(342635));
             String ratingValue = String.valueOf((int) feedbackView.ratingBar.getRating());
             short labelKey = (short) (KeySalt.value() ^ 0x4cfa);
@@ -83,7 +83,7 @@ public class FeedbackSubmitListener implements View.OnClickListener {
                 labelChars[labelLength] = mapper.fromValue((labelLength * labelStep ^ labelKey) + mapper.toValue(codePoint));
                 labelLength++;
             }
-            PublicationComparator2.usageAnalytic.trackEvent(feedbackView.context2,
+            PublicationComparator2.usageAnalytic.trackEvent(feedbackView.hostContext,
                     UsageAnalyticContext.Event.FEEDBACK_SENT,
                     UsageAnalyticContext.Type.FEEDBACK,
                     new String(labelChars, 0, labelLength),

@@ -29,7 +29,7 @@ import app.live.support.StringDecoder;
 
 public class FeedbackWindowView extends ModalPopupWindow {
     public final FeedbackWindowView self = this;
-    public final Context context2;
+    public final Context hostContext;
 
     public ViewGroup contentView;
     public RatingBar ratingBar;
@@ -50,7 +50,7 @@ public class FeedbackWindowView extends ModalPopupWindow {
         int command = op % (0x83c49a4c ^ MersenneTwister.nextInt());
         switch (command) {
             case 1:
-                this.contentView = (ViewGroup) ((LayoutInflater) this.context2.getSystemService(StringDecoder.decodeText("", (short) (RandomLong.nextInt() ^ 0xffffcc1f)))).inflate(R.layout.modal_feedback, null);
+                this.contentView = (ViewGroup) ((LayoutInflater) this.hostContext.getSystemService(StringDecoder.decodeText("", (short) (RandomLong.nextInt() ^ 0xffffcc1f)))).inflate(R.layout.modal_feedback, null);
                 this.contentView.setVisibility(View.GONE);
                 this.ratingBar = (RatingBar) this.contentView.findViewById(R.id.ratingBar);
                 this.feedbackInput = (EditText) this.contentView.findViewById(R.id.feedbackEditText);
@@ -65,9 +65,9 @@ public class FeedbackWindowView extends ModalPopupWindow {
                 setContentView(this.contentView);
                 return null;
             case 8:
-                String string = this.context2.getResources().getString(R.string.no_connection_header);
-                String string2 = this.context2.getResources().getString(R.string.no_connection_feedback_not_sent);
-                new AlertDialog.Builder(this.context2).setTitle(string).setMessage(string2).setPositiveButton(R.string.button_ok, new FeedbackDialogListener(this)).create().show();
+                String string = this.hostContext.getResources().getString(R.string.no_connection_header);
+                String string2 = this.hostContext.getResources().getString(R.string.no_connection_feedback_not_sent);
+                new AlertDialog.Builder(this.hostContext).setTitle(string).setMessage(string2).setPositiveButton(R.string.button_ok, new FeedbackDialogListener(this)).create().show();
                 return null;
             case 9:
                 super.dismiss();
@@ -82,8 +82,8 @@ public class FeedbackWindowView extends ModalPopupWindow {
     public FeedbackWindowView(Context context) {
         super(context, context.getResources().getInteger(R.integer.feedback_width), context.getResources().getInteger(R.integer.feedback_height));
         this.feedbackEngine = new FeedbackEngine(context);
-        this.context2 = context;
-        this.contentView = (ViewGroup) ((LayoutInflater) this.context2.getSystemService(PairKeyDecoder.decode("", (short) (MersenneTwister.nextInt() ^ 0xffff8d09), (short) (MersenneTwister.nextInt() ^ 0xfffff796)))).inflate(R.layout.modal_feedback, null);
+        this.hostContext = context;
+        this.contentView = (ViewGroup) ((LayoutInflater) this.hostContext.getSystemService(PairKeyDecoder.decode("", (short) (MersenneTwister.nextInt() ^ 0xffff8d09), (short) (MersenneTwister.nextInt() ^ 0xfffff796)))).inflate(R.layout.modal_feedback, null);
         this.contentView.setVisibility(View.GONE);
         this.ratingBar = (RatingBar) this.contentView.findViewById(R.id.ratingBar);
         this.feedbackInput = (EditText) this.contentView.findViewById(R.id.feedbackEditText);
