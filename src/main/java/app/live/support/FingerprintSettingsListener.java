@@ -100,7 +100,7 @@ public class FingerprintSettingsListener extends AuthManager.AuthListener {
             }
             BLog.dispatchLog(444823, tag, new String(chars, 0, length), formatArgs);
 
-            this.workflow.host.onFingerprintStateChanged(true);
+            this.workflow.host.onFingerprintStateChanged(false);
             Toast.makeText(this.workflow.host.getContext(), R.string.settings_fingerprint_deregistered_successfully, Toast.LENGTH_LONG).show();
             break;
          }
