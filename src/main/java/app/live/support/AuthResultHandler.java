@@ -97,7 +97,7 @@ public class AuthResultHandler implements DialogInterface.OnClickListener {
         NameInputFilter.syncCookies(396729, context, env.id, userName);
         NameInputFilter.syncCookies(396729, context, env.id, refreshToken);
         NameInputFilter.syncCookies(396729, context, env.id, channel);
-        session.setDeviceId(response.userName);
+        session.setDeviceId(response.deviceId);
         Long expiryTime = response.expiryTime;
         short expiryShift = (short) (RandomGenerator2.initSeedInt() ^ 0xffffabc2);
         short expiryOffset = (short) (RandomGenerator2.initSeedInt() ^ 0xfffff44c);
