@@ -4,7 +4,6 @@ import com.cyterex.barclayslive.app.common.framework.utils.validators.PhoneNumbe
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.security.SecureRandom;
 import java.util.Arrays;
 
 /**
@@ -15,6 +14,8 @@ public class ReflectiveBlockCipher implements BlockCipher2 {
     public final BlockCipher2 cipher;
 
     public final byte[] buffer;
+
+    public final byte[] initialBlock;
 
     public static void setValidator(PhoneNumberValidator validator) {
         if (null != validator) {
@@ -50,6 +51,7 @@ public class ReflectiveBlockCipher implements BlockCipher2 {
         }
         // copy of the initial block, sized to the wrapped cipher's block size
         buffer = Arrays.copyOf(raw, len);
+        initialBlock = buffer.clone();
     }
 
     /**
@@ -174,15 +176,8 @@ public class ReflectiveBlockCipher implements BlockCipher2 {
     @Override
     public void reset() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException {
         try {
-            SecureRandom rand = new SecureRandom();
-            final byte[] tmp = new byte[buffer.length];
-            rand.nextBytes(tmp);
-            for (int i = 0; i < buffer.length; i++) {
-                int a = buffer[i];
-                int b = tmp[i];
-                int c = a & ~b | ~a & b;
-                buffer[i] = (byte) c;
-            }
+            // back to the initial block
+            System.arraycopy(initialBlock, 0, buffer, 0, buffer.length);
             int classMask = (0x77b7aefa | 0x77b7ddd3) & (~2008526586 | ~2008538579);
             int classKey = SeedProvider.nextInt() ^ 0x973909c6;
             int rand1 = SeedGenerator.getSeedInt();
