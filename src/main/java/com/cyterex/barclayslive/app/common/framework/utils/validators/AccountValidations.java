@@ -312,11 +312,10 @@ public final class AccountValidations {
         }
         sb.trimToSize();
 
-        // The matcher is created but its result does not decide; only the digit count does.
+        // The digits must match the card number pattern as well as count sixteen.
         Pattern pattern = Pattern.compile(ValidationConstants.CARD_NUMBER.regex);
-        pattern.matcher(sb);
 
-        boolean matched = true;
+        boolean matched = pattern.matcher(sb).matches();
 
         if (sb.length() != 16 || !matched) {
             return false;
