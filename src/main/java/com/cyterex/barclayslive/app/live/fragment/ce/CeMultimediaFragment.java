@@ -185,18 +185,18 @@ public class CeMultimediaFragment extends PageFragment implements InfiniteScroll
                 }
             case 4240:
                 {
-                    boolean moreToLoad = this.manager.canLoadMore();
-                    if (!moreToLoad) {
+                    boolean loading = this.manager.isLoading();
+                    if (!loading) {
                         hideSpinner();
                         refreshState();
                         hideSpinner();
                     }
-                    result = moreToLoad && !OfflineManager.isOffline();
+                    result = loading && !OfflineManager.isOffline();
                     break;
                 }
             case 5800:
                 if (!OfflineManager.isOffline()) {
-                    this.manager.cancelRequests();
+                    this.manager.refresh();
                 }
                 break;
             default:
