@@ -183,7 +183,7 @@ public class CeFilterSelectionListener implements SuccessListener {
                         String filterText = filterBuilder.toString();
 
                         String previousFilter;
-                        if (fragment.subscriptionsManager.isValidKey(fragment.subscriptionsManager.subscriptionKey)) {
+                        if (fragment.subscriptionsManager != null && fragment.subscriptionsManager.isValidKey(fragment.subscriptionsManager.subscriptionKey)) {
                             CeSubscriptionsManager manager = fragment.subscriptionsManager;
                             String currentKey = fragment.subscriptionsManager.subscriptionKey;
                             int keyIndex = -1;
@@ -287,7 +287,9 @@ public class CeFilterSelectionListener implements SuccessListener {
                             previousFilter = "";
                         }
 
-                        fragment.subscriptionsManager.subscriptionKey = ((FilterItem) filterItem).name;
+                        if (fragment.subscriptionsManager != null) {
+                            fragment.subscriptionsManager.subscriptionKey = ((FilterItem) filterItem).name;
+                        }
                         UsageAnalytic usageAnalytic = PublicationComparator2.usageAnalytic;
                         Context context = fragment.getContext();
                         short joinKey = (short) (ShiftKey.get() ^ 0xffffbddc);
