@@ -49,7 +49,7 @@ public class FilterRemovedCallback implements Callback {
                     fragment.filters, fragment.resultsListener, fragment.errorListener);
         } else {
 
-            fragment.activeRequest = fragment.searchManager.searchByFilter(filterItem,
+            fragment.activeRequest = fragment.searchManager.search(fragment.query,
                     fragment.filterListener, fragment.errorListener);
         }
     }
