@@ -3,6 +3,7 @@ package app.live.support;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.cyterex.barclayslive.app.live.activity.NavigationActivity;
 import com.cyterex.barclayslive.app.live.fragment.AnalystFragment;
 import com.cyterex.barclayslive.app.live.fragment.SearchFragment;
 import com.cyterex.barclayslive.app.live.fragment.WebViewFragment;
@@ -160,7 +161,7 @@ public class SearchSuggestionClickListener2 implements View.OnClickListener {
                             } else {
                                 searchFragment = new SearchFragment();
                                 searchFragment.setQuery(query);
-                                adapter.host.getFragmentStack().addFragmentToTop(searchFragment);
+                                ((NavigationActivity) adapter.context).addFragmentToTop(searchFragment);
                             }
                         } else if (query.startsWith(StringDecoderB.decryptString("", (short) (Counter.nextInt() ^ 0xffff9271), (short) (Counter.nextInt() ^ 0xfffffc90)))) {
                             webViewFragment = WebViewFragment.createWith(WebViewFragment.FragmentType.EXTERNAL, query, suggestion.title);
