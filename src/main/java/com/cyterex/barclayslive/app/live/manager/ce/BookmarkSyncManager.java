@@ -130,72 +130,74 @@ public class BookmarkSyncManager {
                             }
                             bookmarkId = new String(codes, 0, index);
                         }
+                        SuccessListener publicationListener = new SuccessListener() {
+                            private Object handle(int handleCode, Object... params) {
+                                switch (handleCode % (0x83c49a4c ^ MersenneTwister.nextInt())) {
+                                    case 5879:
+                                        {
+                                            int done = completed.incrementAndGet();
+                                            succeeded.incrementAndGet();
+                                            if (done == size) {
+                                                if (succeeded.get() > 0) {
+                                                    syncAllBookmarks(BookmarkSyncManager.this, successListener,
+                                                            errorListener);
+                                                } else {
+                                                    successListener.onSuccess(null, null);
+                                                }
+                                            }
+                                            return null;
+                                        }
+                                    default:
+                                        return null;
+                                }
+                            }
+
+                            @Override
+                            public Object invoke(int handleCode, Object... params) {
+                                return handle(handleCode, params);
+                            }
+
+                            @Override
+                            public final void onSuccess(Object value, JSONObject response) {
+                                handle(17901, value, response);
+                            }
+                        };
+                        ErrorListener publicationErrorListener = new ErrorListener() {
+                            private Object handle(int handleCode, Object... params) {
+                                switch (handleCode % (0x83c49a4c ^ MersenneTwister.nextInt())) {
+                                    case 766:
+                                        {
+                                            BarclaysLiveRequestError error = (BarclaysLiveRequestError) params[0];
+                                            errors.add(error);
+                                            if (completed.incrementAndGet() == size) {
+                                                if (succeeded.get() > 0) {
+                                                    syncAllBookmarks(BookmarkSyncManager.this, successListener,
+                                                            errorListener);
+                                                } else {
+                                                    errorListener.onError((BarclaysLiveRequestError) errors.get(0));
+                                                }
+                                            }
+                                            return null;
+                                        }
+                                    default:
+                                        return null;
+                                }
+                            }
+
+                            @Override
+                            public Object invoke(int handleCode, Object... params) {
+                                return handle(handleCode, params);
+                            }
+
+                            @Override
+                            public final void onError(BarclaysLiveRequestError error) {
+                                handle(217162, error);
+                            }
+                        };
                         if (favoriteStatusChanged) {
-                            syncPublication(this, publication, bookmarkId,
-                                    new SuccessListener() {
-                                        private Object handle(int handleCode, Object... params) {
-                                            switch (handleCode % (0x83c49a4c ^ MersenneTwister.nextInt())) {
-                                                case 5879:
-                                                    {
-                                                        int done = completed.incrementAndGet();
-                                                        succeeded.incrementAndGet();
-                                                        if (done == size) {
-                                                            if (succeeded.get() > 0) {
-                                                                syncAllBookmarks(BookmarkSyncManager.this, successListener,
-                                                                        errorListener);
-                                                            } else {
-                                                                successListener.onSuccess(null, null);
-                                                            }
-                                                        }
-                                                        return null;
-                                                    }
-                                                default:
-                                                    return null;
-                                            }
-                                        }
-
-                                        @Override
-                                        public Object invoke(int handleCode, Object... params) {
-                                            return handle(handleCode, params);
-                                        }
-
-                                        @Override
-                                        public final void onSuccess(Object value, JSONObject response) {
-                                            handle(17901, value, response);
-                                        }
-                                    },
-                                    new ErrorListener() {
-                                        private Object handle(int handleCode, Object... params) {
-                                            switch (handleCode % (0x83c49a4c ^ MersenneTwister.nextInt())) {
-                                                case 766:
-                                                    {
-                                                        BarclaysLiveRequestError error = (BarclaysLiveRequestError) params[0];
-                                                        errors.add(error);
-                                                        if (completed.incrementAndGet() == size) {
-                                                            if (succeeded.get() > 0) {
-                                                                syncAllBookmarks(BookmarkSyncManager.this, successListener,
-                                                                        errorListener);
-                                                            } else {
-                                                                errorListener.onError((BarclaysLiveRequestError) errors.get(0));
-                                                            }
-                                                        }
-                                                        return null;
-                                                    }
-                                                default:
-                                                    return null;
-                                            }
-                                        }
-
-                                        @Override
-                                        public Object invoke(int handleCode, Object... params) {
-                                            return handle(handleCode, params);
-                                        }
-
-                                        @Override
-                                        public final void onError(BarclaysLiveRequestError error) {
-                                            handle(217162, error);
-                                        }
-                                    });
+                            syncPublication(this, publication, bookmarkId, publicationListener, publicationErrorListener);
+                        } else {
+                            postPublication(publication, publicationListener, publicationErrorListener);
                         }
                     }
                     break;
