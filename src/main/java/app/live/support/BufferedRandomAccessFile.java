@@ -123,10 +123,10 @@ public class BufferedRandomAccessFile extends RandomAccessFile {
 				fillBuffer();
 			}
 			if (bufferLength > 0) {
-				System.arraycopy(buffer, (int) bufferOffset, b, off, len);
-				bufferOffset += len;
-				currCount = len;
-				filePointer += len;
+				currCount = (int) Math.min(len, bufferLength - bufferOffset);
+				System.arraycopy(buffer, (int) bufferOffset, b, off, currCount);
+				bufferOffset += currCount;
+				filePointer += currCount;
 			}
 		}
 
