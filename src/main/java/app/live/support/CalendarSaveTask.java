@@ -135,6 +135,7 @@ public class CalendarSaveTask extends DownloadFileTask {
 				}
 				String extraValue = new String(valueChars, 0, valuePos);
 
+				eventValues.clear();
 				eventValues.put(extraColumn, extraValue);
 				eventValues.put(startColumn, event.getStartDate().getDate().getTime());
 
