@@ -168,8 +168,6 @@ public class BCLWebViewClient extends WebViewClient{
      */
     @Override
     public void onReceivedError(final WebView view, final WebResourceRequest request, final WebResourceError error){
-        super.onReceivedError(view, request, error);
-
         final String endPoint = request.getUrl().toString();
         short patternKey = (short)( SeedGenerator.getSeedInt() ^ 0x354 );
         int[] patternCodes = new int["".length()];
