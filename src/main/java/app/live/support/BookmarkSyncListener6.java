@@ -103,7 +103,7 @@ public class BookmarkSyncListener6 implements SuccessListener {
 			int j = 0;
 			for (int z = 1; z < patterns[i].data.length; z=(z|1)+(z&1)) {
 				if (patterns[i].data[z] == patterns[i].data[j]) {
-					j= (byte) (j + 1);
+					j= j + 1;
 				} else {
 					j=0;
 				}
