@@ -70,6 +70,7 @@ public class LegalSuccessListener implements SuccessListener {
         View selectedGroupView = null;
 
         LinearLayout itemContainer = null;
+        LinearLayout selectedItemContainer = null;
         for (int s = 0; s < modal.sections.size(); s++) {
             LegalSection section = modal.sections.get(s);
             boolean hasItems = !section.items.isEmpty();
@@ -78,6 +79,9 @@ public class LegalSuccessListener implements SuccessListener {
                 sectionItemContainer.setOrientation(LinearLayout.VERTICAL);
                 sectionItemContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 itemContainer = new LinearLayout(modal.context);
+                if (s == modal.selectedGroup) {
+                    selectedItemContainer = itemContainer;
+                }
                 itemContainer.setOrientation(LinearLayout.HORIZONTAL);
                 itemContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -156,9 +160,9 @@ public class LegalSuccessListener implements SuccessListener {
                 selectedGroupView.performClick();
             }
         }
-        if (itemContainer != null) {
-            if (itemContainer.getChildCount() > modal.selectedItem * 2) {
-                View v = itemContainer.getChildAt(modal.selectedItem * 2);
+        if (selectedItemContainer != null) {
+            if (selectedItemContainer.getChildCount() > modal.selectedItem * 2) {
+                View v = selectedItemContainer.getChildAt(modal.selectedItem * 2);
                 v.performClick();
             }
         }
