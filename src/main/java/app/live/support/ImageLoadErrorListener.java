@@ -18,7 +18,7 @@ public class ImageLoadErrorListener implements Response.ErrorListener {
     public static void capitalizeFirstLetter(EditText editText){
         if (editText!=null&& TextLengths.trimmedTextLength(editText)==1){
             if(editText.isFocused()
-                    && !CaseChecks.isAllLowerCase(
+                    && CaseChecks.isAllLowerCase(
                     TextReader.textOrEmpty(editText).substring(0,1))){
                 editText.setText(editText.getText().toString().trim().substring(0,1).toUpperCase());
                 editText.setSelection(TextLengths.trimmedTextLength(editText));
