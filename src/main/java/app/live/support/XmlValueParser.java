@@ -336,7 +336,6 @@ public class XmlValueParser implements Dispatchable, Dispatcher {
 								String fle = new String(eq11, 0, s11);
 								if (entryTag.equals(fle)) {
 									int length = 0;
-									parser.next();
 									
 									short c15 = (short) (VersionCheckListenerKeys.value() ^ 36835);
 									int[] eq12 = new int["".length()];
@@ -359,6 +358,7 @@ public class XmlValueParser implements Dispatchable, Dispatcher {
 									} catch (NumberFormatException fx) {
 										throw new XmlPullParserException(CharShiftDecoder.decode("", (short)(MersenneTwister.nextInt() ^ 0xffffa29f)));
 									}
+									parser.next();
 									int[] intValues = new int[length];
 									value = intValues;
 									int evt = parser.getEventType();
