@@ -456,7 +456,7 @@ public class Utils {
                     codePoints2[index2++] = newCodePoint2;
                 }
                 type = new String(codePoints2, 0, index2);
-                sharingIntent.setType(type);
+                sharingIntent.setDataAndType(sharingIntent.getData(), type);
                 sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     context.startActivity(sharingIntent);
