@@ -159,10 +159,6 @@ public class CeMultimediaManager {
         return dispatchStatic(op, args);
     }
 
-    public boolean canLoadMore() {
-        return refreshUrl != null && !isLoading();
-    }
-
     public void onDialogConfirmed() {
         load();
     }
