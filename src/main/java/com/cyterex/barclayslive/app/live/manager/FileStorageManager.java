@@ -100,7 +100,7 @@ public class FileStorageManager {
                 }
                 case 4: {
                     File folder = (File) invokeFileOp(571063, (Context) args[0], (FolderType) args[1]);
-                    if (folder.isDirectory() && folder.canWrite()) {
+                    if (folder != null && folder.isDirectory() && folder.canWrite()) {
                         for (File child : folder.listFiles()) {
                             if (child != null && child.canWrite()) {
                                 child.delete();

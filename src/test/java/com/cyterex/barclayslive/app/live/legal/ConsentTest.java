@@ -2,6 +2,7 @@ package com.cyterex.barclayslive.app.live.legal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.os.Looper;
 
 import com.cyterex.barclayslive.app.live.SignedIn;
 import com.cyterex.barclayslive.app.live.activity.NavigationActivity;
+import com.cyterex.barclayslive.app.live.manager.FileStorageManager;
+import com.cyterex.barclayslive.app.live.model.generic.FolderType;
 import com.cyterex.barclayslive.app.live.util.OTPrivacyUtils;
 import com.cyterex.barclayslive.app.live.util.Session;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The cookie consent (OneTrust stand-in): the banner's choice is kept and no banner shows after a restart. */
@@ -52,5 +56,12 @@ public class ConsentTest {
         // the kept statuses of the consent SDK are handed to the session again
         assertTrue(session.hasFunctionalConsent());
         assertTrue(session.getConsentPreferences().contains("storage"));
+    }
+
+    /** Refused storage clears the user's folders (code 4); with no user stored there is no such folder to clear. */
+    @Test
+    public void clearingAFolderWithNoUserStoredDoesNothing() {
+        assertNull(new Session(RuntimeEnvironment.getApplication()).getUserSuffix());
+        FileStorageManager.dispatchFileOps(180334, RuntimeEnvironment.getApplication(), FolderType.DOWNLOADS);
     }
 }
