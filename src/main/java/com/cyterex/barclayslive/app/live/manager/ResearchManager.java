@@ -140,7 +140,9 @@ public class ResearchManager {
                 errorListener = (ErrorListener) args[2];
                 publicationListFile = (DataFile) DataFileProvider.dispatch(
                         438806, homeUrl);
-                OfflineManager.isOffline();
+                if (OfflineManager.isOffline()) {
+                    return cache.loadJsonAsync(publicationListFile, new ResearchParser.ResearchDataParser(), publicationListListener, errorListener);
+                }
                 ResearchSuccessListener4 publicationsSuccess = new ResearchSuccessListener4(this, publicationListListener, publicationListFile);
 
                 if (!publicationListFile.isUsable(appContext)) {

@@ -11,13 +11,19 @@ import android.view.View;
 import com.cyterex.barclayslive.app.live.SignedIn;
 import com.cyterex.barclayslive.app.live.StandInServer;
 import com.cyterex.barclayslive.app.live.activity.NavigationActivity;
+import com.cyterex.barclayslive.app.live.data.DataFile;
 import com.cyterex.barclayslive.app.live.data.DataFileProvider;
 import com.cyterex.barclayslive.app.live.fragment.ce.CeResearchFragment;
 import com.cyterex.barclayslive.app.live.fragment.ce.EventsFragment;
+import com.cyterex.barclayslive.app.live.manager.OfflineManager;
+import com.cyterex.barclayslive.app.live.manager.ResearchManager;
 import com.cyterex.barclayslive.app.live.ui.navigation.TopLevelNavigation;
 import com.cyterex.barclayslive.app.live.util.Session;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -80,5 +86,20 @@ public class ResearchHomeTest {
         for (View card : new View[] {events.macroCardView, events.equitiesCardView, events.creditCardView, events.dataDrivenCardView}) {
             assertEquals(View.GONE, card.getVisibility());
         }
+    }
+
+    /** Offline, a publication list comes from the copy that an earlier online fetch kept, as the home and data do. */
+    @Test
+    public void offlineAPublicationListComesFromItsKeptCopy() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.storeSecret();
+        OfflineManager.dispatchState(456846); // 10: the app goes offline
+        FavPickTest.await(OfflineManager::isOffline);
+        String url = StandInServer.start() + "/research/publications/kept";
+        new DataFile(url).saveInBackground(new JSONObject("{\"title\": \"Macro\", \"publications\": []}"), app);
+        AtomicReference<String> title = new AtomicReference<>();
+        new ResearchManager(app).fetchPublications(url, (list, json) -> title.set(list.first), error -> title.set(error.toString()));
+        FavPickTest.await(() -> title.get() != null);
+        assertEquals("Macro", title.get());
     }
 }
