@@ -468,6 +468,7 @@ public class ServiceRegistry {
                 services.remove(CeHelpManager.class);
                 services.remove(WorkbookManager.class);
                 dispatchInit(583079, this, contextStaticFactory);
+                services.put(CeSubscriptionsManager.class, CeSubscriptionsManager.instance);
                 String refreshPrefix = ByteKey.decodeText("", (short)(RandomLong.nextValue() ^ 54214));
                 StringBuilder builder = new StringBuilder(refreshPrefix)
                         .append(isClearLogin ? SearchResultsListener.decodeString("", (short)(RandomSeeds.nextSeed() ^ 40370))

@@ -2,6 +2,7 @@ package com.cyterex.barclayslive.app.live.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +16,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.cyterex.barclayslive.app.common.framework.inactivity.InactivityTimer;
 import com.cyterex.barclayslive.app.live.SignedIn;
+import com.cyterex.barclayslive.app.live.feature.ServiceRegistry;
 import com.cyterex.barclayslive.app.live.fragment.NavigationMenuFragment;
 import com.cyterex.barclayslive.app.live.fragment.SearchFragment;
 import com.cyterex.barclayslive.app.live.fragment.ce.EventsFragment;
 import com.cyterex.barclayslive.app.live.fragment.ce.CeResearchFragment;
+import com.cyterex.barclayslive.app.live.manager.ce.CeSubscriptionsManager;
 import com.cyterex.barclayslive.app.live.ui.help.HelpModal;
 import com.cyterex.barclayslive.app.live.ui.navigation.NavigationDrawerItem;
 import com.cyterex.barclayslive.app.live.ui.navigation.TopLevelNavigation;
@@ -137,5 +140,15 @@ public class NavigationActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("denied"), ran);
+    }
+
+    /** A refresh of the services after the start puts back each one that it takes out, the subscriptions too. */
+    @Test
+    public void refreshingTheServicesKeepsTheSubscriptions() {
+        NavigationActivity activity = signedIn();
+        ServiceRegistry registry = activity.serviceRegistry;
+        assertNotNull(registry.getService(CeSubscriptionsManager.class));
+        registry.refreshServices(activity, false);
+        assertNotNull(registry.getService(CeSubscriptionsManager.class));
     }
 }
