@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.webkit.WebStorage;
 
+import com.cyterex.barclayslive.app.common.framework.base.CurrentActivityHolder;
 import com.cyterex.barclayslive.app.live.data.DataFile;
 import com.cyterex.barclayslive.app.live.data.DataFileProvider;
 import com.cyterex.barclayslive.app.live.manager.FileStorageManager;
@@ -110,7 +111,7 @@ public class RoguePackageChecker implements SuccessListener {
                             } catch (IOException e) {
                             }
                             Object[] messageArgs = {rogue.packageName};
-                            AlertDialog.Builder builder = new AlertDialog.Builder(manager.appContext);
+                            AlertDialog.Builder builder = new AlertDialog.Builder((Context) CurrentActivityHolder.dispatch(204378));
                             builder.setTitle(manager.appContext.getString(R.string.login_dialog_malicious_title));
                             builder.setMessage(manager.appContext.getString(R.string.login_dialog_malicious_message, messageArgs));
                             builder.setCancelable(false);

@@ -3,6 +3,7 @@ package com.cyterex.barclayslive.sdk.inspector;
 import android.app.AlertDialog;
 import android.content.Context;
 
+import com.cyterex.barclayslive.app.common.framework.base.CurrentActivityHolder;
 import com.cyterex.barclayslive.app.live.data.AsyncJSONCache;
 import com.cyterex.barclayslive.app.live.data.DataFileProvider;
 import com.cyterex.barclayslive.sdk.ErrorListener;
@@ -93,7 +94,7 @@ public class HookDetectionManager {
 
             case 5:
                 final String roguePackageName = (String) args[0];
-                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(appContext);
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder((Context) CurrentActivityHolder.dispatch(204378));
                 alertBuilder.setTitle(appContext.getString(R.string.login_dialog_malicious_title));
                 alertBuilder.setMessage(
                         appContext.getString(R.string.login_dialog_malicious_message, roguePackageName));

@@ -80,10 +80,10 @@ public class MultiPartSectionSubItem implements MultiPartItem {
 	}
 
 	/**
-	 * @return the label of the item
+	 * @return the label of the item: its sub heading
 	 */
 	public String getLabel() {
-		return label;
+		return subHeading;
 	}
 
 	/**

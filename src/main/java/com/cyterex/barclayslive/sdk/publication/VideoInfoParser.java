@@ -80,15 +80,17 @@ public class VideoInfoParser {
         matcher.find();
         primaryValue = matcher.group(1);
         final Matcher matcher2 = secondaryPattern.matcher(html);
-        matcher2.find();
-        secondaryValue = matcher2.group(1);
+        if (matcher2.find()) {
+          secondaryValue = matcher2.group(1);
+        }
       } else if (fallbackPrimaryPattern.matcher(html).find()) {
         final Matcher matcher = fallbackPrimaryPattern.matcher(html);
         matcher.find();
         primaryValue = matcher.group(1);
         final Matcher matcher2 = fallbackSecondaryPattern.matcher(html);
-        matcher2.find();
-        secondaryValue = matcher2.group(1);
+        if (matcher2.find()) {
+          secondaryValue = matcher2.group(1);
+        }
       }
       if (primaryValue != null) {
         videoInfoDTO = new VideoInfoDTO(primaryValue, secondaryValue);

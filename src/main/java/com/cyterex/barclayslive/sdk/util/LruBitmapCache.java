@@ -18,6 +18,12 @@ public class LruBitmapCache extends LruCache<String, Bitmap> implements ImageLoa
         this((int)(Runtime.getRuntime().maxMemory() / 1024L) / 16);
     }
 
+    // a bitmap's size in kilobytes, the unit of the maximum size
+    @Override
+    protected int sizeOf(String string, Bitmap bitmap) {
+        return bitmap.getByteCount() / 1024;
+    }
+
     private Object dispatchInternal(int n, Object ... objectArray) {
         switch (n % (0x83C49A4C ^ MersenneTwister.nextInt())) {
             case 4729: {

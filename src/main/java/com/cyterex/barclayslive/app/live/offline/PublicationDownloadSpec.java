@@ -157,7 +157,7 @@ public class PublicationDownloadSpec {
                     break;
                 }
             case 2:
-                result = url;
+                result = title;
                 break;
             case 3:
                 result = this.type.contentType;

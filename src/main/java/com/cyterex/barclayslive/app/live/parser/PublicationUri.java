@@ -224,9 +224,9 @@ public final class PublicationUri extends ParsedUri {
         private Object dispatch2(int op, Object... args) {
             switch (op % (0x83c49a4c ^ DispatchKey.value())) {
                 case 1:
-                    return this.series;
-                case 2:
                     return this.title;
+                case 2:
+                    return this.series;
                 case 3:
                     return this.series != null;
                 default:

@@ -71,8 +71,8 @@ public class BarclaysPDFViewCtrl extends PDFViewCtrl {
                     float scrollY = getScrollY();
                     int currentPage = getSelectionBeginPage();
                     int selEndPage = getSelectionEndPage();
-                    Selection sel = getSelection(currentPage);
                     while (currentPage <= selEndPage) {
+                        Selection sel = getSelection(currentPage);
                         double[] quads = sel.getQuads();
                         // Each quad is eight doubles, four x,y corners. For example, 20 doubles
                         // give 2 quads, and the last 4 are ignored.
@@ -111,8 +111,8 @@ public class BarclaysPDFViewCtrl extends PDFViewCtrl {
                     float scrollY2 = getScrollY();
                     int currentPage2 = getSelectionBeginPage();
                     int selEndPage2 = getSelectionEndPage();
-                    Selection sel2 = getSelection(currentPage2);
                     while (currentPage2 <= selEndPage2) {
+                        Selection sel2 = getSelection(currentPage2);
                         double[] quads2 = sel2.getQuads();
                         int len2 = quads2.length / 8;
                         if (len2 != 0) {

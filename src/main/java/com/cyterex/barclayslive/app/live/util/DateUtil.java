@@ -432,7 +432,7 @@ public class DateUtil {
 				Calendar aMyDate = Calendar.getInstance();
 
 				aMyDate.set(Calendar.DAY_OF_MONTH, Integer.parseInt(aCurrentDate.substring(0, 2)));
-				aMyDate.set(Calendar.MONTH, Integer.parseInt(aCurrentDate.substring(3, 5)));
+				aMyDate.set(Calendar.MONTH, Integer.parseInt(aCurrentDate.substring(3, 5)) - 1);
 				aMyDate.set(Calendar.YEAR, Integer.parseInt(aDefaultCenturyBaseValue + aCurrentDate.substring(6)));
 
 				aResult = aMyDate.getTimeInMillis();
@@ -451,7 +451,7 @@ public class DateUtil {
 
 			try {
 				Calendar aCalendar = Calendar.getInstance();
-				aCalendar.set(Calendar.MONTH, Integer.parseInt(aCollectionDate.substring(0, 2)));
+				aCalendar.set(Calendar.MONTH, Integer.parseInt(aCollectionDate.substring(0, 2)) - 1);
 				aCalendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(aCollectionDate.substring(3, 5)));
 				aCalendar.set(Calendar.YEAR, Integer.parseInt(aCenturyBaseValue + aCollectionDate.substring(6)));
 

@@ -1,5 +1,6 @@
 package com.cyterex.barclayslive.app.live.util;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import androidx.collection.LruCache;
@@ -14,6 +15,12 @@ public class LruImageCache extends LruCache<String, Drawable> {
 
     public LruImageCache() {
         this((int) (Runtime.getRuntime().maxMemory() / 1024) / 16);
+    }
+
+    // an image's size in kilobytes, the unit of the maximum size
+    @Override
+    protected int sizeOf(String key, Drawable value) {
+        return value instanceof BitmapDrawable ? ((BitmapDrawable) value).getBitmap().getByteCount() / 1024 : 1;
     }
 
     private Object execute(int action, Object... args) {

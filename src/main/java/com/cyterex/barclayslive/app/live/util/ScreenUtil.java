@@ -118,7 +118,8 @@ public class ScreenUtil {
             if (fraction < 0.65) {
                 if (wholeValue < 2) {
                     wholeValue++;
-                } else if (value < 0){
+                }
+                if (value < 0){
                     wholeValue = -wholeValue;
                 }
                 

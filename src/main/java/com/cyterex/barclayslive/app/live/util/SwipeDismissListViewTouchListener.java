@@ -205,6 +205,7 @@ public class SwipeDismissListViewTouchListener implements View.OnTouchListener {
                                 dismiss = true;
                                 dismissRight = deltaX > 0.0f;
                             } else if (flingThreshold <= velocityX && velocityX <= maxFlingVelocity && velocityY < velocityX) {
+                                dismiss = true;
                                 dismissRight = velocityTracker.getXVelocity() > 0.0f;
                             }
                             if (!dismiss || dismissRight) {

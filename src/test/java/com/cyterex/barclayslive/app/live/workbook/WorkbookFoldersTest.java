@@ -4,23 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.ActionMode;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import com.cyterex.barclayslive.app.live.SignedIn;
 import com.cyterex.barclayslive.app.live.StandInServer;
 import com.cyterex.barclayslive.app.live.activity.NavigationActivity;
 import com.cyterex.barclayslive.app.live.fragment.WorkbookFragment;
 import com.cyterex.barclayslive.app.live.manager.WorkbookManager;
+import com.cyterex.barclayslive.app.live.ui.workbook.ClippingRecyclerViewAdapter;
 import com.cyterex.barclayslive.sdk.ErrorListener;
 import com.cyterex.barclayslive.sdk.SuccessListener;
+import com.cyterex.barclayslive.sdk.watch.Publication;
 import com.cyterex.barclayslive.sdk.watch.PublicationType;
 import com.cyterex.barclayslive.sdk.workbook.Clipping;
 import com.cyterex.barclayslive.sdk.workbook.WorkbookFolder;
 import com.cyterex.live.R;
 
+import app.live.support.ClippingViewHolder;
 import app.live.support.DeleteFoldersClickListener;
 import app.live.support.FolderActionModeCallback;
 
@@ -106,5 +112,18 @@ public class WorkbookFoldersTest {
         }
         assertEquals(deleted, ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), folderNames(manager));
+    }
+
+    @Test
+    public void aClippingTileShowsItsBrandingCategory() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Clipping.Builder builder = new Clipping.Builder();
+        builder.type = Clipping.Type.TEXT;
+        builder.brandingCategory = Publication.BrandingCategory.CORE;
+        ClippingRecyclerViewAdapter adapter = new ClippingRecyclerViewAdapter(activity, null);
+        adapter.clippings = List.of(new Clipping(builder));
+        ClippingViewHolder holder = (ClippingViewHolder) adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemCategoryText.getVisibility());
     }
 }

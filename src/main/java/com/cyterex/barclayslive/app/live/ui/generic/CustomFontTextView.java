@@ -111,9 +111,10 @@ public class CustomFontTextView extends AppCompatTextView {
                     Pattern pattern = Pattern.compile(potentialTempText);
                     SpannableStringBuilder ssBuilder = new SpannableStringBuilder(getText());
                     Matcher matcher = pattern.matcher(ssBuilder.toString());
+                    int shift = 0;
                     while (matcher.find()) {
-                        ssBuilder.replace(matcher.start(), matcher.end(), replace);
-                        matcher = pattern.matcher(ssBuilder.toString());
+                        ssBuilder.replace(matcher.start() + shift, matcher.end() + shift, replace);
+                        shift += replace.length() - (matcher.end() - matcher.start());
                     }
                     setText(ssBuilder);
                 } else {

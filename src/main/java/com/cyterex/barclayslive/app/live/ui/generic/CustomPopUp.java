@@ -302,7 +302,7 @@ public class CustomPopUp<ContextType extends Context> extends PopupWindows<Conte
 				int screenHeight = mWindowManager.getDefaultDisplay().getHeight();
 
 				//automatically get X coord of popup (top left)
-				if ((anchorRect.left + locationX + popupWidth) > screenWidth) {
+				if ((anchorRect.left + popupWidth) > screenWidth) {
 					popupX = anchorRect.left - (popupWidth - anchorWidth);
 					popupX = popupX < 0 ? 0 : popupX;
 				} else {

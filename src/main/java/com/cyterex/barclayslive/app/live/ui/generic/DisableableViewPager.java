@@ -29,6 +29,9 @@ public class DisableableViewPager extends ViewPager {
             case 48:
                 MotionEvent motionEvent = (MotionEvent) args[0];
                 return Boolean.valueOf(this.swipeEnabled ? super.onInterceptTouchEvent(motionEvent) : false);
+            case 49:
+                MotionEvent touchEvent = (MotionEvent) args[0];
+                return Boolean.valueOf(this.swipeEnabled ? super.onTouchEvent(touchEvent) : false);
             default:
                 return null;
         }
@@ -45,5 +48,10 @@ public class DisableableViewPager extends ViewPager {
     @Override // androidx.viewpager.widget.ViewPager, android.view.ViewGroup
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         return ((Boolean) dispatchPagerEvent(456884, motionEvent)).booleanValue();
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager, android.view.View
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        return ((Boolean) dispatchPagerEvent(438852, motionEvent)).booleanValue();
     }
 }

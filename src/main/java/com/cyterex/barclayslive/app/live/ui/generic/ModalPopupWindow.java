@@ -95,7 +95,7 @@ public class ModalPopupWindow extends PopupWindow {
 	public void showAtLocation(View parent, int gravity, int x, int y) {
 
 		super.showAtLocation(parent, gravity, x, y);
-		View transparentBg = ((Activity) context).findViewById(R.id.transparentBackground);
+		View transparentBg = context instanceof Activity ? ((Activity) context).findViewById(R.id.transparentBackground) : null;
 		if (transparentBg != null) {
 			transparentBg.setVisibility(View.VISIBLE);
 		}

@@ -147,7 +147,7 @@ public class ClippingRecyclerViewAdapter extends RecyclerView.Adapter implements
                                 break;
                             }
 
-                            categoryText.setVisibility(View.GONE);
+                            categoryText.setVisibility(View.VISIBLE);
                             categoryText.setText(clipping.brandingCategory.displayName);
                             int categoryColor = (int) CarouselClickListener.getCategoryColor(150277, clipping.brandingCategory);
                             categoryText.setBackgroundColor(this.context.getResources().getColor(categoryColor));
@@ -234,7 +234,7 @@ public class ClippingRecyclerViewAdapter extends RecyclerView.Adapter implements
                                 break;
                             }
 
-                            categoryText2.setVisibility(View.GONE);
+                            categoryText2.setVisibility(View.VISIBLE);
                             categoryText2.setText(clipping2.brandingCategory.displayName);
                             int categoryColor2 = (int) CarouselClickListener.getCategoryColor(150277, clipping2.brandingCategory);
                             categoryText2.setBackgroundColor(this.context.getResources().getColor(categoryColor2));

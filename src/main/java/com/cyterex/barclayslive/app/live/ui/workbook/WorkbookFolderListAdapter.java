@@ -107,7 +107,7 @@ public class WorkbookFolderListAdapter extends BaseAdapter {
         if (isAuthorisationEnabled) {
             holder.checkBox.setVisibility(View.GONE);
         } else {
-            holder.checkBox.setVisibility(View.GONE);
+            holder.checkBox.setVisibility(View.VISIBLE);
             holder.checkBox.setChecked(folder.closed);
             holder.checkBox.setOnClickListener(new FolderClickListener(this, position));
         }
