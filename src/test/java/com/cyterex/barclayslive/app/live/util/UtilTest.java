@@ -3,7 +3,6 @@ package com.cyterex.barclayslive.app.live.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyterex.barclayslive.sdk.util.LruBitmapCache;
 import com.cyterex.live.R;
@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The date, screen, image-cache and swipe helpers of the util package. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +66,6 @@ public class UtilTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the delete label's real width
     public void aQuickFlingToTheLeftRevealsTheDeleteView() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ListView list = new ListView(activity);
@@ -81,6 +79,10 @@ public class UtilTest {
         });
         activity.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
+        // a label as wide as on a device (this host measures text at about a pixel a letter)
+        ((TextView) list.getChildAt(0).findViewById(R.id.deleteitemtext)).setMinWidth(60);
+        list.getChildAt(0).requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
         SwipeDismissListViewTouchListener listener = new SwipeDismissListViewTouchListener(list,
                 new SwipeDismissListViewTouchListener.DismissCallbacks() {
                     public Object dispatchCallback(int key, Object... args) { return null; }
@@ -91,13 +93,14 @@ public class UtilTest {
         list.getLocationOnScreen(at);
         float x = at[0] + 100, y = at[1] + 1;
         long t = SystemClock.uptimeMillis();
-        // twenty pixels in ten milliseconds: less than the delete label's width, fast enough to fling
         listener.onTouch(list, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        listener.onTouch(list, MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - 20, y, 0));
-        listener.onTouch(list, MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x - 20, y, 0));
+        // half the delete label's width in ten milliseconds: too short to reveal it, fast enough to fling
+        float to = x - listener.deleteWidth / 2;
+        listener.onTouch(list, MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, to, y, 0));
+        listener.onTouch(list, MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, to, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View item = list.getChildAt(0).findViewById(R.id.annotation_item);
-        assertTrue(listener.deleteWidth > 20);
+        assertEquals(60, listener.deleteWidth);
         assertEquals(-listener.deleteWidth, item.getTranslationX(), 0.0f);
     }
 }
