@@ -30,9 +30,9 @@ public class CeSubscriptionSuccessListener implements SuccessListener {
             case 5879:
                 JSONObject json = (JSONObject) args[1];
                 CeSubscriptionData data = (CeSubscriptionData) args[0];
+                this.manager.subscriptionCall = null;
                 CeMultimediaManager.dispatchStatic(216411, this.manager, data);
                 CeMultimediaManager.dispatchStatic(222423, this.manager);
-                this.manager.subscriptionCall = null;
                 return null;
             default:
                 return null;

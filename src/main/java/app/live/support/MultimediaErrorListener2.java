@@ -15,9 +15,9 @@ public class MultimediaErrorListener2 implements ErrorListener {
         switch (i % (0x83c49a4c ^ SwitchSeed.value())) {
             case 766: {
                 BarclaysLiveRequestError error = (BarclaysLiveRequestError) objArr[0];
+                this.manager.subscriptionCall = null;
                 CeMultimediaManager.dispatchStatic(456842, this.manager, error);
                 CeMultimediaManager.dispatchStatic(222423, this.manager);
-                this.manager.subscriptionCall = null;
                 return null;
             }
             default:

@@ -21,9 +21,9 @@ public class SubscriptionErrorListener2 implements ErrorListener {
     switch (opcode % (0x83c49a4c ^ EnvScanner.detectSeed())) {
       case 766:
         BarclaysLiveRequestError error = (BarclaysLiveRequestError) args[0];
+        manager.publicationsRequest = null;
         CeSubscriptionsManager.dispatchStatic(174333, manager, error);
         CeSubscriptionsManager.dispatchStatic(264502, manager);
-        manager.publicationsRequest = null;
         return null;
     }
     return null;

@@ -18,9 +18,9 @@ public class SubscriptionsListener implements SuccessListener {
             case 5879:
                 CeSubscriptionData data = (CeSubscriptionData) parameters[0];
                 JSONObject response = (JSONObject) parameters[1];
+                this.manager.publicationsRequest = null;
                 CeSubscriptionsManager.invokeInsertion(42101, this.manager, data);
                 CeSubscriptionsManager.invokeInsertion(264502, this.manager);
-                this.manager.publicationsRequest = null;
                 break;
             default:
                 break;
