@@ -4566,7 +4566,7 @@ public class PDFViewCtrl extends ViewGroup {
     }
 
     public void setZoomLimits(ZoomLimitMode mode, double min, double max) throws PDFNetException {
-        this.mZoomLimitMode = mode;
+        this.zoomLimitMode = mode;
         // Setting absolute or relative limits here always resets the reference view mode to
         // NOT_DEFINED.
         mZoomLimitRefViewMode = PageViewMode.NOT_DEFINED;
@@ -4579,7 +4579,7 @@ public class PDFViewCtrl extends ViewGroup {
             max = min;
         }
         // relative limits must include the reference zoom (1.0)
-        if (this.mZoomLimitMode == ZoomLimitMode.RELATIVE) {
+        if (this.zoomLimitMode == ZoomLimitMode.RELATIVE) {
             if (min > 1.0) {
                 min = 1.0;
             }
@@ -4605,7 +4605,7 @@ public class PDFViewCtrl extends ViewGroup {
             return;
         }
         this.mZoomLimitRefViewMode = refViewMode;
-        mZoomLimitMode = ZoomLimitMode.RELATIVE;
+        zoomLimitMode = ZoomLimitMode.RELATIVE;
         // The relative range always contains 1.0: min is capped at 1.0 and max raised to 1.0, e.g.
         // min 0.5, max 0.8 becomes 0.5..1.0.
         double maxZoom = max < 1.0 ? 1.0 : max;
