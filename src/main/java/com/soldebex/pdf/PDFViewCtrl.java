@@ -3721,7 +3721,7 @@ public class PDFViewCtrl extends ViewGroup {
 
     public boolean onScaleBegin(ScaleGestureDetector detector) {
         isLayoutDirty = false;
-        if (!mIsScrollable) return false;
+        if (!mZoomEnabled) return false;
 
         if (edgeEffectsEnabled && !isContinuousPagePresentationMode(pagePresentationMode)) {
             if (ScrollState.isAnimating(pageLayout) && mDoc != null) {
@@ -3781,7 +3781,7 @@ public class PDFViewCtrl extends ViewGroup {
     }
 
     public boolean onScale(ScaleGestureDetector detector) {
-        if (!mIsScrollable) {
+        if (!mZoomEnabled) {
             return true;
         }
 
@@ -3916,7 +3916,7 @@ public class PDFViewCtrl extends ViewGroup {
 
         refreshLayout();
 
-        if (!mIsScrollable) {
+        if (!mZoomEnabled) {
             return;
         }
 
