@@ -636,7 +636,7 @@ public class ViewPDFFragment extends ViewPublicationFragment implements PDFViewC
                 // showHighlight(highlight)
                 case 213: {
                     final Highlight highlight = (Highlight) args[0];
-                    pdfViewCtrl.setCurrentPage(highlight.getHighlightId() + 1);
+                    pdfViewCtrl.setCurrentPage(highlight.getPosition() + 1);
                     annotationPopUp.dismiss();
                     break;
                 }
