@@ -84,7 +84,7 @@ public class NestedScrollHelper implements View.OnTouchListener {
 					}
 					else { // if touched on parent scroll view
 
-						if (scrollParentFirst) {
+						if (scrollParentFirst && secondScrollView != null) {
 							firstScrollView.getParent().requestDisallowInterceptTouchEvent(false);
 							parentTouching = false; // parentView is not touching
 							secondScrollView.onTouchEvent(event);
@@ -102,7 +102,7 @@ public class NestedScrollHelper implements View.OnTouchListener {
 
 					float delta = event.getY() - lastY;
 					lastY = event.getY();
-					if (scrollParentFirst) {
+					if (scrollParentFirst && secondScrollView != null) {
 						if ((delta < 0 && secondScrollView.canScrollVertically(1)) || (delta > 0 && secondScrollView.canScrollVertically(-1))) {
 							// yup we can scroll that child scroll view change touching to false
 							redirectTouchEvent(false, event);
@@ -112,7 +112,7 @@ public class NestedScrollHelper implements View.OnTouchListener {
 						}
 					}
 					else {
-						if ((delta < 0 && firstScrollView.canScrollVertically(1)) || (delta > 0 && firstScrollView.canScrollVertically(-1))) {
+						if (secondScrollView == null || (delta < 0 && firstScrollView.canScrollVertically(1)) || (delta > 0 && firstScrollView.canScrollVertically(-1))) {
 							// you move on to parent now
 							redirectTouchEvent(true, event);
 						}

@@ -9,6 +9,7 @@ import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -66,5 +67,23 @@ public class GenericViewsTest {
         popup.setContentView(new View(activity));
         popup.showCentered(activity.getWindow().getDecorView());
         assertTrue(popup.isShowing());
+    }
+
+    @Test
+    public void aNestedScrollHelperWithOnlyItsParentScrollsTheParent() {
+        ScrollView parent = new ScrollView(activity);
+        View content = new View(activity);
+        content.setMinimumHeight(2000);
+        parent.addView(content);
+        activity.setContentView(parent);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 400, 400);
+        new NestedScrollHelper(parent, null);
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            parent.dispatchTouchEvent(MotionEvent.obtain(0, i * 100, actions[i], 200, 300 - Math.min(i, 1) * 200, 0));
+        }
+        assertTrue(parent.getScrollY() > 0);
     }
 }
