@@ -1714,7 +1714,8 @@ public class FileStorageManager {
                     if (keys.size() == 0) {
                         break;
                     }
-                    File[] files = ((File) invokeFileOp(559042, context, FolderType.PUBLICATIONS)).listFiles();
+                    File folder = (File) invokeFileOp(559042, context, FolderType.PUBLICATIONS);
+                    File[] files = folder == null ? null : folder.listFiles();
                     if (files == null) {
                         String message;
                         {

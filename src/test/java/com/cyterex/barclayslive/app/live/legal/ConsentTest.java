@@ -17,6 +17,8 @@ import com.cyterex.barclayslive.app.live.model.generic.FolderType;
 import com.cyterex.barclayslive.app.live.util.OTPrivacyUtils;
 import com.cyterex.barclayslive.app.live.util.Session;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,5 +65,12 @@ public class ConsentTest {
     public void clearingAFolderWithNoUserStoredDoesNothing() {
         assertNull(new Session(RuntimeEnvironment.getApplication()).getUserSuffix());
         FileStorageManager.dispatchFileOps(180334, RuntimeEnvironment.getApplication(), FolderType.DOWNLOADS);
+    }
+
+    /** Pruning the publications (code 39) with no user stored finds no folder and prunes nothing. */
+    @Test
+    public void pruningPublicationsWithNoUserStoredDoesNothing() {
+        assertNull(new Session(RuntimeEnvironment.getApplication()).getUserSuffix());
+        FileStorageManager.invoke(234468, RuntimeEnvironment.getApplication(), Collections.singletonList("1001"));
     }
 }
