@@ -97,7 +97,7 @@ public final class PublicationUri extends ParsedUri {
                 return (SeriesTitlePair) CeMultimediaDialogListener2.parseSeriesTitle(498915, getQueryParameter(new String(codes, 0, index)));
             }
             case 9:
-                return Boolean.valueOf(getPublicationType() == null);
+                return Boolean.valueOf(getPublicationType() != null);
             case 13: {
                 String value = (String) args[0];
                 if (value == null) {

@@ -1,6 +1,7 @@
 package com.cyterex.barclayslive.app.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.os.Looper;
 
 import com.cyterex.barclayslive.app.live.SignedIn;
 import com.cyterex.barclayslive.app.live.StandInServer;
+import com.cyterex.barclayslive.app.live.parser.PublicationUri;
 import com.cyterex.barclayslive.app.live.util.Session;
 import com.cyterex.live.R;
 
@@ -54,6 +56,13 @@ public class DeepLinkActivityTest {
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals(null, next.getComponent());
         assertEquals(LINK, next.getData());
+    }
+
+    /** A publication link is available when it carries its type (the query key is hidden, so ""). */
+    @Test
+    public void aPublicationLinkWithATypeIsAvailable() {
+        assertTrue(new PublicationUri(Uri.parse(LINK + "?=pdf")).isAvailable());
+        assertFalse(new PublicationUri(LINK).isAvailable());
     }
 
     @Test
