@@ -295,7 +295,7 @@ public class SettingsModal extends ModalDialogFragment {
         // Disable listeners temporarily so the initial setup doesn't trigger them
         this.fingerprintSwitch.stateListener = null;
         this.fingerprintSwitch.setChecked(activeFingerprint && authManager.isFingerprintEnabled());
-        this.fingerprintSwitch.setEnabled(!authManager.isFingerprintEnabled() || !activeFingerprint || authManager.isFingerprintEnabled());
+        this.fingerprintSwitch.setEnabled(!authManager.isFingerprintEnabled() || activeFingerprint);
         this.fingerprintSwitch.stateListener = new FingerprintSwitchListener(this);
         Objects.requireNonNull(this.getNavigationActivity()).updateNavigationDrawer();
 
