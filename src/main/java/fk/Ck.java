@@ -10,7 +10,6 @@ import com.cyterex.barclayslive.app.live.manager.TermOfUseManager;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.security.SecureRandom;
 import java.util.Arrays;
 import app.live.support.KeyOffsetProvider;
 import support.LookupStrings;
@@ -29,6 +28,7 @@ public class Ck implements BlockCipher2 {
   public static TermOfUseManager termsManager;
   public final ReflectiveDispatcher params;
   public final int[] keyTable;
+  public final int[] initialKeyTable;
 
   public Ck(byte[] key, ReflectiveDispatcher params) throws Throwable {
     this.params = params;
@@ -72,6 +72,7 @@ public class Ck implements BlockCipher2 {
       throw e.getCause();
     }
     keyTable = (int[]) keyTableObject;
+    initialKeyTable = keyTable.clone();
   }
 
   // Rotates right within a word of params.halfWidth bytes.
@@ -663,14 +664,8 @@ public class Ck implements BlockCipher2 {
 
   @Override
   public void reset() {
-    SecureRandom random = new SecureRandom();
-
-    for (int i = 0; i < keyTable.length; i++) {
-      int current = keyTable[i];
-      int noise = random.nextInt();
-      int mixed = (current | noise) & (~current | ~noise);
-      keyTable[i] = mixed;
-    }
+    // back to the round keys made from the key
+    System.arraycopy(initialKeyTable, 0, keyTable, 0, keyTable.length);
   }
 
   @Override
