@@ -127,11 +127,11 @@ public class ArchiveReader implements AutoCloseable {
      * @return The index record of the given entry, or null if it isn't indexed
      */
     private StreamHeader findEntryRecord(String key) throws IOException {
-        StreamHeader potential = searchIndex(key, primaryIndex, secondaryNames);
+        StreamHeader potential = searchIndex(key, primaryIndex, primaryNames);
         if (potential != null) {
             return potential;
         } else {
-            return searchIndex(key, secondaryIndex, primaryNames);
+            return searchIndex(key, secondaryIndex, secondaryNames);
         }
     }
 
