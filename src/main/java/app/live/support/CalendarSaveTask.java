@@ -169,7 +169,7 @@ public class CalendarSaveTask extends DownloadFileTask {
 
 				String descriptionColumn = TextResolver.resolve("", (short) (SeedStore.getCachedInt() ^ 0xffffa24d),
 						(short) (SeedStore.getCachedInt() ^ 0xffffc095));
-				eventValues.put(descriptionColumn, event.getDescription().getValue());
+				eventValues.put(descriptionColumn, event.getDescription() != null ? event.getDescription().getValue() : null);
 
 				short locationKey = (short) (SeedStore.getCachedInt() ^ 0xffffeb96);
 				int[] locationChars = new int["".length()];
@@ -185,7 +185,7 @@ public class CalendarSaveTask extends DownloadFileTask {
 				}
 				String locationColumn = new String(locationChars, 0, locationPos);
 
-				eventValues.put(locationColumn, event.getLocation().getValue());
+				eventValues.put(locationColumn, event.getLocation() != null ? event.getLocation().getValue() : null);
 				eventValues.put(uidColumn, event.getUid().getValue());
 				if (event.getProperties().getProperty(propertyName) != null) {
 					String propertyColumn = StringUnpacker.unpack("", (short) (SeedStore.getCachedInt() ^ 0xffff92e1));
