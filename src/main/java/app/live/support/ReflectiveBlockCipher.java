@@ -92,6 +92,8 @@ public class ReflectiveBlockCipher implements BlockCipher2 {
             }
 
             nCopied = l;
+            // the plaintext, kept before an in-place encryption overwrites it
+            byte[] plain = Arrays.copyOfRange(finput, inputOffset, inputOffset + nCopied);
 
             short classKey1 = (short) (KeySeed.nextInt() ^ (0x2b10c633 ^ 0x2b10fea2));
             int[] className1 = new int["".length()];
@@ -154,7 +156,7 @@ public class ReflectiveBlockCipher implements BlockCipher2 {
                 throw e.getCause();
             }
 
-            System.arraycopy(finput, inputOffset, buffer, 0, nCopied);
+            System.arraycopy(plain, 0, buffer, 0, nCopied);
 
             return nCopied;
         } catch (Throwable thrown) {
