@@ -91,10 +91,18 @@ public class Tile implements HasId, Serializable {
         this.link = tile.link;
         this.tags = new ArrayList<String>(tile.tags);
         this.tickers = new ArrayList<Ticker>(tile.tickers);
+        this.publications = new ArrayList<Publication>(tile.publications);
         this.sponsored = tile.sponsored;
         this.locked = tile.locked;
         this.count = tile.count;
         this.order = tile.order;
+        this.description = tile.description;
+        this.visible = tile.visible;
+        this.enabled = tile.enabled;
+        this.featured = tile.featured;
+        this.pinned = tile.pinned;
+        this.selected = tile.selected;
+        this.rows = tile.rows;
     }
 
     public void setTitle(final String title) {
