@@ -467,7 +467,10 @@ public class FeedParser {
                         JSONArray items = section.getJSONArray(ITEMS);
 
                         for (int i = 0; i < items.length(); i++) {
-                            nodes.add((FeedNode) FeedParser.dispatchStatic(384709, items.getJSONObject(i)));
+                            FeedNode node = (FeedNode) FeedParser.dispatchStatic(384709, items.getJSONObject(i));
+                            if (node != null) {
+                                nodes.add(node);
+                            }
                         }
                         return nodes;
                     } catch (JSONException e) {
