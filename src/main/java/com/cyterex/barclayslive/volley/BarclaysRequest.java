@@ -266,7 +266,7 @@ public class BarclaysRequest<T> extends Request {
     public Request<?> setShouldCache(boolean shouldCache) {
         if(wrapped!=null)
             wrapped.setShouldCache(shouldCache);
-        return null;
+        return this;
     }
 
     @Override
@@ -280,14 +280,14 @@ public class BarclaysRequest<T> extends Request {
     public Request<?> setCacheEntry(Cache.Entry entry) {
         if(wrapped!=null)
             wrapped.setCacheEntry(entry);
-        return null;
+        return this;
     }
 
     @Override
     public Request<?> setSequence(int requestQueueSequence) {
         if(wrapped!=null)
             wrapped.setSequence(requestQueueSequence);
-        return null;
+        return this;
     }
 
     @Override
