@@ -232,7 +232,7 @@ public class AnalystResponseParser {
                     String COUNTRY_FIND = SwapDecoder.decode("", (short) (SaltKey.value() ^ 0x3c2b));
                     JSONArray countryArray = countryCoverage.optJSONArray(COUNTRY_FIND);
                     StringBuilder countryBuilder = new StringBuilder();
-                    for (int k = 0; k < countryArray.length(); k++) {
+                    for (int k = 0; countryArray != null && k < countryArray.length(); k++) {
                         JSONObject countryObject = countryArray.optJSONObject(k);
                         short namesMask = (short) (ShiftKey.value() ^ 0xffffb55a);
                         short namesShift = (short) (ShiftKey.value() ^ 0xffffbe49);
