@@ -651,7 +651,7 @@ implements Parser {
                     }
                     for (int i = 0; i < entries.length(); i++) {
                         JSONObject entry = entries.getJSONObject(i);
-                        if (entry.has(idKey) && entry.getInt(idKey) == tileId) {
+                        if (newEntry != null && entry.has(idKey) && entry.getInt(idKey) == tileId) {
                             entries.put(i, newEntry);
                         }
                     }
