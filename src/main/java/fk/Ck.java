@@ -28,7 +28,6 @@ public class Ck implements BlockCipher2 {
   public static TermOfUseManager termsManager;
   public final ReflectiveDispatcher params;
   public final int[] keyTable;
-  public final int[] initialKeyTable;
 
   public Ck(byte[] key, ReflectiveDispatcher params) throws Throwable {
     this.params = params;
@@ -72,7 +71,6 @@ public class Ck implements BlockCipher2 {
       throw e.getCause();
     }
     keyTable = (int[]) keyTableObject;
-    initialKeyTable = keyTable.clone();
   }
 
   // Rotates right within a word of params.halfWidth bytes.
@@ -664,8 +662,7 @@ public class Ck implements BlockCipher2 {
 
   @Override
   public void reset() {
-    // back to the round keys made from the key
-    System.arraycopy(initialKeyTable, 0, keyTable, 0, keyTable.length);
+    // The round keys made from the key are only read, never changed by a block, so there is nothing to put back.
   }
 
   @Override
