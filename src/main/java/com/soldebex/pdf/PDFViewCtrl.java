@@ -366,7 +366,7 @@ public class PDFViewCtrl extends ViewGroup {
     public float mBorderWidth;
     public float mBorderHeight;
     public boolean mHasMagnifier;
-    public PointF mDownPoint;
+    public PointF mDownPoint = new PointF();
     public float mSnapOffset;
     public boolean mHasSnap;
     public boolean mHasHighlight;
