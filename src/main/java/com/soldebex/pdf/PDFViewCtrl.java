@@ -534,7 +534,7 @@ public class PDFViewCtrl extends ViewGroup {
     public OverScroller edgeScroller;
     public Matrix mMatrix;
     public Matrix mInverseMatrix;
-    public android.graphics.Rect canvasRect;
+    public android.graphics.Rect canvasRect = new android.graphics.Rect();
     public android.graphics.Rect gapRect;
     public RectF bitmapPadding;
     public RectF canvasRectF;
