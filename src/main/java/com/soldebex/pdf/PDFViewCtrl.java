@@ -535,8 +535,8 @@ public class PDFViewCtrl extends ViewGroup {
     public Matrix mMatrix;
     public Matrix mInverseMatrix;
     public android.graphics.Rect canvasRect = new android.graphics.Rect();
-    public android.graphics.Rect gapRect;
-    public RectF bitmapPadding;
+    public android.graphics.Rect gapRect = new android.graphics.Rect();
+    public RectF bitmapPadding = new RectF();
     public RectF canvasRectF;
     public boolean mIsScrollable;
     public boolean mIsScaling;
@@ -2880,8 +2880,8 @@ public class PDFViewCtrl extends ViewGroup {
     public Paint backgroundPaint2;
     public Paint boundsPaint;
     public android.graphics.Rect dstRect;
-    public RectF thumbnailSrcRect;
-    public RectF thumbnailDstRect;
+    public RectF thumbnailSrcRect = new RectF();
+    public RectF thumbnailDstRect = new RectF();
 
     /**
      * Triggers a long press on the stored motion event.
