@@ -537,7 +537,7 @@ public class PDFViewCtrl extends ViewGroup {
     public android.graphics.Rect canvasRect = new android.graphics.Rect();
     public android.graphics.Rect gapRect = new android.graphics.Rect();
     public RectF bitmapPadding = new RectF();
-    public RectF canvasRectF;
+    public RectF canvasRectF = new RectF();
     public boolean mIsScrollable;
     public boolean mIsScaling;
     public boolean canvasAtLeft;
