@@ -353,6 +353,9 @@ public class ViewPDFFragment extends ViewPublicationFragment implements PDFViewC
                                     continue;
                                 }
                                 ElementBuilder builder = new ElementBuilder();
+                                if (started) {
+                                    writer.end();
+                                }
                                 started = true;
                                 writer.begin(pdfDoc.getPage(h.position + 1));
                                 short key1 = (short) (SeedGenerator.getSeedInt() ^ 0x7ac9);
