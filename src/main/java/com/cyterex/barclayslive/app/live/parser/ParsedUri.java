@@ -31,11 +31,11 @@ public class ParsedUri {
     }
 
     public String getPathAndQuery() {
-        return (String) dispatch2(330608, new Object[0]);
+        return (String) dispatch2(468860, new Object[0]);
     }
 
     public String getPathWithFragment() {
-        return (String) dispatch2(468860, new Object[0]);
+        return (String) dispatch2(330608, new Object[0]);
     }
 
     public String getQueryParameter(String name) {

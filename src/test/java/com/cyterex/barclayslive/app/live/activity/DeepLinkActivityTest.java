@@ -66,6 +66,13 @@ public class DeepLinkActivityTest {
     }
 
     @Test
+    public void aLinksPathAndQueryLeaveOutItsFragment() {
+        PublicationUri uri = new PublicationUri(Uri.parse(LINK + "?=pdf#page=2"));
+        assertEquals("/publication/1001?=pdf", uri.getPathAndQuery());
+        assertEquals("/publication/1001?=pdf#page=2", uri.getPathWithFragment());
+    }
+
+    @Test
     public void aLinkToAMissingPublicationShowsTheLaunchError() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SignedIn.storeSecret();
