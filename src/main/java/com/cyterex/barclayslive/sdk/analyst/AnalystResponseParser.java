@@ -36,7 +36,6 @@ import support.WeaveDecoder;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -216,7 +215,7 @@ public class AnalystResponseParser {
                         JSONObject regionCoverage = ELEMENTOBJECT.getJSONObject(TAG_COVERAGE);
                         String REGIONS = RollDecoder.decode("", (short) (StepKey.value() ^ 0x1c08));
                         JSONArray regionArray = regionCoverage.optJSONArray(REGIONS);
-                        for (int k = 0; k < Objects.requireNonNull(regionArray).length(); k++) {
+                        for (int k = 0; regionArray != null && k < regionArray.length(); k++) {
                             String regionName = regionArray.optJSONObject(k).optString(TAG_NAME, null);
                             if (regionName != null && !regionName.equals(skipValue)) {
                                 if (regionBuilder.length() > 0) {
