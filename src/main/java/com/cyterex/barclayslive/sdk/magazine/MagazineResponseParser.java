@@ -967,7 +967,7 @@ public class MagazineResponseParser {
                         }
                         typeKey = new String(codes, 0, n);
                     }
-                    String typeText = mainObject.optString(typeKey);
+                    String typeText = mainObject.optString(typeKey, null);
                     if (typeText != null) {
                         String dataBitesType;
                         {
