@@ -620,12 +620,14 @@ implements Parser {
                         if (entries == null) {
                             entries = new JSONArray();
                             entries.put(source.getJSONObject(rootKey).getJSONObject(listKey).getJSONObject(entryKey).getJSONObject(listKey));
+                            source.getJSONObject(rootKey).getJSONObject(listKey).getJSONObject(entryKey).put(listKey, entries);
                         }
                     } else {
                         entries = source.getJSONObject(rootKey).getJSONObject(listKey).optJSONArray(entryKey);
                         if (entries == null) {
                             entries = new JSONArray();
                             entries.put(source.getJSONObject(rootKey).getJSONObject(listKey).getJSONObject(entryKey));
+                            source.getJSONObject(rootKey).getJSONObject(listKey).put(entryKey, entries);
                         }
                     }
                     JSONObject newEntry = null;
