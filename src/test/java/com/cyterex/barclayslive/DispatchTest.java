@@ -1,7 +1,9 @@
 package com.cyterex.barclayslive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.cyterex.barclayslive.sdk.tenant.TenantConfig;
 
@@ -36,5 +38,17 @@ public class DispatchTest {
         String fallback = config.resolveTenant(new HashSet<>(none));
         assertEquals(fallback, config.resolveTenant(new HashSet<>(Arrays.asList("magazine", "unknown"))));
         assertNotEquals("markets", fallback);
+    }
+
+    /** FeatureManager asks with the user's role, region and device channel. */
+    @Test
+    public void aFeatureForTabletsIsEnabledOnATabletOnly() {
+        TenantConfig.Feature feature = new TenantConfig.Feature();
+        feature.featureId = "offline";
+        feature.channels = Arrays.asList("tablet");
+        TenantConfig config = new TenantConfig();
+        config.features = Arrays.asList(feature);
+        assertTrue(config.isFeatureEnabled("offline", "analyst", "emea", "tablet"));
+        assertFalse(config.isFeatureEnabled("offline", "analyst", "emea", "phone"));
     }
 }

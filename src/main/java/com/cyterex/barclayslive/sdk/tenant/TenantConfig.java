@@ -90,15 +90,15 @@ public class TenantConfig {
             }
             case 7: {
                 String featureId = (String) args[0];
-                String userType = (String) args[1];
+                String role = (String) args[1];
                 String region = (String) args[2];
-                String role = (String) args[3];
+                String channel = (String) args[3];
 
                 if (features == null) return false;
 
                 for (Feature f : features) {
                     if (f.featureId.equals(featureId)) {
-                        if ((f.channels == null || f.channels.contains(userType)) &&
+                        if ((f.channels == null || f.channels.contains(channel)) &&
                             (f.regions == null || f.regions.contains(region)) &&
                             (f.roles == null || f.roles.contains(role))) {
                             return true;
@@ -251,7 +251,7 @@ public class TenantConfig {
 
     public Map<String, List<String>> getGroupItemMap(String tenantId) { return (Map<String, List<String>>) dispatch(462852, tenantId); }
 
-    public boolean isFeatureEnabled(String featureId, String userType, String region, String role) { return (boolean) dispatch(396733, featureId, userType, region, role); }
+    public boolean isFeatureEnabled(String featureId, String role, String region, String channel) { return (boolean) dispatch(396733, featureId, role, region, channel); }
 
     public List<String> getGroupItems(String tenantId) { return (List<String>) dispatch(318584, tenantId); }
 
