@@ -83,7 +83,9 @@ public class SubscriptionErrorListener4 implements ErrorListener {
         }
         String prefix = new String(codePoints, 0, length);
         /*Show error message as Toast*/
-        Toast.makeText(context, prefix
-                + error.errorMessage, Toast.LENGTH_SHORT).show();
+        if (context != null) {
+            Toast.makeText(context, prefix
+                    + error.errorMessage, Toast.LENGTH_SHORT).show();
+        }
     }
 }
