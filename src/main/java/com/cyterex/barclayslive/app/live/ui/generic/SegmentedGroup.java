@@ -35,7 +35,7 @@ public class SegmentedGroup extends RadioGroup {
 	public Float                             cornerRadius;
 	public SegmentedRadioBackground          cornerHelper;
 	public int                               selectedId;
-	public HashMap<Integer, TransitionDrawable> transitions;
+	public HashMap<Integer, TransitionDrawable> transitions = new HashMap<Integer, TransitionDrawable>();
 	public Resources                         resources      = getResources();
 	public OnCheckedChangeListener           checkedChangeListener;
 

@@ -9,6 +9,7 @@ import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.ScrollView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -85,5 +86,14 @@ public class GenericViewsTest {
             parent.dispatchTouchEvent(MotionEvent.obtain(0, i * 100, actions[i], 200, 300 - Math.min(i, 1) * 200, 0));
         }
         assertTrue(parent.getScrollY() > 0);
+    }
+
+    @Test
+    public void aSegmentedGroupMadeInCodeLetsAButtonGoBeforeItIsStyled() {
+        SegmentedGroup group = new SegmentedGroup(activity);
+        RadioButton button = new RadioButton(activity);
+        group.addView(button);
+        group.removeView(button);
+        assertEquals(0, group.getChildCount());
     }
 }
