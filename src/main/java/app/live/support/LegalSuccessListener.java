@@ -35,7 +35,7 @@ public class LegalSuccessListener implements SuccessListener {
         modal.groupIndex = 0;
         modal.itemIndex = 0;
 
-        if (modal.query != null) {
+        if (modal.query != null && !modal.sections.isEmpty()) {
             // coordinates of selected group and item
             int[] gAndItIdx = new int[2];
             int groupCount = modal.sections.size();

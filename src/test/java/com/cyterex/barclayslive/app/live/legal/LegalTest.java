@@ -1,6 +1,7 @@
 package com.cyterex.barclayslive.app.live.legal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /** The legal pages from the shell's action bar: a tab for each section that the back end lists (stubs/server/data/legal.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +86,28 @@ public class LegalTest {
             ViewGroup firstItems = (ViewGroup) ((ViewGroup) modal.contentFlipper.getChildAt(0)).getChildAt(0);
             TextView firstItem = (TextView) firstItems.getChildAt(0);
             assertEquals(LegalModal.SELECTED_TEXT_COLOR, firstItem.getCurrentTextColor());
+        } finally {
+            send("DELETE", legal, null);
+            LegalManager.destroyInstance();
+        }
+    }
+
+    @Test
+    public void aQueryWithNoSectionsOpensAnEmptyPage() throws Exception {
+        String legal = StandInServer.start() + "/legal";
+        send("PUT", legal, "{\"\": []}");
+        LegalManager.destroyInstance();
+        try {
+            SignedIn.storeSecret();
+            NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+            LegalModal modal = new LegalModal("terms");
+            modal.show(activity.getSupportFragmentManager(), null);
+            List<?> before = modal.sections;
+            for (long end = System.currentTimeMillis() + 10000; modal.sections == before && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotSame(before, modal.sections);
+            assertEquals(0, modal.contentFlipper.getChildCount());
         } finally {
             send("DELETE", legal, null);
             LegalManager.destroyInstance();
