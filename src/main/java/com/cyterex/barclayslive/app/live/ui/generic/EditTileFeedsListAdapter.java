@@ -66,6 +66,7 @@ public class EditTileFeedsListAdapter extends ArrayAdapter<Feed> {
         toggleSwitch.setChecked(!emailNotification.equalsIgnoreCase(new String(chars, 0, index)));
         switchViewHolder.toggleSwitch.stateListener = new FeedSwitchListener(this, item);
         if (this.editMode) {
+            switchViewHolder.imageView.setVisibility(View.VISIBLE);
             switchViewHolder.imageView.setOnClickListener(new EditTileToggleListener(this, switchViewHolder));
             switchViewHolder.actionButton.setOnClickListener(new FeedRemoveClickListener(this, item, switchViewHolder));
         } else {
