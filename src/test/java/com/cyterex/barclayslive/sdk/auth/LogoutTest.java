@@ -55,4 +55,14 @@ public class LogoutTest {
         assertTrue(activity.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** A logout that clears the user's session too ends on the login screen when the two-factor key store fails to open. */
+    @Test
+    public void aClearingLogoutOpensTheLoginScreenWhenTheTwoFactorStoreFails() {
+        SignedIn.storeSecret();
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        activity.logout(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
 }

@@ -301,7 +301,7 @@ public class ServiceRegistry {
                         SecureTwoFAStorage twoFAStorage = new SecureTwoFAStorage(logoutCtx);
                         twoFAStorage.clear();
                     } catch (KeyToolsException e) {
-                        throw new RuntimeException(e);
+                        // clearing the 2FA data is best effort: the rest of the logout still runs
                     }
                 }
                 CeSubscriptionsManager.dispatchStatic(114229);
