@@ -1368,7 +1368,7 @@ public class FileStorageManager {
                 case 29: {
                     String name = (String) args[0];
                     File file = (File) invokeFileOp(553027, (Context) args[1], name);
-                    result = !file.exists() || System.currentTimeMillis() - file.lastModified() > LoadTime.USER_CACHE.millis;
+                    result = file == null || !file.exists() || System.currentTimeMillis() - file.lastModified() > LoadTime.USER_CACHE.millis;
                     break;
                 }
                 case 30: {

@@ -73,4 +73,11 @@ public class ConsentTest {
         assertNull(new Session(RuntimeEnvironment.getApplication()).getUserSuffix());
         FileStorageManager.invoke(234468, RuntimeEnvironment.getApplication(), Collections.singletonList("1001"));
     }
+
+    /** A user cache file (code 29) with no user stored has no file, so it counts as expired. */
+    @Test
+    public void aUserCacheFileWithNoUserStoredHasExpired() {
+        assertNull(new Session(RuntimeEnvironment.getApplication()).getUserSuffix());
+        assertTrue((Boolean) FileStorageManager.dispatchFileOps(72161, "data", RuntimeEnvironment.getApplication()));
+    }
 }
