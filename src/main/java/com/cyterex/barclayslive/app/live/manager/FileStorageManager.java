@@ -906,7 +906,8 @@ public class FileStorageManager {
                 }
                 case 20: {
                     String key = (String) args[0];
-                    result = ((File) invokeFileOp(553027, (Context) args[1], key)).lastModified();
+                    File file = (File) invokeFileOp(553027, (Context) args[1], key);
+                    result = file == null ? 0L : file.lastModified();
                     break;
                 }
                 case 21: {

@@ -80,4 +80,11 @@ public class ConsentTest {
         assertNull(new Session(RuntimeEnvironment.getApplication()).getUserSuffix());
         assertTrue((Boolean) FileStorageManager.dispatchFileOps(72161, "data", RuntimeEnvironment.getApplication()));
     }
+
+    /** A user cache file's modification time (code 20) with no user stored is that of a missing file. */
+    @Test
+    public void aUserCacheFileWithNoUserStoredWasNeverModified() {
+        assertNull(new Session(RuntimeEnvironment.getApplication()).getUserSuffix());
+        assertEquals(0L, FileStorageManager.dispatch(330625, "data", RuntimeEnvironment.getApplication()));
+    }
 }
