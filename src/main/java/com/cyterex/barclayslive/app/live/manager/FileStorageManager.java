@@ -1632,7 +1632,7 @@ public class FileStorageManager {
                 }
                 case 37: {
                     File file = (File) invokeFileOp(132256, (Context) args[0], (FolderType) args[1], (String) args[2]);
-                    if (file.canWrite()) {
+                    if (file != null && file.canWrite()) {
                         file.delete();
                     }
                     break;

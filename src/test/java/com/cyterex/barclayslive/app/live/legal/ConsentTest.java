@@ -87,4 +87,10 @@ public class ConsentTest {
         assertNull(new Session(RuntimeEnvironment.getApplication()).getUserSuffix());
         assertEquals(0L, FileStorageManager.dispatch(330625, "data", RuntimeEnvironment.getApplication()));
     }
+
+    /** Deleting a file (code 37) whose name is blank finds no file and deletes nothing. */
+    @Test
+    public void deletingAFileWithABlankNameDoesNothing() {
+        FileStorageManager.invoke(162334, RuntimeEnvironment.getApplication(), FolderType.DOWNLOADS, "");
+    }
 }
